@@ -1,0 +1,10 @@
+package com.com.square.timesquare;
+
+import java.util.Date;
+
+public interface CalendarCellDecorator {
+  /**
+   * Receives each cell view together with the date it represents.
+   */
+  void decorate(CalendarCellView cellView, Date date);
+}

@@ -1,0 +1,8 @@
+package com.com.square.timesquare;
+
+public interface DayViewAdapter {
+  /**
+   * Receives the cell view that the created content is built for.
+   */
+  void makeCellView(CalendarCellView parent);
+}

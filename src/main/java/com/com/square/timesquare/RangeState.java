@@ -1,0 +1,11 @@
+package com.com.square.timesquare;
+
+/**
+ * Four fixed states; a cell holds exactly one of them.
+ */
+public enum RangeState {
+  NONE,
+  FIRST,
+  MIDDLE,
+  LAST;
+}

@@ -1,0 +1,125 @@
+package dorrorix.xoosh.cn.xoosh.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+import butterknife.InjectView;
+import butterknife.OnClick;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.HashMap;
+
+import dorrorix.xoosh.cn.xoosh.R;
+import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
+import dorrorix.xoosh.cn.xoosh.utils.JUtils;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
+import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
+
+import okhttp3.Call;
+
+/**
+ * 修改昵称，车牌号等
+ */
+public class EditInfoActivity extends BaseActivity {
+
+    @InjectView(R.id.tv_top_name_text)
+    TextView tvTopNameText;
+    @InjectView(R.id.et_edit_type)
+    TextView etEditType;
+    @InjectView(R.id.et_edit_info)
+    EditText etEditInfo;
+    private int type = 1;//对应修改昵称，车牌号，职业，兴趣，所在地
+    private HashMap<String, String> map = new HashMap<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_info);
+        ButterKnife.inject(this);
+        type = getIntent().getIntExtra("type", 1);
+        if (type == 1) {
+            tvTopNameText.setText("修改昵称");
+            etEditType.setText("昵称");
+        } else if (type == 2) {
+            tvTopNameText.setText("修改车牌号");
+            etEditType.setText("车牌号");
+        } else if (type == 3) {
+            tvTopNameText.setText("修改职业");
+            etEditType.setText("职业");
+        } else if (type == 4) {
+            tvTopNameText.setText("修改兴趣");
+            etEditType.setText("兴趣");
+        } else if (type == 5) {
+            tvTopNameText.setText("修改所在地");
+            etEditType.setText("所在地");
+        }
+        if (!StringUtils.isEmpty(getIntent().getStringExtra("value"))) {
+            etEditInfo.setText(getIntent().getStringExtra("value"));
+            etEditInfo.setSelection(getIntent().getStringExtra("value").length());
+        }
+    }
+
+    @OnClick({R.id.iv_icon_left_back, R.id.tv_top_right_text})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_icon_left_back:
+                JUtils.closeInputMethod(this);
+                finish();
+                break;
+            case R.id.tv_top_right_text:
+                updateInfo();
+                break;
+        }
+    }
+
+    private void updateInfo() {
+        map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
+        if (type == 1) {
+            map.put("nickname", etEditInfo.getText().toString());
+        } else if (type == 2) {
+            map.put("carcode", etEditInfo.getText().toString());
+            if (!JUtils.carCode(etEditInfo.getText().toString())) {
+                JUtils.Toast("车牌号格式不对");
+                return;
+            }
+        } else if (type == 3) {
+            map.put("worker", etEditInfo.getText().toString());
+        } else if (type == 4) {
+            map.put("interest", etEditInfo.getText().toString());
+        } else if (type == 5) {
+            map.put("address", etEditInfo.getText().toString());
+        }
+        OkHttpUtils
+                .post()
+                .url("http://api.travelapp.example/phone.php?m=myself&a=mypersoninfo")
+                .params(map)
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                    }
+
+                    @Override
+                    public void onResponse(String s, int i) {
+                        JUtils.closeInputMethod(EditInfoActivity.this);
+                        BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
+                        if (entity != null) {
+                            JUtils.Toast(entity.msg);
+                        }
+                        if (entity != null && entity.code == 1000) {
+                            Intent intent = new Intent();
+                            intent.setAction("broadcast_login_success");
+                            sendLocalBroadcast(intent);
+                            finish();
+                        }
+                    }
+                });
+    }
+}

@@ -1,0 +1,54 @@
+package dorrorix.xoosh.cn.xoosh.activity;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import dorrorix.xoosh.cn.xoosh.R;
+
+public class LeaderUserinfoActivity$MyAdapter$MyHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, LeaderUserinfoActivity.MyAdapter.MyHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.tv_act_name, "field 'tvActName'");
+    target.tvActName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_status, "field 'tvActStatus'");
+    target.tvActStatus = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_phone, "field 'tvActPhone'");
+    target.tvActPhone = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_iden, "field 'tvActIden'");
+    target.tvActIden = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_age, "field 'tvActAge'");
+    target.tvActAge = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_carcode, "field 'tvActCarcode'");
+    target.tvActCarcode = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_seatnum, "field 'tvActSeatnum'");
+    target.tvActSeatnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_act_cengnum, "field 'tvActCengnum'");
+    target.tvActCengnum = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_act_car, "field 'llActCar'");
+    target.llActCar = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_act_height, "field 'tvActHeight'");
+    target.tvActHeight = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_act_child, "field 'llActChild'");
+    target.llActChild = (LinearLayout) view;
+    view = finder.findRequiredView(source, R.id.tv_act_location, "field 'tvActLocation'");
+    target.tvActLocation = (TextView) view;
+  }
+
+  public static void reset(LeaderUserinfoActivity.MyAdapter.MyHolder target) {
+    target.tvActName = null;
+    target.tvActStatus = null;
+    target.tvActPhone = null;
+    target.tvActIden = null;
+    target.tvActAge = null;
+    target.tvActCarcode = null;
+    target.tvActSeatnum = null;
+    target.tvActCengnum = null;
+    target.llActCar = null;
+    target.tvActHeight = null;
+    target.llActChild = null;
+    target.tvActLocation = null;
+  }
+}

@@ -1,0 +1,37 @@
+package dorrorix.xoosh.cn.xoosh.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import dorrorix.xoosh.cn.xoosh.R;
+
+public class OneKeyGoHotelSearchActivity$MyAdapter$MyHolder$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, OneKeyGoHotelSearchActivity.MyAdapter.MyHolder target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.iv_onekeygo_hotel_search, "field 'ivOnekeygoHotelSearch'");
+    target.ivOnekeygoHotelSearch = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_onekeygo_hotel_search_name, "field 'tvOnekeygoHotelSearchName'");
+    target.tvOnekeygoHotelSearchName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_onekeygo_hotel_search_score, "field 'tvOnekeygoHotelSearchScore'");
+    target.tvOnekeygoHotelSearchScore = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_onekeygo_hotel_search_info, "field 'tvOnekeygoHotelSearchInfo'");
+    target.tvOnekeygoHotelSearchInfo = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_onekeygo_hotel_search_price, "field 'tvOnekeygoHotelSearchPrice'");
+    target.tvOnekeygoHotelSearchPrice = (TextView) view;
+    view = finder.findRequiredView(source, R.id.ll_onekeygo_hotel_search, "field 'llOnekeygoHotelSearch'");
+    target.llOnekeygoHotelSearch = (LinearLayout) view;
+  }
+
+  public static void reset(OneKeyGoHotelSearchActivity.MyAdapter.MyHolder target) {
+    target.ivOnekeygoHotelSearch = null;
+    target.tvOnekeygoHotelSearchName = null;
+    target.tvOnekeygoHotelSearchScore = null;
+    target.tvOnekeygoHotelSearchInfo = null;
+    target.tvOnekeygoHotelSearchPrice = null;
+    target.llOnekeygoHotelSearch = null;
+  }
+}

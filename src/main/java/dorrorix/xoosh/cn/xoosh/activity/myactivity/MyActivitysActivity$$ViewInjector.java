@@ -1,0 +1,48 @@
+package dorrorix.xoosh.cn.xoosh.activity.myactivity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.google.android.material.tabs.TabLayout;
+
+import dorrorix.xoosh.cn.xoosh.R;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
+
+/**
+ * Binds the four view fields and the back-icon click for MyActivitysActivity. findRequiredView
+ * throws if an id is missing from the layout.
+ */
+public class MyActivitysActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final dorrorix.xoosh.cn.xoosh.activity.myactivity.MyActivitysActivity target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.myactivity_info_tab, "field 'activityInfoTab'");
+    target.activityInfoTab = (TabLayout) view;
+    view = finder.findRequiredView(source, R.id.swiplv_activity_list, "field 'swiplvActivityList'");
+    target.swiplvActivityList = (PullToRefreshSwipeListView) view;
+    view = finder.findRequiredView(source, R.id.tv_myactivity_empty, "field 'tvActivityEmpty'");
+    target.tvActivityEmpty = (TextView) view;
+    view = finder.findRequiredView(source, R.id.tv_top_name, "field 'tvTopName'");
+    target.tvTopName = (TextView) view;
+    view = finder.findRequiredView(source, R.id.iv_icon_left_back, "method 'onViewClicked'");
+    view.setOnClickListener(new View.OnClickListener() {
+      @Override
+      public void onClick(
+        android.view.View clicked
+      ) {
+        target.onViewClicked();
+      }
+    });
+  }
+
+  /**
+   * Only the fields are cleared here. The click listener set on the back icon stays attached.
+   */
+  public static void reset(dorrorix.xoosh.cn.xoosh.activity.myactivity.MyActivitysActivity target) {
+    target.activityInfoTab = null;
+    target.swiplvActivityList = null;
+    target.tvActivityEmpty = null;
+    target.tvTopName = null;
+  }
+}

@@ -1,0 +1,92 @@
+package dorrorix.xoosh.cn.xoosh.activity.myinfo;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import dorrorix.xoosh.cn.xoosh.R;
+import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
+import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
+import dorrorix.xoosh.cn.xoosh.utils.JUtils;
+import dorrorix.xoosh.cn.xoosh.utils.MD5;
+import dorrorix.xoosh.cn.xoosh.utils.NoticeManageUtils;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
+import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
+
+import okhttp3.Call;
+
+public class PayPwdActivity extends BaseActivity {
+    EditText etPaypwdNewpwd;
+    EditText etPaypwdNewpwdAgain;
+    TextView tvTopNameText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_paypwd);
+        ButterKnife.inject(this);
+        NoticeManageUtils.setStatusBarColor(this,getResources().getColor(R.color.bg_login_text));
+        tvTopNameText.setText("支付密码");
+    }
+
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_icon_left_back:
+                JUtils.closeInputMethod(this);
+                finish();
+                break;
+            case R.id.tv_top_right_text:
+                if (isNull()) {
+                    submit();
+                }
+                break;
+        }
+    }
+
+    private boolean isNull() {
+        if (StringUtils.isEmpty(etPaypwdNewpwd.getText().toString())) {
+            JUtils.Toast("新密码不能为空");
+            return false;
+        }
+        if (StringUtils.isEmpty(etPaypwdNewpwdAgain.getText().toString())) {
+            JUtils.Toast("确认密码不能为空");
+            return false;
+        }
+        if (!etPaypwdNewpwd.getText().toString().equals(etPaypwdNewpwdAgain.getText().toString())) {
+            JUtils.Toast("密码不一致");
+            return false;
+        }
+        return true;
+    }
+
+    private void submit() {
+        OkHttpUtils.post()
+                .url("https://api.service.example/phone.php?m=myself&a=paypwd")
+                .addParams("newpwd", MD5.md5(etPaypwdNewpwd.getText().toString()))
+                .addParams("renewpwd", MD5.md5(etPaypwdNewpwdAgain.getText().toString()))
+                .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+                .build().execute(new StringCallback() {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+
+            }
+
+            @Override
+            public void onResponse(String response, int id) {
+                BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                JUtils.Toast(baseEntity.msg);
+                if (baseEntity.code == 1000) {
+                    SPManager.getInstance().saveData("ispaypwd", 1);
+                    PayPwdActivity.this.finish();
+                }
+            }
+        });
+    }
+}

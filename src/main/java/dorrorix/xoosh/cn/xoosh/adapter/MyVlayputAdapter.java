@@ -1,0 +1,7 @@
+package dorrorix.xoosh.cn.xoosh.adapter;
+
+/**
+ * Declares no fields or methods.
+ */
+public class MyVlayputAdapter {
+}
