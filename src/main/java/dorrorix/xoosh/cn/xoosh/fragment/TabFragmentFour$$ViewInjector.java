@@ -14,7 +14,7 @@ public class TabFragmentFour$$ViewInjector {
   public static void inject(ButterKnife.Finder finder, final dorrorix.xoosh.cn.xoosh.fragment.TabFragmentFour target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.rv_route_info_money, "field 'rvRouteInfoMoney'");
-    target.rvRouteInfoMoney = (android.support.v7.widget.RecyclerView) view;
+    target.rvRouteInfoMoney = (androidx.recyclerview.widget.RecyclerView) view;
     view = finder.findRequiredView(source, R.id.tv_info_baoxian, "field 'tvInfoBaoxian'");
     target.tvInfoBaoxian = (android.widget.TextView) view;
     view = finder.findRequiredView(source, R.id.tv_info_guolu, "field 'tvInfoGuolu'");

@@ -18,7 +18,7 @@ public class HotelReserveActivity$$ViewInjector
         view = finder.findRequiredView(source, R.id.tv_top_name, "field \'tvTopName\'");
         target.tvTopName = (android.widget.TextView) view;
         view = finder.findRequiredView(source, R.id.vp_hotel_reserve, "field \'vpHotelReserve\'");
-        target.vpHotelReserve = (android.support.v4.view.ViewPager) view;
+        target.vpHotelReserve = (androidx.viewpager.widget.ViewPager) view;
         view = finder.findRequiredView(source, R.id.ll_hotel_reserve_indicator, "field \'llHotelReserveIndicator\'");
         target.llHotelReserveIndicator = (android.widget.LinearLayout) view;
         view = finder.findRequiredView(source, R.id.tv_hotel_reserve_des, "field \'tvHotelReserveDes\'");

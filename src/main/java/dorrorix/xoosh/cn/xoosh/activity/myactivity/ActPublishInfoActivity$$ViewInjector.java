@@ -1,6 +1,6 @@
 package dorrorix.xoosh.cn.xoosh.activity.myactivity;
 
-import android.support.v4.view.ViewPager;
+import androidx.viewpager.widget.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;

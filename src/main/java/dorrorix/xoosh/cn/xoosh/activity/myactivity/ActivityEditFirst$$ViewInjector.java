@@ -77,7 +77,7 @@ public class ActivityEditFirst$$ViewInjector {
     view = finder.findRequiredView(source, R.id.et_edit_entry_youhui, "field 'etEditEntryYouhui'");
     target.etEditEntryYouhui = (android.widget.EditText) view;
     view = finder.findRequiredView(source, R.id.rv_activity_edit, "field 'rvActivityEdit'");
-    target.rvActivityEdit = (android.support.v7.widget.RecyclerView) view;
+    target.rvActivityEdit = (androidx.recyclerview.widget.RecyclerView) view;
     // The meeting time text opens the hours/minutes picker through onViewClicked.
     view = finder.findRequiredView(source, R.id.tv_edit_time, "field 'tvEditTime' and method 'onViewClicked'");
     target.tvEditTime = (android.widget.TextView) view;
