@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
-import com.dorrorix.xoosh.cn.xoosh.entity.LineNearHotel;
+import dorrorix.xoosh.cn.xoosh.entity.LineNearHotel;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 

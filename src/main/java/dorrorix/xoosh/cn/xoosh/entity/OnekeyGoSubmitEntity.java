@@ -1,0 +1,28 @@
+package dorrorix.xoosh.cn.xoosh.entity;
+
+/**
+ * Reply of a one-key trip's order being placed.
+ */
+public class OnekeyGoSubmitEntity extends BaseEntity {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
+    public static class DataBean {
+        private String orderId;
+
+        public String getOrderId() {
+            return orderId;
+        }
+
+        public void setOrderId(String orderId) {
+            this.orderId = orderId;
+        }
+    }
+}

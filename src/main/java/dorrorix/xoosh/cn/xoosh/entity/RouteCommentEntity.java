@@ -1,0 +1,7 @@
+package dorrorix.xoosh.cn.xoosh.entity;
+
+/**
+ * Reply of a route comment being posted.
+ */
+public class RouteCommentEntity extends BaseEntity {
+}
