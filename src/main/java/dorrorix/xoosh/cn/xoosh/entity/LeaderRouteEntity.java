@@ -18,7 +18,7 @@ public class LeaderRouteEntity extends BaseEntity {
 
     public static class DataBean {
         private int maxpage;
-        private List<ActListBean> list;
+        private List<ListBean> list;
 
         public int getMaxpage() {
             return maxpage;
@@ -28,11 +28,11 @@ public class LeaderRouteEntity extends BaseEntity {
             this.maxpage = maxpage;
         }
 
-        public List<ActListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ActListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

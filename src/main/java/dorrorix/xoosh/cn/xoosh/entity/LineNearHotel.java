@@ -18,7 +18,7 @@ public class LineNearHotel {
 
     public static class DataBean {
         private PageBean page;
-        private List<ActListBean> list;
+        private List<ListBean> list;
 
         public PageBean getPage() {
             return page;
@@ -28,11 +28,11 @@ public class LineNearHotel {
             this.page = page;
         }
 
-        public List<ActListBean> getList() {
+        public List<ListBean> getList() {
             return list;
         }
 
-        public void setList(List<ActListBean> list) {
+        public void setList(List<ListBean> list) {
             this.list = list;
         }
 

@@ -83,33 +83,33 @@ public class WithdrawAccountEntity extends BaseEntity {
         }
 
         public static class AccountBean {
-            private String totalaccount;
-            private String use_money;
-            private String fail_money;
+            private double totalaccount;
+            private double use_money;
+            private double fail_money;
             private String alipay;
             private String wechat;
 
-            public String getTotalaccount() {
+            public double getTotalaccount() {
                 return totalaccount;
             }
 
-            public void setTotalaccount(String totalaccount) {
+            public void setTotalaccount(double totalaccount) {
                 this.totalaccount = totalaccount;
             }
 
-            public String getUse_money() {
+            public double getUse_money() {
                 return use_money;
             }
 
-            public void setUse_money(String use_money) {
+            public void setUse_money(double use_money) {
                 this.use_money = use_money;
             }
 
-            public String getFail_money() {
+            public double getFail_money() {
                 return fail_money;
             }
 
-            public void setFail_money(String fail_money) {
+            public void setFail_money(double fail_money) {
                 this.fail_money = fail_money;
             }
 
