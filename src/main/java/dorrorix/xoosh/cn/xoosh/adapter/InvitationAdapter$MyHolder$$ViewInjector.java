@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.mycustom.MyRecyclerView;
-import dorrorix.xoosh.cn.xoosh.view.CollapsibleTextView;
+import dorrorix.xoosh.cn.xoosh.mycustom.CollapsibleTextView;
 
 /**
  * Fills each MyHolder field from the row view. Each cast must match the view type in the layout,

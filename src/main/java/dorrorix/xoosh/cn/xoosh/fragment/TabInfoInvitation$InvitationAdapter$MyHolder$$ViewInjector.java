@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.mycustom.MyRecyclerView;
-import dorrorix.xoosh.cn.xoosh.view.CollapsibleTextView;
+import dorrorix.xoosh.cn.xoosh.mycustom.CollapsibleTextView;
 
 /**
  * Binds MyHolder's fields from one inflated item row, and reset clears them again.

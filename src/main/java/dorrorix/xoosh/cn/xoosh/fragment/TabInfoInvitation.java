@@ -58,7 +58,7 @@ import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.JUtils;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
-import dorrorix.xoosh.cn.xoosh.view.CollapsibleTextView;
+import dorrorix.xoosh.cn.xoosh.mycustom.CollapsibleTextView;
 
 import okhttp3.Call;
 

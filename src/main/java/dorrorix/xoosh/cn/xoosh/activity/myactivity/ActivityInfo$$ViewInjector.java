@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.mycustom.MyViewPager;
-import dorrorix.xoosh.cn.xoosh.view.ScrollTopView;
+import dorrorix.xoosh.cn.xoosh.mycustom.ScrollTopView;
 
 public class ActivityInfo$$ViewInjector {
   /**

@@ -66,7 +66,7 @@ import dorrorix.xoosh.cn.xoosh.mycustom.UniversalPopWindow;
 import dorrorix.xoosh.cn.xoosh.utils.JUtils;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
-import dorrorix.xoosh.cn.xoosh.view.ScrollTopView;
+import dorrorix.xoosh.cn.xoosh.mycustom.ScrollTopView;
 
 import okhttp3.Call;
 
