@@ -1,5 +1,7 @@
 package com.com.square.timesquare;
 
+import com.squareup.timessquare.CalendarCellView;
+
 import java.util.Date;
 
 public interface CalendarCellDecorator {

@@ -1,5 +1,7 @@
 package com.com.square.timesquare;
 
+import com.squareup.timessquare.CalendarCellView;
+
 public interface DayViewAdapter {
   /**
    * Receives the cell view that the created content is built for.
