@@ -11,5 +11,6 @@ final class Modules {
     }
 
     static void registerAll(Backend backend) {
+        StartModule.register(backend);
     }
 }

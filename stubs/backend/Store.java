@@ -51,6 +51,20 @@ public class Store {
         return null;
     }
 
+    /**
+     * Adds a user who can sign in with this phone and password. Other fields of the record, all
+     * optional: linkman, pic, sex ("0" woman), paypwd, istour (1 a guide), tourFlag (guide
+     * application: -1 rejected, 0 under review, 1 approved), vipEndTime (seconds),
+     * historyTotalJifen and useJifen (points earned and points left).
+     */
+    public synchronized Map<String, Object> addUser(String phone, String password, String nickname) {
+        Map<String, Object> user = new LinkedHashMap<>();
+        user.put("phone", phone);
+        user.put("password", password);
+        user.put("nickname", nickname);
+        return add("users", user);
+    }
+
     /** A user record by phone, or null. */
     public synchronized Map<String, Object> userByPhone(String phone) {
         for (Map<String, Object> user : table("users")) {
