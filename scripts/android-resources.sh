@@ -47,3 +47,5 @@ if ! out=$(aapt package -f -m --auto-add-overlay \
   echo "aapt failed: $(echo "$out" | grep -m 5 -i error | tr '\n' ' ')" >&2
   exit 1
 fi
+# The app ships its own Manifest.java (the permission class aapt would write): keep that one.
+rm -f "$target/generated-sources/r/dorrorix/xoosh/cn/xoosh/Manifest.java"
