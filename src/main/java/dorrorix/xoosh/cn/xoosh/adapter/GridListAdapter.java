@@ -27,12 +27,12 @@ public class GridListAdapter<T> extends RecyclerView.Adapter<GridListAdapter.Gri
      */
     public static final int SPAN_COUNT = 3;
     private Context mContext;
-    private List<City> mData;
+    private List<? extends City> mData;
     private InnerListener mInnerListener;
     private String mCurSelectCity;
 
 
-    public GridListAdapter(Context context, List<City> data, String curSelectCity) {
+    public GridListAdapter(Context context, List<? extends City> data, String curSelectCity) {
         this.mContext = context;
         this.mData = data;
         this.mCurSelectCity = curSelectCity;

@@ -35,7 +35,7 @@ import java.util.List;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
-import dorrorix.xoosh.cn.xoosh.activity.MyInfoActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myinfo.MyInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.InvitationInfoActivity;
 import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
 import dorrorix.xoosh.cn.xoosh.entity.InvitationListEntity;

@@ -21,7 +21,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import java.util.List;
 
 import dorrorix.xoosh.cn.xoosh.R;
-import dorrorix.xoosh.cn.xoosh.activity.ActivityInfo;
+import dorrorix.xoosh.cn.xoosh.activity.myactivity.ActivityInfo;
 import dorrorix.xoosh.cn.xoosh.entity.RouteInfoEntity;
 import dorrorix.xoosh.cn.xoosh.utils.JUtils;
 import dorrorix.xoosh.cn.xoosh.utils.StringUtils;

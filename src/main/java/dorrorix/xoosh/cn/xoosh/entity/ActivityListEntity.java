@@ -55,6 +55,15 @@ public class ActivityListEntity extends BaseEntity {
         }
 
         public static class ListBean {
+            /** The user's order for the activity, on the list of joined ones. */
+            public static class OrderInfoBean {
+                private String orderId;
+
+                public String getOrderId() {
+                    return orderId;
+                }
+            }
+
             private String id;
             private String lineid;
             private String caption;
@@ -68,11 +77,21 @@ public class ActivityListEntity extends BaseEntity {
             private String flagset;
             private String activityStatusName;
             private int totalEnroll;
+            private String flagName;
+            private OrderInfoBean orderInfo;
             private AllcitysBean allcitys;
             private UserInfoBean userInfo;
 
             public String getId() {
                 return id;
+            }
+
+            public String getFlagName() {
+                return flagName;
+            }
+
+            public OrderInfoBean getOrderInfo() {
+                return orderInfo;
             }
 
             public void setId(String id) {

@@ -46,10 +46,20 @@ public class OnekeygoSubmitBean implements Serializable {
             private List<GoodsInfoBean> tourguide;
             private String totalDay;
             private String startDate;
+            private String number;
+            private String roomNum;
             private String orderLinkMan;
             private String orderMobile;
             private String orderEmail;
             private List<LinkManListBean> linkManList;
+
+            public void setNumber(String number) {
+                this.number = number;
+            }
+
+            public void setRoomNum(String roomNum) {
+                this.roomNum = roomNum;
+            }
 
             public List<GoodsInfoBean> getScenic() {
                 return scenic;

@@ -30,6 +30,7 @@ public class SysMessageEntity extends BaseEntity {
         }
 
         public static class ListBean {
+            private String id;
             private String caption;
             private String content;
             private String addTime;
@@ -37,6 +38,10 @@ public class SysMessageEntity extends BaseEntity {
             // the page to open, handed on as it came
             private JsonElement data;
             private ExtraDataBean extraData;
+
+            public String getId() {
+                return id;
+            }
 
             public String getCaption() {
                 return caption;

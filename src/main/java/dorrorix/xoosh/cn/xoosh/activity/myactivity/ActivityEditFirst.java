@@ -50,7 +50,7 @@ import java.util.Map;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
-import dorrorix.xoosh.cn.xoosh.activity.LocationActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.LocationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.ProtocolActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 import dorrorix.xoosh.cn.xoosh.entity.ActPayEntity;

@@ -1800,7 +1800,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                             @Override
                             public void neutralButtonClick() {
                                 // Deletes the whole day on the server and then reloads the route.
-                                delRoute(mlists.getDayId());
+                                delRoute(String.valueOf(mlists.getDayId()));
                             }
                         });
             });
