@@ -30,10 +30,12 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
 import dorrorix.xoosh.cn.xoosh.entity.CityEntity;
+import dorrorix.xoosh.cn.xoosh.entity.CityListBean;
 import dorrorix.xoosh.cn.xoosh.entity.CitySearchEntity;
 import dorrorix.xoosh.cn.xoosh.mycustom.MyRecyclerView;
 import dorrorix.xoosh.cn.xoosh.sidebarcity.IndexBar;
@@ -232,7 +234,7 @@ public class CitylistsActivity extends BaseActivity {
                                 CitySearchEntity entity = new Gson().fromJson(response, CitySearchEntity.class);
                                 if (entity != null && entity.code == 1000) {
                                     if (entity.getData().getList() != null) {
-                                        lvSearchResult.setAdapter(new ResultAdapter(CitylistsActivity.this, entity.getData().getList()));
+                                        lvSearchResult.setAdapter(new ResultAdapter(CitylistsActivity.this, entity.getData().getList().stream().map(CityListBean::getName).collect(Collectors.toList())));
                                     } else {
                                         JUtils.Toast("抱歉，未找到相关位置！");
                                         lvSearchResult.setAdapter(new ResultAdapter(CitylistsActivity.this, new ArrayList<String>()));
@@ -356,12 +358,12 @@ public class CitylistsActivity extends BaseActivity {
                             int i, j;
                             for (i = 0; i < entity.getData().getDomestic().size(); i++) {
                                 for (j = 0; j < entity.getData().getDomestic().get(i).getList().size(); j++) {
-                                    domestList.add(entity.getData().getDomestic().get(i).getList().get(j));
+                                    domestList.add(entity.getData().getDomestic().get(i).getList().get(j).getName());
                                 }
                             }
                             for (i = 0; i < entity.getData().getInternational().size(); i++) {
                                 for (j = 0; j < entity.getData().getInternational().get(i).getList().size(); j++) {
-                                    internalList.add(entity.getData().getInternational().get(i).getList().get(j));
+                                    internalList.add(entity.getData().getInternational().get(i).getList().get(j).getName());
                                 }
                             }
                             // Shows the domestic list first, matching the initial value of

@@ -1,4 +1,4 @@
-package dorrorix.xoosh.cn.xoosh.activity;
+package dorrorix.xoosh.cn.xoosh.activity.onekeygo;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -32,6 +32,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.util.Map;
 
 import dorrorix.xoosh.cn.xoosh.R;
+import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myinfo.PayPwdActivity;
 import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
 import dorrorix.xoosh.cn.xoosh.entity.PayInfoAliEntity;
 import dorrorix.xoosh.cn.xoosh.entity.PayInfoEntity;
@@ -47,7 +49,7 @@ import okhttp3.Call;
 /**
  * 一键购买提交订单
  */
-public class OnkeyGoPayActivity extends BaseActivity {
+public class OnekeyGoPayActivity extends BaseActivity {
     @InjectView(R.id.tv_top_name)
     TextView tvTopName;
     @InjectView(R.id.tv_onekeygo_money)
@@ -263,7 +265,7 @@ public class OnkeyGoPayActivity extends BaseActivity {
                             final Runnable payRunnable = new Runnable() {
                                 @Override
                                 public void run() {
-                                    PayTask alipay = new PayTask(OnkeyGoPayActivity.this);
+                                    PayTask alipay = new PayTask(OnekeyGoPayActivity.this);
                                     // Removing "amp;" turns HTML-escaped ampersands back into
                                     // plain ones, e.g. "a=1&amp;b=2" becomes "a=1&b=2".
                                     Map<String, String> result = alipay.payV2(payentity.getData().replace("amp;", ""), true);

@@ -1,4 +1,4 @@
-package dorrorix.xoosh.cn.xoosh.activity;
+package dorrorix.xoosh.cn.xoosh.activity.onekeygo;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -9,11 +9,11 @@ import butterknife.ButterKnife;
 import dorrorix.xoosh.cn.xoosh.R;
 
 /**
- * Connects OnkeyGoPayActivity's fields and click handling to its layout. Every lookup is required,
+ * Connects OnekeyGoPayActivity's fields and click handling to its layout. Every lookup is required,
  * so a layout missing any of these ids fails during inject.
  */
-public class OnkeyGoPayActivity$$ViewInjector {
-  public static void inject(ButterKnife.Finder finder, final dorrorix.xoosh.cn.xoosh.activity.OnkeyGoPayActivity target, Object source) {
+public class OnekeyGoPayActivity$$ViewInjector {
+  public static void inject(ButterKnife.Finder finder, final dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoPayActivity target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.tv_top_name, "field 'tvTopName'");
     target.tvTopName = (TextView) view;
@@ -81,7 +81,7 @@ public class OnkeyGoPayActivity$$ViewInjector {
   /**
    * Clears only the bound fields. Listeners already set on the views stay attached.
    */
-  public static void reset(dorrorix.xoosh.cn.xoosh.activity.OnkeyGoPayActivity target) {
+  public static void reset(dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoPayActivity target) {
     target.tvTopName = null;
     target.tvOnekeygoMoney = null;
     target.tvOnekeygoInfo = null;
