@@ -1,0 +1,107 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.application.MyApplication;
+import dorrorix.xoosh.cn.xoosh.utils.JActivityManager;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
+
+/**
+ * Runs each test against a new backend stand-in on 127.0.0.1, with the app's requests pointed
+ * at it, and with the app's singletons of the previous test dropped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class BackendTestBase {
+    protected Backend backend;
+
+    @Before
+    public void startBackend() throws Exception {
+        resetSingleton(SPManager.class);
+        resetSingleton(JActivityManager.class);
+        backend = new Backend();
+        System.setProperty(MyApplication.BACKEND_PROPERTY, backend.start());
+    }
+
+    @After
+    public void stopBackend() {
+        backend.stop();
+        System.clearProperty(MyApplication.BACKEND_PROPERTY);
+    }
+
+    private static void resetSingleton(Class<?> type) throws Exception {
+        Field instance = type.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    protected static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Lets the main looper's clock run on, firing what was posted for that time. */
+    protected static void idleFor(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** The texts of the shown text views under a view. */
+    protected static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    protected static boolean showsText(View root, String text) {
+        for (String shown : texts(root)) {
+            if (shown.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
