@@ -203,11 +203,12 @@ public class HelpCenterActivity extends BaseActivity {
                 @Override
                 public void onClick(View view) {
                     //整个条目点击事件实现页面跳转显示数据。
-                    Intent intent = new Intent(HelpCenterActivity.this, HelpInfoActivity.class);
-                    // The detail screen receives the item's id and caption as extras named "id"
-                    // and "caption".
+                    // The answer is the news page of the item's id, shown by the web screen
+                    // titled by the page, or by the caption when the page has none.
+                    Intent intent = new Intent(HelpCenterActivity.this, WebviewShowActivity.class);
                     intent.putExtra("id",bean.getId());
                     intent.putExtra("caption",bean.getCaption());
+                    intent.putExtra("webUrl", "https://wx.travel.example/wechat.php?m=news&a=view&id=" + bean.getId());
                     startActivity(intent);
                 }
             });
