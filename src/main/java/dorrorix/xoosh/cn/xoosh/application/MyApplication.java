@@ -4,6 +4,9 @@ import android.app.Application;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import dorrorix.xoosh.cn.xoosh.mygreendao.DaoMaster;
+import dorrorix.xoosh.cn.xoosh.mygreendao.DaoSession;
+
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.HttpUrl;
@@ -13,14 +16,24 @@ import okhttp3.Request;
 /**
  * The application: keeps itself for {@link #getAppContext()} and hands OkHttpUtils its client.
  * The system property {@value #BACKEND_PROPERTY} (for instance "http://127.0.0.1:8080") points every
- * API host at that server; unset, the URLs go out as written.
+ * API host at that server; unset, the URLs go out as written. {@link #getDaoSession()} opens the
+ * app database ({@value #DATABASE_NAME}) on first use.
  */
 public class MyApplication extends Application {
     public static final String BACKEND_PROPERTY = "xoosh.backend";
+    public static final String DATABASE_NAME = "xoosh.db";
     public static MyApplication app;
+    private DaoSession daoSession;
 
     public static MyApplication getAppContext() {
         return app;
+    }
+
+    public DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DaoMaster.OpenHelper(this, DATABASE_NAME).getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     @Override
