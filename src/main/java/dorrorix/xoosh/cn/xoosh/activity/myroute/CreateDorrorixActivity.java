@@ -1013,7 +1013,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                     ((MyViewHolder) holder).ivDel.setVisibility(View.VISIBLE);
                 }
                 ((MyViewHolder) holder).iv.setOnClickListener(v -> showAlertDialog(false, "", "确定要删除此图片吗？", new String[]{"取消", "确定"},
-                        new CreateDorrorixActivity$ImageAdapter$1(CreateDorrorixActivity.this, this, position)));
+                        new DeleteImageListener(CreateDorrorixActivity.this, this, position)));
             }
         }
 
@@ -1056,4 +1056,46 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
         }
     }
 
+    /**
+     * Delete-confirm handler for one picture, created per bound position.
+     */
+    static class DeleteImageListener implements CustomAlertDialog.DialogButtonClickListener
+    {
+        private final CreateDorrorixActivity activity;
+        private final CreateDorrorixActivity.ImageAdapter adapter;
+        private final int position;
+
+        DeleteImageListener(CreateDorrorixActivity activity, CreateDorrorixActivity.ImageAdapter adapter, int position)
+        {
+            this.activity = activity;
+            this.adapter = adapter;
+            this.position = position;
+        }
+
+        @Override
+        public void negativeButtonClick() {}
+
+        /**
+         * Runs on the confirm button; the other two callbacks do nothing.
+         */
+        @Override
+        public void neutralButtonClick()
+        {
+            // Removing the path text can leave an empty segment, which the confirm handler skips.
+            if (StringUtils.isEmpty(activity.imagePaths)) {
+                activity.imagePaths = "";
+            } else {
+                // 按图片路径删除，避免删除后索引与路径串错位
+                activity.imagePaths = activity.imagePaths.replace(adapter.mlists.get(this.position), "");
+            }
+            adapter.mlists.remove(this.position);
+            adapter.notifyDataSetChanged();
+            // Keeps imagesNum equal to the list size, add cell included, as the adapter constructor
+            // does.
+            activity.imagesNum = adapter.mlists.size();
+        }
+
+        @Override
+        public void positiveButtonClick() {}
+    }
 }

@@ -83,6 +83,7 @@ import dorrorix.xoosh.cn.xoosh.entity.CheckRouteEntity;
 import dorrorix.xoosh.cn.xoosh.entity.CommonListBean;
 import dorrorix.xoosh.cn.xoosh.entity.RouteReviewEntity;
 import dorrorix.xoosh.cn.xoosh.entity.RouteReviewEntity.DataBean.DayListBean;
+import dorrorix.xoosh.cn.xoosh.entity.SearchCityEntity;
 import dorrorix.xoosh.cn.xoosh.entity.SearchPOIEntity;
 import dorrorix.xoosh.cn.xoosh.entity.SetTimeEntity;
 import dorrorix.xoosh.cn.xoosh.interfaces.ImageOptions;
@@ -292,50 +293,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                                 .addParams("locationSortId", "1")
                                 .addParams("cityName", tvRouteReviewCity.getText().toString())
                                 .build()
-                                .execute(new StringCallback() {
-                                    @Override
-                                    public void onError(Call call, Exception e, int id) {
-                                        Log.e("onError", "onError: ");
-                                        dismissDialog();
-                                    }
-
-                                    @Override
-                                    public void onResponse(final String response, int id) {
-                                        dismissDialog();
-                                        InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                                        if (imm.isActive()) {
-                                            imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
-                                        }
-                                        SearchPOIEntity entity = new Gson().fromJson(response, SearchPOIEntity.class);
-                                        // Only code 1000 counts as success. Results hide the route
-                                        // line, route markers and end button. searchLists is
-                                        // refilled in place because marker indices and the bottom
-                                        // list refer to it.
-                                        if (entity != null && entity.code == 1000) {
-                                            if (entity.getData() != null && entity.getData().size() > 0) {
-                                                tvBottomSearchTitle1.setVisibility(View.GONE);
-                                                llDorrorixType.setVisibility(View.GONE);
-                                                btnReviewEnd.setVisibility(View.GONE);
-                                                if (routeLine != null) {
-                                                    routeLine.setVisible(false);
-                                                }
-                                                for (int i = 0; i < markerLists.size(); i++) {
-                                                    markerLists.get(i).setVisible(false);
-                                                }
-                                                if (searchLists != null) {
-                                                    searchLists.clear();
-                                                }
-                                                for (int i = 0; i < entity.getData().size(); i++) {
-                                                    searchLists.add(entity.getData().get(i));
-                                                }
-                                                bottomSearchList(searchLists);
-                                            } else {
-                                                JUtils.Toast("未搜到相关地点");
-
-                                            }
-                                        }
-                                    }
-                                });
+                                .execute(new SearchCityCallback(RouteReviewActivity.this));
                     }
                 }
                 // Returning false lets the editor continue its own handling of the action.
@@ -1513,23 +1471,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         ivInforWindowDel.setOnClickListener(v -> {
             if (!StringUtils.isEmpty(lineId)) {
                 showAlertDialog(false, "提示", "确认删除吗？", new String[]{"取消", "确定"},
-                        new CustomAlertDialog.DialogButtonClickListener() {
-                            @Override
-                            public void positiveButtonClick() {
-
-                            }
-
-                            @Override
-                            public void negativeButtonClick() {
-
-                            }
-
-                            @Override
-                            public void neutralButtonClick() {
-                                // Removes the marker from the map only.
-                                marker.remove();
-                            }
-                        });
+                        new DeleteMarkerListener(RouteReviewActivity.this, marker));
             }
         });
     }
@@ -1596,6 +1538,10 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         private LayoutInflater mInflater;
         DayListBean mlists;
         private int selectedGroup, selectedChild;
+        /**
+         * The screen this adapter belongs to; DeleteStopListener reads lineId through it.
+         */
+        final RouteReviewActivity activity = RouteReviewActivity.this;
 
         private DragDropAdapter(Context context, DayListBean mlists) {
             mInflater = LayoutInflater.from(context);
@@ -1709,25 +1655,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             child.ivRouteReviewDel.setOnClickListener(v1 -> {
                 if (!StringUtils.isEmpty(lineId)) {
                     showAlertDialog(false,
-                            "提示", "确认删除吗？", new String[]{"取消", "确定"}, new CustomAlertDialog.DialogButtonClickListener() {
-                        @Override
-                        public void positiveButtonClick() {
-
-                        }
-
-                        @Override
-                        public void negativeButtonClick() {
-
-                        }
-
-                        @Override
-                        public void neutralButtonClick() {
-                            // Removes the entry from this local list and redraws. No request is
-                            // sent from here.
-                            mlists.getLineDataList().remove(childPosition);
-                            notifyDataSetChanged();
-                        }
-                    });
+                            "提示", "确认删除吗？", new String[]{"取消", "确定"},
+                            new DeleteStopListener(DragDropAdapter.this, lineDateBean, childPosition));
                 }
             });
             child.tvReviewAdd.setOnClickListener(v1 -> {
@@ -1786,23 +1715,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             }
             holder.ivSettleDel.setOnClickListener(v1 -> {
                 showAlertDialog(false, "提示", "确认删除吗？", new String[]{"取消", "确定"},
-                        new CustomAlertDialog.DialogButtonClickListener() {
-                            @Override
-                            public void positiveButtonClick() {
-
-                            }
-
-                            @Override
-                            public void negativeButtonClick() {
-
-                            }
-
-                            @Override
-                            public void neutralButtonClick() {
-                                // Deletes the whole day on the server and then reloads the route.
-                                delRoute(String.valueOf(mlists.getDayId()));
-                            }
-                        });
+                        new DeleteDayListener(DragDropAdapter.this, mlists));
             });
             return v;
         }
@@ -2128,6 +2041,197 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                     }
                 }
             }
+        }
+    }
+
+    /**
+     * Handles the city search reply. On a non-empty result list it swaps the map from showing the
+     * route to showing search results.
+     */
+    static class SearchCityCallback extends StringCallback {
+        final RouteReviewActivity routeActivity;
+
+        SearchCityCallback(RouteReviewActivity paramRouteReviewActivity) {
+            this.routeActivity = paramRouteReviewActivity;
+        }
+
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        public void onResponse(String response, int id) {
+            // Dismissed before any parsing, so the dialog closes even for an empty reply.
+            this.routeActivity.dismissDialog();
+            if (!StringUtils.isEmpty(response)) {
+                SearchCityEntity entity = (new Gson()).fromJson(response, SearchCityEntity.class);
+                if (entity != null && entity.code == 1000)
+                    if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
+                        this.routeActivity.searchLists = entity.getData().getList();
+                        // Markers from an earlier search are hidden and dropped first, so they don't stack up
+                        // with the new ones.
+                        if (this.routeActivity.markerSaerchLists != null) {
+                            for (Marker marker : this.routeActivity.markerSaerchLists)
+                                marker.setVisible(false);
+                            this.routeActivity.markerSaerchLists.clear();
+                        }
+                        this.routeActivity.bottomSearchList(this.routeActivity.searchLists);
+                        // 8 is View.GONE, so the type bar leaves the layout rather than just turning invisible.
+                        this.routeActivity.llDorrorixType.setVisibility(8);
+                        if (this.routeActivity.routeLine != null)
+                            this.routeActivity.routeLine.setVisible(false);
+                        // Iterated without a null check, so markerLists must already be set when a search result
+                        // arrives.
+                        for (Marker marker : this.routeActivity.markerLists)
+                            marker.setVisible(false);
+                    } else {
+                        JUtils.Toast(entity.msg);
+                    }
+            }
+        }
+    }
+
+    /**
+     * Confirmation dialog for deleting the point behind a map marker. Only the neutral button does
+     * anything.
+     */
+    static class DeleteMarkerListener implements CustomAlertDialog.DialogButtonClickListener {
+        final RouteReviewActivity activity;
+
+        final Marker marker;
+
+        DeleteMarkerListener(RouteReviewActivity paramRouteReviewActivity, Marker paramMarker) {
+            this.activity = paramRouteReviewActivity;
+            this.marker = paramMarker;
+        }
+
+        public void negativeButtonClick() {
+        }
+
+        /**
+         * The marker snippet must hold at least four ';'-separated fields, and the fourth is sent as
+         * lineDataId; for example, "a;b;c;42" sends 42.
+         */
+        public void neutralButtonClick() {
+            OkHttpUtils.post().url("https://api.app.example/phone.php?m=linetool&a=delLinedataById")
+                .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+                .addParams("lineId", this.activity.lineId)
+                .addParams("lineDataId", this.marker.getSnippet().split(";")[3])
+                .build().execute(new DeleteMarkerCallback(this));
+        }
+
+        public void positiveButtonClick() {
+        }
+    }
+
+    /**
+     * Handles the server reply to deleting a line point picked from a map marker.
+     */
+    static class DeleteMarkerCallback extends StringCallback {
+        final DeleteMarkerListener listener;
+
+        DeleteMarkerCallback(DeleteMarkerListener deleteListener) {
+            super();
+            listener = deleteListener;
+        }
+
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        /**
+         * The server message is shown either way; only code 1000 reloads the activity through initData.
+         */
+        public void onResponse(String response, int id) {
+            BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+            JUtils.Toast(entity.msg);
+            if (entity.code == 1000) {
+                listener.activity.initData();
+            }
+        }
+    }
+
+    /**
+     * Confirmation dialog for deleting one stop. It keeps the bean for its id and the child position
+     * for removing the row locally once the server agrees.
+     */
+    static class DeleteStopListener implements CustomAlertDialog.DialogButtonClickListener {
+        final RouteReviewActivity.DragDropAdapter adapter;
+
+        final RouteReviewEntity.DataBean.DayListBean.LineDataListBean bean;
+
+        final int childPosition;
+
+        DeleteStopListener(RouteReviewActivity.DragDropAdapter paramDragDropAdapter, RouteReviewEntity.DataBean.DayListBean.LineDataListBean paramLineDataListBean, int paramInt) {
+            this.adapter = paramDragDropAdapter;
+            this.bean = paramLineDataListBean;
+            this.childPosition = paramInt;
+        }
+
+        public void negativeButtonClick() {
+        }
+
+        /**
+         * Same delete request as the map-marker path, but lineDataId comes from the bean instead of a
+         * marker snippet.
+         */
+        public void neutralButtonClick() {
+            OkHttpUtils.post().url("https://api.app.example/phone.php?m=linetool&a=delLinedataById")
+                .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+                .addParams("lineId", this.adapter.activity.lineId)
+                .addParams("lineDataId", this.bean.getLineDataId())
+                .build().execute(new DeleteStopCallback(this));
+        }
+
+        public void positiveButtonClick() {
+        }
+    }
+
+    /**
+     * Handles the server reply to deleting one stop from a day in the list.
+     */
+    static class DeleteStopCallback extends StringCallback {
+        final DeleteStopListener listener;
+
+        DeleteStopCallback(DeleteStopListener deleteListener) {
+            super();
+            listener = deleteListener;
+        }
+
+        public void onError(Call call, Exception e, int id) {
+        }
+
+        public void onResponse(String response, int id) {
+            BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+            JUtils.Toast(entity.msg);
+            if (entity.code == 1000) {
+                // Only on code 1000, removes the entry at the position captured when the dialog was built,
+                // then redraws the list.
+                listener.adapter.mlists.getLineDataList().remove(listener.childPosition);
+                listener.adapter.notifyDataSetChanged();
+            }
+        }
+    }
+
+    /**
+     * Confirmation dialog for deleting a whole day. Only the neutral button does anything.
+     */
+    static class DeleteDayListener implements CustomAlertDialog.DialogButtonClickListener {
+        final RouteReviewActivity.DragDropAdapter adapter;
+
+        final RouteReviewEntity.DataBean.DayListBean lists;
+
+        DeleteDayListener(RouteReviewActivity.DragDropAdapter paramDragDropAdapter, RouteReviewEntity.DataBean.DayListBean paramDayListBean) {
+            this.adapter = paramDragDropAdapter;
+            this.lists = paramDayListBean;
+        }
+
+        public void negativeButtonClick() {
+        }
+
+        public void neutralButtonClick() {
+            // Concatenation turns the day id into a string; for example, 7 becomes "7".
+            this.adapter.delRoute(this.lists.getDayId() + "");
+        }
+
+        public void positiveButtonClick() {
         }
     }
 }
