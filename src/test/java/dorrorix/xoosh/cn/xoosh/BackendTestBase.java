@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -17,11 +20,13 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.application.MyApplication;
 import dorrorix.xoosh.cn.xoosh.utils.JActivityManager;
+import dorrorix.xoosh.cn.xoosh.utils.MD5;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
 /**
@@ -52,11 +57,14 @@ public abstract class BackendTestBase {
         instance.set(null, null);
     }
 
-    /** Runs the main looper until the condition holds (replies arrive on other threads). */
+    /**
+     * Runs the main looper, its clock going on 50 ms a turn, until the condition holds (replies
+     * arrive on other threads).
+     */
     protected static void waitFor(String what, BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
                 return;
             }
@@ -67,6 +75,25 @@ public abstract class BackendTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Signs a new user of the backend in, as the app keeps a login. */
+    protected Map<String, Object> signIn(String phone, String nickname) {
+        Map<String, Object> user = backend.store.addUser(phone, MD5.md5("secret1"), nickname);
+        SPManager.getInstance().saveData("islogin", true);
+        SPManager.getInstance().saveData("token", backend.store.signIn(user));
+        SPManager.getInstance().saveData("userId", String.valueOf(user.get("id")));
+        return user;
+    }
+
+    /** The shown fragment of that class in the activity. */
+    protected static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type) {
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return type.cast(fragment);
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Lets the main looper's clock run on, firing what was posted for that time. */

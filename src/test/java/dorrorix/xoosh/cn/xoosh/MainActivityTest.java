@@ -1,0 +1,92 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.time.Duration;
+
+import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
+import dorrorix.xoosh.cn.xoosh.fragment.ActivityListFragment2;
+import dorrorix.xoosh.cn.xoosh.fragment.CirclesFragment;
+import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
+import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
+import dorrorix.xoosh.cn.xoosh.fragment.RecommendFragment;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
+
+/** The start: the splash over MainActivity and what each of the five tabs shows. */
+public class MainActivityTest extends BackendTestBase {
+
+    private MainActivity start() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @Test
+    public void splashShowsTheBannerReplyAndGoesAway() {
+        MainActivity activity = start();
+        TextView skip = activity.welcomeView.findViewById(R.id.tv_welcome_skip);
+        waitFor("the skip countdown", () -> skip.getVisibility() == View.VISIBLE
+                && skip.getText().toString().endsWith("跳过"));
+        assertNotNull(activity.welcomeView.getParent());
+        idleFor(Duration.ofSeconds(4));
+        assertEquals(null, activity.welcomeView.getParent());
+    }
+
+    @Test
+    public void splashWithAMalformedReplyGoesAwayAtOnce() {
+        backend.on("default", "banner", req -> "{\"code\":1000,\"data\":[");
+        MainActivity activity = start();
+        waitFor("the splash to go", () -> activity.welcomeView.getParent() == null);
+        assertTrue(activity.welcomeView.findViewById(R.id.tv_welcome_skip).getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void routeTabsListTheBackendsRoutes() {
+        backend.store.add("lines", Backend.obj("caption", "川藏线十日", "startCity", "北京", "endCity", "拉萨",
+                "totalDay", 10, "price", "3000"));
+        MainActivity activity = start();
+        waitFor("the recommend tab's list", () -> showsText(fragment(activity, RecommendFragment.class).getView(), "川藏线十日"));
+        View routesTab = fragment(activity, HomeFragment.class).getView();
+        RecyclerView list = routesTab.findViewById(R.id.home_data_listview);
+        waitFor("the routes tab's list", () -> {
+            list.scrollToPosition(2); // the first route, after the header and the filter bar
+            return showsText(routesTab, "川藏线十日");
+        });
+    }
+
+    @Test
+    public void activitiesTabListsTheBackendsActivities() {
+        backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
+                "totalday", 3, "flagName", "报名中"));
+        MainActivity activity = start();
+        waitFor("the activity list", () -> showsText(fragment(activity, ActivityListFragment2.class).getView(), "青海湖骑行"));
+    }
+
+    @Test
+    public void mineTabShowsTheSignedInUser() {
+        signIn("13800000001", "旅行者小王");
+        MainActivity activity = start();
+        waitFor("the user's name", () -> showsText(fragment(activity, MineFragment.class).getView(), "旅行者小王"));
+    }
+
+    @Test
+    public void circlesTabLoadsItsPageWithTheUsersToken() {
+        signIn("13800000002", "旅行者小李");
+        MainActivity activity = start();
+        WebView web = fragment(activity, CirclesFragment.class).getView().findViewById(R.id.web_route_h5_circle);
+        waitFor("the circles page", () -> shadowOf(web).getLastLoadedUrl() != null);
+        String token = SPManager.getInstance().getSaveStringData("token", "");
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("token=" + token));
+    }
+}
