@@ -12,5 +12,8 @@ final class Modules {
 
     static void registerAll(Backend backend) {
         StartModule.register(backend);
+        ActivityModule.register(backend);
+        EnrollModule.register(backend);
+        OrderModule.register(backend);
     }
 }

@@ -29,7 +29,7 @@ import java.util.UUID;
  * <p>
  * An activity: id, caption, pic, city, startCity, sortId, flagName (the highlighted ones have
  * one), time, totalday, price, userId (else username), surplusCarNum, surplusPersonNum,
- * albumcontent (picture URLs).
+ * albumcontent (picture URLs); drafts (draft 1, see ActivityModule) are not listed.
  * <p>
  * A message: userId, sortId ("1" system, "2" wallet, "3" activity), caption, content, addTime,
  * isRead (1 once read).
@@ -280,6 +280,9 @@ final class StartModule {
     }
 
     private static boolean matchesActivity(Map<String, Object> activity, Backend.Req req) {
+        if (Backend.number(activity, "draft") == 1) {
+            return false;
+        }
         if ("1".equals(req.get("flagList")) && Backend.text(activity, "flagName").isEmpty()) {
             return false;
         }

@@ -55,7 +55,8 @@ public class Store {
      * Adds a user who can sign in with this phone and password. Other fields of the record, all
      * optional: linkman, pic, sex ("0" woman), paypwd, istour (1 a guide), tourFlag (guide
      * application: -1 rejected, 0 under review, 1 approved), vipEndTime (seconds),
-     * historyTotalJifen and useJifen (points earned and points left).
+     * historyTotalJifen and useJifen (points earned and points left), balance (the wallet's money,
+     * yuan).
      */
     public synchronized Map<String, Object> addUser(String phone, String password, String nickname) {
         Map<String, Object> user = new LinkedHashMap<>();

@@ -1,0 +1,64 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import dorrorix.xoosh.cn.xoosh.activity.MyOrderActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myactivity.ActivityInfo;
+import dorrorix.xoosh.cn.xoosh.activity.myactivity.MoreActActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
+
+/** An activity's page, opened from the activities of its route, and its menu. */
+public class ActivityDetailTest extends ActivityTestBase {
+
+    private ActivityInfo openFromRoute() {
+        Map<String, Object> line = line();
+        activity(leader(), line);
+        Intent intent = new Intent().putExtra("lineId", String.valueOf(line.get("id")));
+        MoreActActivity list = Robolectric.buildActivity(MoreActActivity.class, intent).setup().get();
+        RecyclerView rows = list.findViewById(R.id.myrv_more_act);
+        waitFor("the route's activity", () -> showsText(rows, "川西自驾两日游"));
+        rows.getChildAt(0).findViewById(R.id.ll_item_route_info).performClick();
+        return next(list, ActivityInfo.class);
+    }
+
+    @Test
+    public void routeActivityShowsItsFactsLeaderRouteAndNotes() {
+        ActivityInfo info = openFromRoute();
+        View page = info.getWindow().getDecorView();
+        waitFor("the route's first day", () -> showsText(page, "成都出发"));
+        assertEquals("4车/10人", ((android.widget.TextView) info.findViewById(R.id.tv_activity_info_review)).getText().toString());
+        assertTrue(showsText(page, "成都天府广场"));
+        assertTrue(showsText(page, "王领队"));
+        ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(2).select();
+        waitFor("the notes tab", () -> showsText(page, "请带好身份证"));
+    }
+
+    @Test
+    public void menuOpensMyOrders() {
+        ActivityInfo info = openFromRoute();
+        waitFor("the page", () -> showsText(info.getWindow().getDecorView(), "川西自驾两日游"));
+        info.findViewById(R.id.iv_activitty_info_menu).performClick();
+        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        menu.getContentView().findViewById(R.id.tv_act_info_order).performClick();
+        MyOrderActivity orders = next(info, MyOrderActivity.class);
+        Intent web = shadowOf(orders).getNextStartedActivity();
+        assertEquals(OnekeyGoWebview.class.getName(), web.getComponent().getClassName());
+        assertEquals(MyOrderActivity.ORDER_LIST_URL, web.getStringExtra("webUrl"));
+    }
+}

@@ -1,0 +1,68 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+
+import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.Map;
+
+import backend.Backend;
+
+/**
+ * Helpers of the activity tests: a leader with a route and an activity on it in the backend,
+ * and the screen the app starts next.
+ */
+public abstract class ActivityTestBase extends BackendTestBase {
+
+    /** A date this many days from today, as the forms send it. */
+    protected static String day(int fromToday) {
+        return LocalDate.now().plusDays(fromToday).toString();
+    }
+
+    protected Map<String, Object> leader() {
+        Map<String, Object> leader = backend.store.addUser("13911112222", "x", "老王");
+        leader.put("linkman", "王领队");
+        leader.put("phone", "13911112222");
+        leader.put("experience", "十年川西自驾经验");
+        return leader;
+    }
+
+    /** A two-day route with a stop a day. */
+    protected Map<String, Object> line() {
+        Map<String, Object> line = backend.store.add("lines", Backend.obj("caption", "川西环线", "startCity", "成都",
+                "endCity", "康定", "totalDay", 2, "album", Arrays.asList("https://images.example/line/1.jpg")));
+        String id = String.valueOf(line.get("id"));
+        backend.store.add("linedata", Backend.obj("lineId", id, "dayId", 1, "caption", "成都出发", "locationSortId", "1",
+                "startTime", "08:00", "distance", 120, "movetime", 150));
+        backend.store.add("linedata", Backend.obj("lineId", id, "dayId", 2, "caption", "康定情歌广场", "locationSortId", "4",
+                "startTime", "10:00", "distance", 60, "movetime", 90, "price", "50"));
+        return line;
+    }
+
+    /** An activity of the leader on the route, enrolling, ten places and four cars. */
+    protected Map<String, Object> activity(Map<String, Object> leader, Map<String, Object> line) {
+        return backend.store.add("activities", Backend.obj(
+                "userId", leader.get("id"), "lineid", line.get("id"), "caption", "川西自驾两日游",
+                "pics", Arrays.asList("https://images.example/act/1.jpg"), "pic", "https://images.example/act/1.jpg",
+                "starttime", day(10), "endtime", day(11), "enrollendtime", day(8) + " 18:00", "settime", "07:30",
+                "setaddress", "成都天府广场", "price", "800", "discount", 100, "childdiscountone", 300,
+                "carnum", 4, "carnum_min", 1, "membernum", 10, "membernum_min", 2, "surplusCarNum", 4,
+                "surplusPersonNum", 10, "attention", "请带好身份证", "prompt", "准时集合", "statement", "自愿参加"));
+    }
+
+    /** Builds and shows the screen the activity started last, which must be of that class. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started", intent);
+        if (!type.getName().equals(intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+}
