@@ -5,8 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
 import java.util.Arrays;
@@ -54,6 +58,28 @@ public abstract class ActivityTestBase extends BackendTestBase {
                 "setaddress", "成都天府广场", "price", "800", "discount", 100, "childdiscountone", 300,
                 "carnum", 4, "carnum_min", 1, "membernum", 10, "membernum_min", 2, "surplusCarNum", 4,
                 "surplusPersonNum", 10, "attention", "请带好身份证", "prompt", "准时集合", "statement", "自愿参加"));
+    }
+
+    /** Taps the button of that text in the dialog shown last. */
+    protected static void clickInDialog(String text) {
+        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertNotNull("no button " + text, button);
+        button.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Builds and shows the screen the activity started last, which must be of that class. */

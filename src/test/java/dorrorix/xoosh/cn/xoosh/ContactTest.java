@@ -1,0 +1,64 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.Map;
+
+import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.ContactActivity;
+import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myactivity.AddEnrollActivity;
+import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
+
+/** The saved contacts, from the Mine tab: edit one, delete one. */
+public class ContactTest extends ActivityTestBase {
+
+    private ContactActivity openContacts() {
+        Map<String, Object> user = signIn("13800000021", "小周");
+        backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", "张小明", "mobile", "13800138000",
+                "sfcode", "110101199003074514", "identity", "1"));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        fragment(main, MineFragment.class).getView().findViewById(R.id.rl_mine_contact).performClick();
+        ContactActivity contacts = next(main, ContactActivity.class);
+        waitFor("the contact", () -> showsText(contacts.findViewById(R.id.rv_contact_list), "张小明"));
+        return contacts;
+    }
+
+    @Test
+    public void contactEditedIsSavedAndListed() {
+        ContactActivity contacts = openContacts();
+        ListView list = contacts.findViewById(R.id.rv_contact_list);
+        ((ViewGroup) list.getChildAt(0)).getChildAt(0).performClick();
+        AddEnrollActivity form = next(contacts, AddEnrollActivity.class);
+        EditText name = form.findViewById(R.id.et_addenroll_name);
+        waitFor("the contact's fields", () -> "张小明".equals(name.getText().toString()));
+        name.setText("张晓明");
+        form.findViewById(R.id.tv_top_right_text).performClick();
+        waitFor("the form to close", form::isFinishing);
+        assertEquals("张晓明", backend.store.table("linkmen").get(0).get("linkman"));
+        ContactActivity again = Robolectric.buildActivity(ContactActivity.class).setup().get();
+        waitFor("the new name", () -> showsText(again.findViewById(R.id.rv_contact_list), "张晓明"));
+    }
+
+    @Test
+    public void contactDeletedFromItsSwipeMenuIsGone() {
+        ContactActivity contacts = openContacts();
+        ListView list = contacts.findViewById(R.id.rv_contact_list);
+        View menu = ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        clickInDialog("确定");
+        waitFor("the delete", () -> backend.store.table("linkmen").isEmpty());
+        ContactActivity reopened = next(contacts, ContactActivity.class);
+        waitFor("the empty list", () -> reopened.findViewById(R.id.tv_contact_empty).getVisibility() == View.VISIBLE);
+        assertTrue(contacts.isFinishing());
+    }
+}
