@@ -288,7 +288,8 @@ final class ActivityModule {
                 * Math.max(1, days(activity));
     }
 
-    private static int days(Map<String, Object> activity) {
+    /** Days from the start to the end date, both counted; else the stored totalday. */
+    static int days(Map<String, Object> activity) {
         long start = seconds(Backend.text(activity, "starttime"));
         long end = seconds(Backend.text(activity, "endtime"));
         if (start < 0 || end < start) {

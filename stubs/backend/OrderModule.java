@@ -136,7 +136,7 @@ final class OrderModule {
                         "total_price", Backend.number(order, "total_price"),
                         "difftime", paid || !live ? 0 : Math.max(0, left)),
                 "refundContent", config("refundContent"),
-                "insurance", Backend.obj("totalday", (int) Math.max(1, Backend.number(act, "totalday"))),
+                "insurance", Backend.obj("totalday", Math.max(1, ActivityModule.days(act))),
                 "payinfo", Backend.obj(
                         "total_price", Backend.number(order, "price") * Backend.number(order, "persons"),
                         "cardiscount", Backend.number(order, "cardiscount"),

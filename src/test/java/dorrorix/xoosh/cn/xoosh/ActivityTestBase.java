@@ -60,6 +60,29 @@ public abstract class ActivityTestBase extends BackendTestBase {
                 "surplusPersonNum", 10, "attention", "请带好身份证", "prompt", "准时集合", "statement", "自愿参加"));
     }
 
+    /** A contact of the user. */
+    protected Map<String, Object> contact(Map<String, Object> user, String name) {
+        return backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", name,
+                "mobile", "13800138000", "sfcode", "110101199003074514", "identity", "1"));
+    }
+
+    /** An unpaid order of the user enrolling the contact in the activity, as enrolling places it. */
+    protected Map<String, Object> unpaidOrder(Map<String, Object> user, Map<String, Object> activity,
+                                              Map<String, Object> contact) {
+        Map<String, Object> order = backend.store.add("orders", Backend.obj("kind", "activity",
+                "userId", user.get("id"), "aboutid", activity.get("id"), "caption", activity.get("caption"),
+                "persons", 1, "cars", 0, "price", 800.0, "cardiscount", 0.0, "childdiscount", 0.0,
+                "total_price", 800.0, "createtime", System.currentTimeMillis() / 1000, "flag", 1, "payflag", 0));
+        order.put("order_id", "HD20260101120000" + order.get("id"));
+        Map<String, Object> enroll = Backend.obj("orderId", order.get("id"), "linkmanId", contact.get("id"));
+        for (String key : new String[]{"linkman", "mobile", "sfcode", "identity"}) {
+            enroll.put(key, contact.get(key));
+        }
+        backend.store.add("enrolls", enroll);
+        activity.put("surplusPersonNum", Backend.number(activity, "surplusPersonNum") - 1);
+        return order;
+    }
+
     /** Taps the button of that text in the dialog shown last. */
     protected static void clickInDialog(String text) {
         View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
