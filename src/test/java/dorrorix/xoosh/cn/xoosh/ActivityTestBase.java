@@ -7,13 +7,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -81,6 +84,35 @@ public abstract class ActivityTestBase extends BackendTestBase {
         backend.store.add("enrolls", enroll);
         activity.put("surplusPersonNum", Backend.number(activity, "surplusPersonNum") - 1);
         return order;
+    }
+
+    /**
+     * Turns the wheels of the date and time picker shown last (year, month, day, hour, minute:
+     * those it has, in that order) and taps 确定.
+     */
+    protected static void pick(int... values) {
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(picker, wheels);
+        for (int i = 0; i < values.length; i++) {
+            wheels.get(i).setValue(values[i]);
+        }
+        find(picker, "确定").performClick();
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> into) {
+        if (view instanceof NumberPicker) {
+            into.add((NumberPicker) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Picks that date on the date picker shown last. */
+    protected static void pick(LocalDate date) {
+        pick(date.getYear(), date.getMonthValue(), date.getDayOfMonth());
     }
 
     /** Taps the button of that text in the dialog shown last. */

@@ -226,10 +226,11 @@ public class JUtils {
     // ---- formats ----
 
     /**
-     * Two decimals, e.g. 12.5 gives "12.50".
+     * At most two decimals and none that are needless, e.g. 12.5 gives "12.5" and 410.0 gives
+     * "410" (ActivityEditFirst reads the fees it formats back with Integer.valueOf).
      */
     public static String formatDouble(double value) {
-        return new DecimalFormat("0.00").format(value);
+        return new DecimalFormat("0.##").format(value);
     }
 
     /**
