@@ -43,7 +43,7 @@ public abstract class ActivityTestBase extends BackendTestBase {
     /** A two-day route with a stop a day. */
     protected Map<String, Object> line() {
         Map<String, Object> line = backend.store.add("lines", Backend.obj("caption", "川西环线", "startCity", "成都",
-                "endCity", "康定", "totalDay", 2, "album", Arrays.asList("https://images.example/line/1.jpg")));
+                "endCity", "康定", "totalDay", 2));
         String id = String.valueOf(line.get("id"));
         backend.store.add("linedata", Backend.obj("lineId", id, "dayId", 1, "caption", "成都出发", "locationSortId", "1",
                 "startTime", "08:00", "distance", 120, "movetime", 150));
