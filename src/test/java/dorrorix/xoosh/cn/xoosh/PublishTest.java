@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -81,22 +87,29 @@ public class PublishTest extends ActivityTestBase {
         waitFor("my activities", () -> showsText(mine.findViewById(R.id.swiplv_activity_list), "青海湖环湖骑行"));
     }
 
-    @Test
-    public void ownActivityEditedFromItsPageIsSavedInPlace() {
+    private Map<String, Object> activity;
+
+    /** The leader's own activity opened for editing from its page ("再次发布"). */
+    private ActPublishInfoActivity editOwnActivity() {
         Map<String, Object> leader = leader();
         SPManager.getInstance().saveData("islogin", true);
         SPManager.getInstance().saveData("token", backend.store.signIn(leader));
         SPManager.getInstance().saveData("userId", String.valueOf(leader.get("id")));
-        Map<String, Object> activity = activity(leader, line());
+        activity = activity(leader, line());
         Intent page = new Intent().putExtra("activityId", String.valueOf(activity.get("id")));
         ActivityInfo info = Robolectric.buildActivity(ActivityInfo.class, page).setup().get();
         waitFor("the leader's own panel", () -> info.findViewById(R.id.ll_activity_info_mine_leader).isShown());
         info.findViewById(R.id.tv_activity_info_mine_leader_again).performClick();
-
         ActPublishInfoActivity form = next(info, ActPublishInfoActivity.class);
         EditText title = form.findViewById(R.id.et_act_publish_title);
         waitFor("the activity's fields", () -> "川西自驾两日游".contentEquals(title.getText()));
-        title.setText("川西自驾两日游（第二期）");
+        return form;
+    }
+
+    @Test
+    public void ownActivityEditedFromItsPageIsSavedInPlace() {
+        ActPublishInfoActivity form = editOwnActivity();
+        type(form, R.id.et_act_publish_title, "川西自驾两日游（第二期）");
         type(form, R.id.et_act_publish_fee_car, "600");
         type(form, R.id.et_act_publish_fee_client, "800");
         form.findViewById(R.id.tv_act_publish_right).performClick();
@@ -108,5 +121,67 @@ public class PublishTest extends ActivityTestBase {
         assertEquals("川西自驾两日游（第二期）", activity.get("caption"));
         assertEquals(200, Backend.number(activity, "discount"), 0);
         assertEquals(Arrays.asList("https://images.example/act/1.jpg"), activity.get("pics"));
+    }
+
+    /** The gallery of the device: one picture, at {@link #picture}. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{picture});
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    @Test
+    public void pictureInsertedInTheBodyIsUploadedAndPublishedByItsAddress() throws Exception {
+        ActPublishInfoActivity form = editOwnActivity();
+        type(form, R.id.et_act_publish_fee_car, "600");
+        type(form, R.id.et_act_publish_fee_client, "800");
+        form.findViewById(R.id.tv_act_publish_right).performClick();
+        File photo = new File(form.getCacheDir(), "lake.jpg");
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        Gallery.picture = photo.getAbsolutePath();
+        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        form.findViewById(R.id.action_image).performClick();
+        Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        waitFor("the upload", () -> backend.store.table("images").size() == 1);
+
+        // what the editor's page reports once the picture is in
+        ((RichEditor) form.findViewById(R.id.et_act_publish_content)).setHtml(
+                "<p>湖边</p><img src=\"" + photo.getAbsolutePath() + "\" alt=\"\">");
+        form.findViewById(R.id.tv_act_publish_right).performClick();
+        waitFor("the published step", () -> form.findViewById(R.id.ll_act_publish03).getVisibility() == View.VISIBLE);
+        String uploaded = "https://images.example/upload/" + backend.store.table("images").get(0).get("id") + ".jpg";
+        assertEquals("<p>湖边</p><img src=\"" + uploaded + "\" alt=\"\">", activity.get("content"));
     }
 }
