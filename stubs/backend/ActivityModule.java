@@ -40,7 +40,7 @@ import java.util.TreeMap;
  * movetime (minutes), des, price, album (picture URLs).
  * <p>
  * Orders and the people enrolled in them are EnrollModule's; uploads are "images" (userId,
- * size in bytes); sign reminders "signReminders" (userId, ruid, addtime).
+ * size in bytes).
  */
 final class ActivityModule {
     static final String ENROLLING = "报名中";
@@ -64,7 +64,6 @@ final class ActivityModule {
         backend.on("line", "lineData", module::lineData);
         backend.on("line", "allActivity", module::lineActivities);
         backend.on("leader", "leaderInfo", module::leaderInfo);
-        backend.on("leader", "remindSign", module::remindSign);
         backend.on("myactivity", "saveBySimple", module::saveBySimple);
         backend.on("myactivity", "editBySimple", module::editBySimple);
         backend.on("myactivity", "edit", module::edit);
@@ -432,19 +431,6 @@ final class ActivityModule {
                 "guidenum", String.valueOf(led),
                 "positive", leader.get("positive") == null ? "100" : Backend.text(leader, "positive"),
                 "publishActivityNum", led));
-    }
-
-    /** A leader reminds an enrolled user ("ruid") to sign in. */
-    private Object remindSign(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        if (store.find("users", req.get("ruid")) == null) {
-            return Backend.fail(1001, "用户不存在");
-        }
-        store.add("signReminders", Backend.obj("userId", Backend.text(user, "id"), "ruid", req.get("ruid"), "addtime", now()));
-        return Backend.ok(null);
     }
 
     // ---- publishing -----------------------------------------------------------------------------

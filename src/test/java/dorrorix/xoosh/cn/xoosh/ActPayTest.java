@@ -55,7 +55,11 @@ public class ActPayTest extends ActivityTestBase {
         pay.findViewById(R.id.btn_actpay_pay).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ViewGroup boxes = popup.getContentView().findViewById(R.id.gpv_normal);
-        ((EditText) boxes.getChildAt(1)).setText(password);
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            if (boxes.getChildAt(i) instanceof EditText) {
+                ((EditText) boxes.getChildAt(i)).setText(password);
+            }
+        }
     }
 
     @Test

@@ -79,7 +79,7 @@ public class EnrollTest extends ActivityTestBase {
     }
 
     @Test
-    public void carOwnerWithPlateTypedOnItsKeyboardGetsTheCarDiscount() throws Exception {
+    public void carOwnerTypedOnTheIdAndPlateKeyboardsGetsTheCarDiscount() throws Exception {
         signIn("13800000013", "小王");
         ActivityEnroll enroll = enrollFromPage(activity(leader(), line()));
         enroll.findViewById(R.id.rl_enroll_add).performClick();
@@ -87,7 +87,8 @@ public class EnrollTest extends ActivityTestBase {
         View page = form.getWindow().getDecorView();
         type(page, R.id.et_addenroll_name, "王大力");
         type(page, R.id.et_addenroll_phone, "13800138001");
-        type(page, R.id.et_addenroll_iden_number, "510107198506121237");
+        form.findViewById(R.id.et_addenroll_iden_number).performClick();
+        press(form.findViewById(R.id.customKeyboard), "510107198506121237");
         form.findViewById(R.id.tv_addenroll_iden1).performClick();
         form.findViewById(R.id.tv_addenroll_carnumber).performClick();
         press(form.findViewById(R.id.keyboard_view), "川A12345");
@@ -101,6 +102,7 @@ public class EnrollTest extends ActivityTestBase {
         Map<String, Object> order = backend.store.table("orders").get(0);
         assertEquals(700, Backend.number(order, "total_price"), 0);
         assertEquals("川A12345", backend.store.table("enrolls").get(0).get("carcode"));
+        assertEquals("510107198506121237", backend.store.table("enrolls").get(0).get("sfcode"));
     }
 
     @Test
