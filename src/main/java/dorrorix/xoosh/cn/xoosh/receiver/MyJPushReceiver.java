@@ -67,6 +67,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 JpushEntity jpushEntity = gson.fromJson(bundle.getString(JPushInterface.EXTRA_EXTRA), JpushEntity.class);
                 msgCode = jpushEntity.getMsgCode();
                 accountLogId = jpushEntity.getAccountlog_id();
+                url = jpushEntity.getUrl();
             }
             if (!StringUtils.isEmpty(msgCode)){
                 // The operands use non-short-circuit |, so every equals call runs, but the result
@@ -98,7 +99,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 }else if ("4004".equals(msgCode)){
                     Intent leaderCommentIntent = new Intent(context, LeaderCommentActivity.class);
                     leaderCommentIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    leaderCommentIntent.putExtra("orderId", accountLogId);
+                    leaderCommentIntent.putExtra("orderid", accountLogId);
                     context.startActivity(leaderCommentIntent);
                 }else if ("6002".equals(msgCode)){
                     JActivityManager.getInstance().finishActivity(OnekeyGoWebview.class);
