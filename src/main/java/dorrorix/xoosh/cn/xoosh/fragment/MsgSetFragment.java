@@ -117,9 +117,9 @@ public class MsgSetFragment extends Fragment {
                     public void onResponse(String response, int id) {
                         entity = new Gson().fromJson(response, MsgInfoEntity.class);
                         if (entity != null && entity.code == 1000) {//成功
-                            // An empty or missing list leaves whatever adapter was set before,
-                            // with its rows, in place.
-                            if (entity.getData().getCustom() != null && entity.getData().getCustom().size() > 0) {
+                            // A missing list leaves whatever adapter was set before in place;
+                            // an empty one clears the rows (the last message deleted).
+                            if (entity.getData().getCustom() != null) {
                                 adapter = new MyAdapter(getActivity(), entity.getData().getCustom());
                                 rvMsgsetList.setAdapter(adapter);
 
