@@ -104,8 +104,12 @@ final class LeaderModule {
     }
 
     /** An amount as text that parses as a number: whole amounts without a decimal point. */
+    private static String amount(double value) {
+        return Backend.text(Backend.obj("v", value), "v");
+    }
+
     private static String amount(Map<String, Object> record, String key) {
-        return Backend.text(Backend.obj("v", Backend.number(record, key)), "v");
+        return amount(Backend.number(record, key));
     }
 
     private static String flag(Map<String, Object> record, String key) {
@@ -267,7 +271,7 @@ final class LeaderModule {
                 "actInfo", Backend.obj(
                         "starttime", Backend.text(activity, "starttime"),
                         "endtime", Backend.text(activity, "endtime")),
-                "insurance", Backend.obj("totalday", days, "free", amount(Backend.obj("fee", fee), "fee")),
+                "insurance", Backend.obj("totalday", days, "free", amount(fee)),
                 "linkman", Backend.obj("list", list, "info", Backend.obj("totalNum", list.size()))));
     }
 
