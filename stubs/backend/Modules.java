@@ -13,5 +13,6 @@ final class Modules {
     static void registerAll(Backend backend) {
         StartModule.register(backend);
         MessageModule.register(backend);
+        LeaderModule.register(backend);
     }
 }
