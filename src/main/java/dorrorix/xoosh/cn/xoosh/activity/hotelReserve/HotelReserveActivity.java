@@ -250,11 +250,12 @@ public class HotelReserveActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only the presence of data is checked, not resultCode. Only the label changes, while
-        // curCity, which is sent to the next screens, keeps its saved value.
+        // Only the presence of data is checked, not resultCode. The picked city is shown and
+        // sent to the next screens.
         if (requestCode == REQUEST_CODE_PICK_CITY) {
             if (data != null) {
                 tvHotelReserveDes.setText(data.getStringExtra("picked_city"));
+                curCity = data.getStringExtra("picked_city");
             }
         }
         if (requestCode == 6556) {
