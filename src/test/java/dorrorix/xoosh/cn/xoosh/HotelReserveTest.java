@@ -43,12 +43,6 @@ public class HotelReserveTest extends HotelTestBase {
         return Robolectric.buildActivity(HotelReserveActivity.class).setup().get();
     }
 
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     private static Intent searchIntent(String city) {
         return new Intent(RuntimeEnvironment.getApplication(), HotelReserveSearchActivity.class)
                 .putExtra("curCity", city).putExtra("arrivalDate", "05-01").putExtra("departureDate", "05-02");

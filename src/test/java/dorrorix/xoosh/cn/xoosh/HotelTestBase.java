@@ -1,14 +1,18 @@
 package dorrorix.xoosh.cn.xoosh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -16,6 +20,14 @@ import java.time.Duration;
 
 /** What the hotel tests do on screen: tap a text, look into the pop-up or the dialog shown. */
 public abstract class HotelTestBase extends BackendTestBase {
+
+    /** The screen the activity started last, which must be of that type, set up. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
 
     /**
      * Taps the shown text: the item of the list that holds it, or the nearest view that listens
@@ -37,6 +49,25 @@ public abstract class HotelTestBase extends BackendTestBase {
             }
         }
         idleFor(Duration.ofMillis(100));
+    }
+
+    /** The first shown view of that type under a view, or null. */
+    protected static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static TextView find(View view, String text) {

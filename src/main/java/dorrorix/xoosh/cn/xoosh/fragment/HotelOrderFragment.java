@@ -124,7 +124,8 @@ public class HotelOrderFragment extends Fragment {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions start at 0 but days start at 1, so tab "D3" is position 2 and
-                // requests day 3.
+                // requests day 3. The reply's dates and an order are then of that day.
+                curDay = tab.getPosition() + 1;
                 initData(tab.getPosition() + 1);
             }
 
