@@ -120,17 +120,17 @@ public class HotelReserveTest extends HotelTestBase {
         reserve.findViewById(R.id.ll_hotel_reserve_time).performClick();
         View pop = popup();
         CalendarPickerView calendar = pop.findViewById(R.id.calender_picker_view);
-        // 西湖湖畔酒店 has no room on the night of 10-01.
+        // 西湖湖畔酒店 has no room on the nights of 10-01 and 10-02: the next of them after today.
         LocalDate arrival = LocalDate.now().withMonth(10).withDayOfMonth(1);
         if (!arrival.isAfter(LocalDate.now())) {
-            arrival = arrival.plusYears(1);
+            arrival = arrival.plusDays(1).isAfter(LocalDate.now()) ? arrival.plusDays(1) : arrival.plusYears(1);
         }
         // Today starts selected: the first tap makes a range from today, the second starts anew.
         calendar.selectDate(date(arrival));
         calendar.selectDate(date(arrival));
         calendar.selectDate(date(arrival.plusDays(1)));
         pop.findViewById(R.id.iv_time_picker_confirm).performClick();
-        assertEquals("10-01", ((TextView) reserve.findViewById(R.id.tv_hotel_reserve_date1)).getText().toString());
+        assertEquals(arrival.toString().substring(5), ((TextView) reserve.findViewById(R.id.tv_hotel_reserve_date1)).getText().toString());
         assertEquals("共1晚", ((TextView) reserve.findViewById(R.id.tv_hotel_reserve_days)).getText().toString());
 
         reserve.findViewById(R.id.btn_hotel_reserve_search).performClick();
