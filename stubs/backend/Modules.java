@@ -12,5 +12,7 @@ final class Modules {
 
     static void registerAll(Backend backend) {
         StartModule.register(backend);
+        AccountModule.register(backend);
+        ProfileModule.register(backend);
     }
 }

@@ -82,6 +82,11 @@ public class Store {
         return token;
     }
 
+    /** Ends the sign-in of a token. */
+    public synchronized void signOut(String token) {
+        tokens.remove(token);
+    }
+
     /** The user a token belongs to, or null. */
     public synchronized Map<String, Object> user(String token) {
         String id = tokens.get(token);
