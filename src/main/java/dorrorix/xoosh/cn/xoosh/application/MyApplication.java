@@ -2,6 +2,8 @@ package dorrorix.xoosh.cn.xoosh.application;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import dorrorix.xoosh.cn.xoosh.mygreendao.DaoMaster;
@@ -14,7 +16,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The application: keeps itself for {@link #getAppContext()} and hands OkHttpUtils its client.
+ * The application: keeps itself for {@link #getAppContext()}, sets up the image loader and hands
+ * OkHttpUtils its client.
  * The system property {@value #BACKEND_PROPERTY} (for instance "http://127.0.0.1:8080") points every
  * API host at that server; unset, the URLs go out as written. {@link #getDaoSession()} opens the
  * app database ({@value #DATABASE_NAME}) on first use.
@@ -40,6 +43,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
