@@ -15,5 +15,7 @@ final class Modules {
         MessageModule.register(backend);
         LeaderModule.register(backend);
         HotelModule.register(backend);
+        AccountModule.register(backend);
+        ProfileModule.register(backend);
     }
 }
