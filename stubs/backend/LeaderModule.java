@@ -10,12 +10,11 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 /**
  * Activities come from the store's "activities" table (see StartModule; its userId is the leader,
  * and starttime, endtime and totalday are read here), enrolments from "orders", the Q&A messages
- * from "qas"; applications go to "leaderapplications", the codes sent to phones to "mobilecodes",
+ * from "qas"; applications go to "leaderapplications" (the phone's code checked by AccountModule),
  * reminders to "messages" (as activity notices, sortId "3"). The insurance terms and its price a
  * person a day are the catalogue's "activityInsurance".
  * <p>
@@ -35,7 +34,7 @@ final class LeaderModule {
 
     private final Backend backend;
     private final Store store;
-    private final Random random = new Random();
+    
 
     private LeaderModule(Backend backend) {
         this.backend = backend;
@@ -53,8 +52,6 @@ final class LeaderModule {
         backend.on("leader", "saveQa", module::saveQa);
         backend.on("leader", "delQa", module::delQa);
         backend.on("leader", "apply", module::apply);
-        backend.on("myself", "mypersoninfo", module::personInfo);
-        backend.on("user", "checkmobile", module::checkMobile);
     }
 
     /** A success reply with its own message. */
@@ -375,51 +372,5 @@ final class LeaderModule {
         return ok(null, "申请已提交，请等待审核");
     }
 
-    /**
-     * Changes the signed-in user's profile: each posted field is kept on the user ("mobile" as the
-     * phone the user signs in with).
-     */
-    private Object personInfo(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        for (Map.Entry<String, String> field : req.fields.entrySet()) {
-            String key = field.getKey();
-            if (key.equals("token") || key.equals("m") || key.equals("a")) {
-                continue;
-            }
-            user.put(key.equals("mobile") ? "phone" : key, field.getValue());
-        }
-        return ok(null, "修改成功");
-    }
 
-    /**
-     * SMS codes: "getcode" sends a new six-digit code to "mobile" (kept in "mobilecodes", as the
-     * phone would receive it); "checkcode" accepts "mobilecode" when it is the last code sent there.
-     */
-    private Object checkMobile(Backend.Req req) {
-        String mobile = req.get("mobile").trim();
-        if (!mobile.matches("1[3-9]\\d{9}")) {
-            return Backend.fail(FAIL, "手机号格式不对");
-        }
-        if ("getcode".equals(req.get("type"))) {
-            String code = String.format("%06d", random.nextInt(1_000_000));
-            store.add("mobilecodes", Backend.obj("mobile", mobile, "code", code));
-            return ok(null, "验证码已发送");
-        }
-        if ("checkcode".equals(req.get("type"))) {
-            String last = null;
-            for (Map<String, Object> sent : store.table("mobilecodes")) {
-                if (mobile.equals(Backend.text(sent, "mobile"))) {
-                    last = Backend.text(sent, "code");
-                }
-            }
-            if (last == null || !last.equals(req.get("mobilecode").trim())) {
-                return Backend.fail(FAIL, "验证码错误");
-            }
-            return ok(null, "验证成功");
-        }
-        return Backend.fail(FAIL, "参数错误");
-    }
 }

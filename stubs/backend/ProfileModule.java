@@ -180,10 +180,14 @@ final class ProfileModule {
         if (user == null) {
             return Backend.loginLost();
         }
-        for (String field : Arrays.asList("nickname", "sex", "carcode", "worker", "interest", "address")) {
+        for (String field : Arrays.asList("nickname", "sex", "carcode", "worker", "interest", "address", "experience")) {
             if (req.fields.containsKey(field)) {
                 user.put(field, req.get(field));
             }
+        }
+        // the leader's phone screen posts the new number as "mobile"
+        if (req.fields.containsKey("mobile")) {
+            user.put("phone", req.get("mobile"));
         }
         Map<String, Object> reply = Backend.ok(null);
         reply.put("msg", "修改成功");

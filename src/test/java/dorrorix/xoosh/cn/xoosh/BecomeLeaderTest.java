@@ -34,7 +34,7 @@ public class BecomeLeaderTest extends BackendTestBase {
 
     /** The last code the backend sent to a phone. */
     private String codeSentTo(String phone) {
-        List<Map<String, Object>> sent = backend.store.table("mobilecodes");
+        List<Map<String, Object>> sent = backend.store.table("smscodes");
         Map<String, Object> last = sent.get(sent.size() - 1);
         assertEquals(phone, last.get("mobile"));
         return String.valueOf(last.get("code"));
