@@ -1,0 +1,66 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import org.junit.Test;
+
+import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.CitySelectActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteListActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteSearchActivity;
+import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
+
+/** Browsing and searching the routes: the search word, the theme and the start city. */
+public class RouteListTest extends RouteTestBase {
+
+    @Test
+    public void searchWordFromTheRoutesTabNarrowsTheList() {
+        addLine("川西环线七日", "北京", "康定", "theme", "11,");
+        addLine("海南环岛自驾", "北京", "三亚", "theme", "11,");
+        MainActivity main = startApp();
+        fragment(main, HomeFragment.class).getView().findViewById(R.id.et_recomment_search).performClick();
+        RouteSearchActivity search = next(main, RouteSearchActivity.class);
+        ((EditText) search.findViewById(R.id.et_route_search)).setText("川西");
+        search.findViewById(R.id.tv_route_search).performClick();
+
+        RouteListActivity list = next(search, RouteListActivity.class);
+        waitFor("the found route", () -> showsText(window(list), "川西环线七日"));
+        assertFalse(texts(window(list)).toString(), showsText(window(list), "海南环岛自驾"));
+        assertTrue(showsText(window(list), "川西"));
+    }
+
+    @Test
+    public void themeFromTheRoutesTabAndAPickedStartCityNarrowTheList() {
+        addLine("成都出发徒步", "成都", "四姑娘山", "theme", "12,");
+        addLine("北京出发徒步", "北京", "坝上", "theme", "12,");
+        addLine("成都出发自驾", "成都", "稻城", "theme", "11,");
+        MainActivity main = startApp();
+        View home = fragment(main, HomeFragment.class).getView();
+        waitFor("the route themes", () -> textView(home, "徒步穿越") != null);
+        clickText(home, "徒步穿越", R.id.ll_group_item);
+
+        RouteListActivity list = next(main, RouteListActivity.class);
+        waitFor("the theme's route", () -> showsText(window(list), "北京出发徒步"));
+        assertFalse(showsText(window(list), "成都出发徒步"));
+
+        clickText(window(list), "北京", 0);
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        CitySelectActivity cities = start(CitySelectActivity.class, pick);
+        ((EditText) cities.findViewById(R.id.cp_search_box)).setText("成");
+        waitFor("the found city", () -> textView(window(cities), "成都") != null);
+        clickText(window(cities), "成都", 0);
+        returnResult(list, pick, cities);
+
+        waitFor("the routes from the picked city", () -> showsText(window(list), "成都出发徒步"));
+        assertFalse(showsText(window(list), "北京出发徒步"));
+        assertFalse(showsText(window(list), "成都出发自驾"));
+        assertTrue(SPManager.getInstance().getSearchHistory().get(0).startsWith("成都;510100;"));
+    }
+}
