@@ -1,5 +1,6 @@
 package dorrorix.xoosh.cn.xoosh;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,11 +10,14 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.CitySelectActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.CitylistsActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteListActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteSearchActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.SelectCityActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
@@ -62,5 +66,30 @@ public class RouteListTest extends RouteTestBase {
         assertFalse(showsText(window(list), "北京出发徒步"));
         assertFalse(showsText(window(list), "成都出发自驾"));
         assertTrue(SPManager.getInstance().getSearchHistory().get(0).startsWith("成都;510100;"));
+    }
+
+    @Test
+    public void theCityListsHandBackAListedOrASearchedCity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CitylistsActivity.class);
+        CitylistsActivity cities = start(CitylistsActivity.class, intent);
+        waitFor("the domestic cities", () -> showsText(window(cities), "北京"));
+        assertFalse(showsText(window(cities), "东京"));
+
+        ((EditText) cities.findViewById(R.id.et_allcity_search)).setText("丽");
+        waitFor("the found city", () -> textView(cities.findViewById(R.id.lv_search_result), "丽江") != null);
+        clickText(cities.findViewById(R.id.lv_search_result), "丽江", 0);
+        assertTrue(cities.isFinishing());
+        assertEquals("丽江", shadowOf(cities).getResultIntent().getStringExtra(CitylistsActivity.KEY_PICKED_CITY));
+    }
+
+    @Test
+    public void theDepartureStationPickerHandsBackTheStation() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectCityActivity.class);
+        SelectCityActivity stations = start(SelectCityActivity.class, intent);
+        waitFor("the stations", () -> textView(window(stations), "成都") != null);
+        clickText(window(stations), "成都", 0);
+        assertTrue(stations.isFinishing());
+        assertEquals("成都", shadowOf(stations).getResultIntent().getStringExtra(SelectCityActivity.KEY_SELECT_CITY));
+        assertEquals(4, shadowOf(stations).getResultIntent().getIntExtra("cityPosition", -1));
     }
 }
