@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
 import java.util.Map;
@@ -52,6 +53,10 @@ public class RouteInfoTest extends RouteTestBase {
         waitFor("the route's days", () -> showsText(window(info), "D2"));
         assertTrue(showsText(window(info), "天府广场"));
         assertTrue(showsText(window(info), "2张"));
+        clickText(info.findViewById(R.id.expand_lv), "陈麻婆豆腐", 0);
+        View stop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(stop).toString(), showsText(stop, "60.00元"));
+        assertTrue(showsText(stop, "1/1"));
 
         info.findViewById(R.id.tv_route_info_collect).performClick();
         TextView favourites = info.findViewById(R.id.tv_route_info_fav_num);

@@ -2,6 +2,7 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -68,34 +71,42 @@ public abstract class RouteTestBase extends BackendTestBase {
 
     /** The shown text view under the root whose text is exactly the given one, or null. */
     protected static TextView textView(View root, String text) {
+        List<TextView> found = textViews(root, text, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    private static List<TextView> textViews(View root, String text, List<TextView> found) {
         if (root.getVisibility() != View.VISIBLE) {
-            return null;
+            return found;
         }
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
+            found.add((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = textView(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
+                textViews(((ViewGroup) root).getChildAt(i), text, found);
             }
         }
-        return null;
+        return found;
     }
 
     /**
-     * Clicks the view of that id that holds the text; when id is 0, the nearest one that listens
-     * to clicks.
+     * Clicks the first view of that id that holds a text view with the text; when id is 0, the
+     * nearest one that listens to clicks.
      */
     protected static void clickText(View root, String text, int id) {
-        View view = textView(root, text);
-        assertNotNull("no text " + text + " in " + texts(root), view);
-        while (id != 0 ? view.getId() != id : !view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+        for (TextView found : textViews(root, text, new ArrayList<>())) {
+            for (View view = found; ; view = (View) view.getParent()) {
+                if (id != 0 ? view.getId() == id : view.hasOnClickListeners()) {
+                    view.performClick();
+                    return;
+                }
+                if (view == root || !(view.getParent() instanceof View)) {
+                    break;
+                }
+            }
         }
-        view.performClick();
+        fail("nothing to click with the text " + text + " in " + texts(root));
     }
 
     /** Hands the result the picker finished with to the activity that asked for it. */
