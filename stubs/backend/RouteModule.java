@@ -552,7 +552,7 @@ final class RouteModule {
         return done("评论成功");
     }
 
-    /** Deletes the user's own comment ("cid") and the replies to nobody else. */
+    /** Deletes the user's own comment ("cid") with its likes. */
     private Object commentDelete(Backend.Req req) {
         Map<String, Object> user = backend.user(req);
         if (user == null) {
