@@ -39,7 +39,7 @@ import java.util.Map;
  * rate plan (qunarorderid, ratePlanId, ratePlanName, numberofrooms, cost, refundruletype,
  * cancelTime, orderStatus, flag "0" once cancelled or refunded).
  * <p>
- * A user's balance is the user record's "use_money"; the pay password is "paypwd" (as the app
+ * A user's balance is the user record's "balance"; the pay password is "paypwd" (as the app
  * sends it, MD5).
  */
 final class HotelModule {
@@ -429,7 +429,7 @@ final class HotelModule {
         return Backend.ok(Backend.obj("order_id", Backend.text(order, "order_id"),
                 "createtime", Backend.text(order, "createtime"),
                 "flag", (int) Backend.number(order, "flag"), "payflag", (int) Backend.number(order, "payflag"),
-                "total_price", Backend.number(order, "total_price"), "useMoney", Backend.number(user, "use_money"),
+                "total_price", Backend.number(order, "total_price"), "useMoney", Backend.number(user, "balance"),
                 "orderInfo", Backend.obj("hotelName", Backend.text(order, "caption"),
                         "arrivaldate", Backend.text(order, "arrivaldate"), "departuredate", Backend.text(order, "departuredate"),
                         "mobile", Backend.text(user, "phone"), "list", rooms)));
@@ -458,10 +458,10 @@ final class HotelModule {
             return Backend.fail(1001, "支付密码错误");
         }
         double total = Backend.number(order, "total_price");
-        if (Backend.number(user, "use_money") < total) {
+        if (Backend.number(user, "balance") < total) {
             return Backend.fail(1001, "余额不足");
         }
-        user.put("use_money", Backend.number(user, "use_money") - total);
+        user.put("balance", Backend.number(user, "balance") - total);
         order.put("payflag", 1);
         setStatus(order, PAID);
         return Backend.ok(null);
@@ -510,7 +510,7 @@ final class HotelModule {
         }
         room.put("flag", "0");
         room.put("orderStatus", REFUNDED);
-        user.put("use_money", Backend.number(user, "use_money")
+        user.put("balance", Backend.number(user, "balance")
                 + Backend.number(room, "numberofrooms") * Backend.number(room, "cost") * Backend.number(order, "nights"));
         return Backend.ok(null);
     }

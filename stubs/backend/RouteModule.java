@@ -49,7 +49,7 @@ import java.util.UUID;
  * <li>"bills": userId, orderId, caption, money (negative: paid out), addTime: the wallet's
  * lines.</li>
  * </ul>
- * A user's balance is the user record's "money"; the pay password its "paypwd" (MD5, as the app
+ * A user's balance is the user record's "balance"; the pay password its "paypwd" (MD5, as the app
  * sends it). Cities, comment labels, places (pois) and hotels come from the catalogue.
  */
 final class RouteModule {
@@ -774,7 +774,7 @@ final class RouteModule {
         item.put("payflag", (int) Backend.number(order, "payflag"));
         item.put("flag", (int) Backend.number(order, "flag"));
         item.put("total_price", Backend.number(order, "totalPrice"));
-        return Backend.ok(Backend.obj("order", item, "account", Backend.obj("use_money", Backend.number(user, "money"))));
+        return Backend.ok(Backend.obj("order", item, "account", Backend.obj("use_money", Backend.number(user, "balance"))));
     }
 
     /**
@@ -800,11 +800,11 @@ final class RouteModule {
             return Backend.fail(1001, "支付密码错误");
         }
         double price = Backend.number(order, "totalPrice");
-        double money = Backend.number(user, "money");
+        double money = Backend.number(user, "balance");
         if (money < price) {
             return Backend.fail(1001, "余额不足");
         }
-        user.put("money", money - price);
+        user.put("balance", money - price);
         paid(order, "balance");
         store.add("bills", Backend.obj("userId", Backend.text(user, "id"), "orderId", Backend.text(order, "orderId"),
                 "caption", Backend.text(order, "caption"), "money", -price, "addTime", now()));

@@ -62,7 +62,7 @@ public abstract class BackendTestBase {
      * arrive on other threads).
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {

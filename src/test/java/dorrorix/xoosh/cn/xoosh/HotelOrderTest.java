@@ -139,7 +139,7 @@ public class HotelOrderTest extends HotelTestBase {
     public void orderIsPaidFromTheBalanceWithThePayPassword() {
         Map<String, Object> user = signIn("13800000014", "领队阿明");
         user.put("paypwd", MD5.md5("123456"));
-        user.put("use_money", 2000);
+        user.put("balance", 2000);
         SPManager.getInstance().saveData("ispaypwd", 1);
         Map<String, Object> order = order(user, "WAIT_PAY", 0);
         HotelOrderInfoActivity info = orderScreen(order);
@@ -148,14 +148,14 @@ public class HotelOrderTest extends HotelTestBase {
         ((EditText) ((ViewGroup) popup().findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
         waitFor("the paid order", () -> "已付款".contentEquals(status(info).getText()));
         assertEquals(1.0, Backend.number(order, "payflag"), 0);
-        assertEquals(640.0, Backend.number(user, "use_money"), 0);
+        assertEquals(640.0, Backend.number(user, "balance"), 0);
     }
 
     @Test
     public void wrongPayPasswordLeavesTheOrderUnpaid() {
         Map<String, Object> user = signIn("13800000015", "领队阿亮");
         user.put("paypwd", MD5.md5("123456"));
-        user.put("use_money", 2000);
+        user.put("balance", 2000);
         SPManager.getInstance().saveData("ispaypwd", 1);
         Map<String, Object> order = order(user, "WAIT_PAY", 0);
         HotelOrderInfoActivity info = orderScreen(order);
@@ -165,7 +165,7 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("the message", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("待付款", status(info).getText().toString());
         assertEquals(0.0, Backend.number(order, "payflag"), 0);
-        assertEquals(2000.0, Backend.number(user, "use_money"), 0);
+        assertEquals(2000.0, Backend.number(user, "balance"), 0);
     }
 
     @Test
@@ -190,14 +190,14 @@ public class HotelOrderTest extends HotelTestBase {
     @Test
     public void paidRoomIsRefundedToTheBalance() {
         Map<String, Object> user = signIn("13800000017", "领队阿杰");
-        user.put("use_money", 100);
+        user.put("balance", 100);
         Map<String, Object> order = order(user, "RESERVE_SUCCESS", 1);
         HotelOrderInfoActivity info = orderScreen(order);
         View screen = info.getWindow().getDecorView();
         waitFor("the refund button", () -> showsText(screen, "仅2030-05-01 12:00前支持退款"));
         clickText(screen, "退款");
         clickDialogButton("确认");
-        waitFor("the refund", () -> Backend.number(user, "use_money") == 1460.0);
+        waitFor("the refund", () -> Backend.number(user, "balance") == 1460.0);
         @SuppressWarnings("unchecked")
         Map<String, Object> room = (Map<String, Object>) ((List<?>) order.get("rooms")).get(0);
         assertEquals("0", room.get("flag"));

@@ -40,7 +40,7 @@ public class RoutePayTest extends RouteTestBase {
      */
     private PayActivity buyTheRoute(Map<String, Object> user) throws Exception {
         user.put("paypwd", MD5.md5("246810"));
-        user.put("money", 500);
+        user.put("balance", 500);
         Map<String, Object> line = addLine("川西环线七日", "北京", "康定", "priceDown", 99);
         addStop(line, 1, "天府广场", "1", "30.6574", "104.0658");
         MainActivity main = startApp();
@@ -90,7 +90,7 @@ public class RoutePayTest extends RouteTestBase {
         TextView status = pay.findViewById(R.id.tv_pay_status);
         waitFor("the payment", () -> "支付成功".equals(status.getText().toString()));
         assertEquals(1.0, Backend.number(order(), "payflag"), 0);
-        assertEquals(401.0, Backend.number(user, "money"), 0.001);
+        assertEquals(401.0, Backend.number(user, "balance"), 0.001);
         assertEquals(View.GONE, pay.findViewById(R.id.ll_btnpay).getVisibility());
     }
 
@@ -103,7 +103,7 @@ public class RoutePayTest extends RouteTestBase {
         typePayPassword("135790");
         waitFor("the message", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0.0, Backend.number(order(), "payflag"), 0);
-        assertEquals(500.0, Backend.number(user, "money"), 0);
+        assertEquals(500.0, Backend.number(user, "balance"), 0);
         assertEquals("等待付款", ((TextView) pay.findViewById(R.id.tv_pay_status)).getText().toString());
     }
 
@@ -126,7 +126,7 @@ public class RoutePayTest extends RouteTestBase {
         idleFor(Duration.ofSeconds(1));
         assertEquals(0.0, Backend.number(order(), "payflag"), 0);
         assertEquals("等待付款", ((TextView) pay.findViewById(R.id.tv_pay_status)).getText().toString());
-        assertEquals(500.0, Backend.number(user, "money"), 0);
+        assertEquals(500.0, Backend.number(user, "balance"), 0);
     }
 
     private int payments(String channel) {
