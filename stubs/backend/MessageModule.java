@@ -7,7 +7,6 @@ package backend;
 
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -18,9 +17,10 @@ import java.util.Map;
  * a wallet message: type, cash, accountlog_id).
  * <p>
  * A chat group is a record of "chatGroups": groupname, sortid ("5" the group of an invitation,
- * whose id is captionid), members (user ids). Enrolments in an invitation are records of
- * "appointmentEnrolls": appointmentId, userId. What the app publishes into a private chat goes to
- * "chatMessages", what it scans to "scans", the shares it reports to "shares".
+ * whose id is captionid), members (user ids); leaving an invitation (AppointmentModule's
+ * appointmentenroll&a=cancel) takes its user out of that group too. What the app publishes into a
+ * private chat goes to "chatMessages", what it scans to "scans", the shares it reports to
+ * "shares".
  */
 final class MessageModule {
     private static final String MESSAGE_API = "v2/api/m/message/";
@@ -47,7 +47,6 @@ final class MessageModule {
         backend.on("rongcloud", "getGroupInfo", module::groupInfo);
         backend.on("rongcloud", "groupQuit", module::groupQuit);
         backend.on("rongcloud", "publishPrivate", module::publishPrivate);
-        backend.on("appointmentenroll", "cancel", module::cancelEnrolment);
         backend.on("camera", "index", module::scan);
         backend.on("share", "callback", module::shareCallback);
     }
@@ -177,24 +176,6 @@ final class MessageModule {
             }
         }
         return members;
-    }
-
-    /** The user's enrolment in the invitation "appointmentId" is cancelled. */
-    private Object cancelEnrolment(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Iterator<Map<String, Object>> enrolments = store.table("appointmentEnrolls").iterator();
-        while (enrolments.hasNext()) {
-            Map<String, Object> enrolment = enrolments.next();
-            if (Backend.text(enrolment, "appointmentId").equals(req.get("appointmentId"))
-                    && Backend.text(enrolment, "userId").equals(Backend.text(user, "id"))) {
-                enrolments.remove();
-                return done("已取消报名");
-            }
-        }
-        return Backend.fail(FAILED, "你未报名");
     }
 
     /**

@@ -13,5 +13,7 @@ final class Modules {
     static void registerAll(Backend backend) {
         StartModule.register(backend);
         MessageModule.register(backend);
+        AppointmentModule.register(backend);
+        ActivityCommentModule.register(backend);
     }
 }

@@ -263,7 +263,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                         InvitationCommentEntity.DataBean.ListBean bean = new InvitationCommentEntity.DataBean.ListBean();
                         bean.setCaption("评 论 为 空 ");
                         lists.add(bean);
-                        mSwipeList.setAdapter(new InvitationCommentAdapter(InvitationInfoActivity.this, lists));
+                        myAdapter = new InvitationCommentAdapter(InvitationInfoActivity.this, lists);
+                        mSwipeList.setAdapter(myAdapter);
                     } else {
                         JUtils.Toast("到底了");
                     }
