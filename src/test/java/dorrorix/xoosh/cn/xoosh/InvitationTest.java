@@ -4,14 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
@@ -29,8 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Map;
 
 import com.google.android.material.tabs.TabLayout;
@@ -65,6 +71,7 @@ public class InvitationTest extends MessagingTestBase {
     public void anInvitationMadeShowsInTheRoutesListAndOnItsPage() throws Exception {
         signIn("13800000081", "驴友小周");
         SPManager.getInstance().saveData("curPCD", "浙江省 杭州市 西湖区");
+        Gallery.holdOnePicture();
         InvitationActivity list = openRouteInvitations("7");
         waitFor("the empty list", () -> list.findViewById(R.id.ll_invitation_empty).getVisibility() == View.VISIBLE);
 
@@ -77,15 +84,16 @@ public class InvitationTest extends MessagingTestBase {
         AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(choice).clickOnItem(0);
         Intent selector = shadowOf(add).getNextStartedActivityForResult().intent;
-        assertEquals(ImagesSelectorActivity.class.getName(), selector.getComponent().getClassName());
-        ArrayList<String> picked = new ArrayList<>();
-        picked.add(picture());
-        shadowOf(add).receiveResult(selector, Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", picked));
+        ImagesSelectorActivity gallery = Robolectric.buildActivity(ImagesSelectorActivity.class, selector).setup().get();
+        GridView shown = first(gallery.getWindow().getDecorView(), GridView.class);
+        shown.performItemClick(shown.getChildAt(0), 0, 0);
+        tap(gallery.getWindow().getDecorView(), "完成(1/9)");
+        shadowOf(add).receiveResult(selector, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
         // a date next year
         add.findViewById(R.id.ll_add_invitation_time).performClick();
         View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        firstPicker(picker).setValue(year);
+        first(picker, NumberPicker.class).setValue(year);
         tap(picker, "确定");
         ((EditText) add.findViewById(R.id.et_add_invitation_other)).setText("周末去西湖边拍日出，有车可拼");
         // a tag from the backend's list
@@ -242,13 +250,14 @@ public class InvitationTest extends MessagingTestBase {
         return content[0];
     }
 
-    private static NumberPicker firstPicker(View view) {
-        if (view instanceof NumberPicker) {
-            return (NumberPicker) view;
+    /** The first view of that type under a view. */
+    private static <T extends View> T first(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                NumberPicker found = firstPicker(((ViewGroup) view).getChildAt(i));
+                T found = first(((ViewGroup) view).getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }
@@ -257,13 +266,55 @@ public class InvitationTest extends MessagingTestBase {
         return null;
     }
 
-    /** A picture on the device, as the gallery holds it. */
-    private static String picture() throws Exception {
-        File file = File.createTempFile("sunrise", ".jpg");
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+    /** The device's gallery (its media store) holding one picture, which the app may read. */
+    public static class Gallery extends ContentProvider {
+        static String picture;
+
+        static void holdOnePicture() throws Exception {
+            File file = File.createTempFile("sunrise", ".jpg");
+            Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            }
+            picture = file.getAbsolutePath();
+            Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         }
-        return file.getAbsolutePath();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                row[i] = MediaStore.Images.Media.DATA.equals(projection[i]) ? picture : new File(picture).length();
+            }
+            cursor.addRow(row);
+            return cursor;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
     }
 }
