@@ -18,5 +18,7 @@ final class Modules {
         AccountModule.register(backend);
         ProfileModule.register(backend);
         RouteModule.register(backend);
+        AppointmentModule.register(backend);
+        ActivityCommentModule.register(backend);
     }
 }
