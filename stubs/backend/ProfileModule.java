@@ -1,7 +1,6 @@
 /*
  * Part of the backend stand-in (see Backend): a user's profile page (the profile, the routes,
- * activities and invitations the user published), editing one's own profile, and joining or
- * leaving an invitation.
+ * activities and invitations the user published) and editing one's own profile.
  */
 package backend;
 
@@ -24,9 +23,8 @@ import java.util.Map;
  * with its author as userId; a line also reads flagset ("优质…", "热门…"), an activity clickNum,
  * endtime (seconds), isAct and flagset.
  * <p>
- * An invitation ("appointments"): uid (its author), lineid, max_num, starttime, description,
- * address, label (a list of words), album (picture URLs), groupname. Who joined which invitation
- * is kept in "appointmentEnrolls" (appointmentId, userId).
+ * Invitations ("appointments", with their author as userId) and joining them are
+ * AppointmentModule's; a profile counts its user's.
  */
 final class ProfileModule {
     private static final int FAIL = 1001;
@@ -49,9 +47,6 @@ final class ProfileModule {
         backend.on("leader", "leaderLine", module::routes);
         backend.on("leader", "leaderActivity", module::activities);
         backend.on("myself", "mypersoninfo", module::edit);
-        backend.on("appointment", "getList", module::invitations);
-        backend.on("appointmentenroll", "create", module::join);
-        backend.on("appointmentenroll", "cancel", module::leave);
     }
 
     /** The profile of the user "userId", with the counts of what that user published. */
@@ -82,7 +77,7 @@ final class ProfileModule {
                 "commentnum", Backend.text(user, "commentnum"),
                 "publishLineNum", byUser("lines", "userId", id).size(),
                 "publishActivityNum", byUser("activities", "userId", id).size(),
-                "publishAppointmentNum", byUser("appointments", "uid", id).size(),
+                "publishAppointmentNum", byUser("appointments", "userId", id).size(),
                 "commentmark", marks instanceof List ? marks : Collections.emptyList()));
     }
 
@@ -191,101 +186,6 @@ final class ProfileModule {
         }
         Map<String, Object> reply = Backend.ok(null);
         reply.put("msg", "修改成功");
-        return reply;
-    }
-
-    /** One page of the invitations of "uid" (all without one), newest first. */
-    private Object invitations(Backend.Req req) {
-        List<Map<String, Object>> found = new ArrayList<>(store.table("appointments"));
-        Collections.reverse(found);
-        if (!req.get("uid").isEmpty()) {
-            found = byUser("appointments", "uid", req.get("uid"));
-        }
-        Map<String, Object> viewer = backend.user(req);
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> invitation : Backend.page(found, req, 10)) {
-            items.add(invitationItem(invitation, viewer));
-        }
-        return Backend.ok(items);
-    }
-
-    private Map<String, Object> invitationItem(Map<String, Object> invitation, Map<String, Object> viewer) {
-        String id = Backend.text(invitation, "id");
-        Map<String, Object> author = store.find("users", Backend.text(invitation, "uid"));
-        List<Object> album = new ArrayList<>();
-        for (String picture : pictures(invitation.get("album"))) {
-            album.add(Backend.obj("original", picture));
-        }
-        Object label = invitation.get("label");
-        String groupName = Backend.text(invitation, "groupname");
-        boolean joined = viewer != null && (Backend.text(viewer, "id").equals(Backend.text(invitation, "uid"))
-                || enrollment(id, Backend.text(viewer, "id")) != null);
-        return Backend.obj(
-                "id", id,
-                "uid", Backend.text(invitation, "uid"),
-                "lineid", Backend.text(invitation, "lineid"),
-                "max_num", Backend.text(invitation, "max_num"),
-                "starttime", Backend.text(invitation, "starttime"),
-                "description", Backend.text(invitation, "description"),
-                "address", Backend.text(invitation, "address"),
-                "isJoin", joined ? "1" : "0",
-                "label", label instanceof List ? label : Collections.emptyList(),
-                "album", album,
-                "userInfo", Backend.obj(
-                        "pic", Backend.text(author, "pic"),
-                        "nickname", Backend.text(author, "nickname"),
-                        "sex", Backend.text(author, "sex"),
-                        "age", age(Backend.text(author, "birthday"))),
-                "share", Backend.obj(
-                        "url", "/wechat.php?m=appointment&a=view&id=" + id,
-                        "title", Backend.text(invitation, "description"),
-                        "content", Backend.text(invitation, "address"),
-                        "pic", Backend.text(author, "pic")),
-                "groupInfo", Backend.obj(
-                        "id", id,
-                        "groupname", groupName.isEmpty() ? Backend.text(invitation, "description") : groupName));
-    }
-
-    private Map<String, Object> enrollment(String appointmentId, String userId) {
-        for (Map<String, Object> enroll : store.table("appointmentEnrolls")) {
-            if (appointmentId.equals(Backend.text(enroll, "appointmentId")) && userId.equals(Backend.text(enroll, "userId"))) {
-                return enroll;
-            }
-        }
-        return null;
-    }
-
-    /** The signed-in user joins the invitation "appointmentId". */
-    private Object join(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        String id = req.get("appointmentId");
-        if (store.find("appointments", id) == null) {
-            return Backend.fail(FAIL, "约伴不存在");
-        }
-        if (enrollment(id, Backend.text(user, "id")) == null) {
-            store.add("appointmentEnrolls", Backend.obj("appointmentId", id, "userId", Backend.text(user, "id")));
-        }
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", "加入成功");
-        return reply;
-    }
-
-    /** The signed-in user leaves the invitation "appointmentId". */
-    private Object leave(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> enroll = enrollment(req.get("appointmentId"), Backend.text(user, "id"));
-        if (enroll == null) {
-            return Backend.fail(FAIL, "您未加入该约伴");
-        }
-        store.table("appointmentEnrolls").remove(enroll);
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", "已取消");
         return reply;
     }
 

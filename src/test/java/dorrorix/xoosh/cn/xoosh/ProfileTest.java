@@ -12,6 +12,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -51,7 +53,7 @@ public class ProfileTest extends AccountSteps {
         String id = String.valueOf(me.get("id"));
         backend.store.add("lines", Backend.obj("caption", "川西小环线", "startCity", "成都", "endCity", "康定",
                 "userId", id, "price", 2000, "totalDistance", "600公里"));
-        backend.store.add("appointments", Backend.obj("uid", id, "description", "周末一起去爬四姑娘山",
+        backend.store.add("appointments", Backend.obj("userId", id, "description", "周末一起去爬四姑娘山",
                 "starttime", "05-01", "address", "成都", "max_num", "4"));
         MyInfoActivity profile = openProfile(me);
         waitFor("the header", () -> "旅行者小杨".equals(text(profile, R.id.tv_myinfo_nickname)));
@@ -80,8 +82,10 @@ public class ProfileTest extends AccountSteps {
     @Test
     public void joiningAndLeavingAnInvitationOfTheProfile() {
         Map<String, Object> author = backend.store.addUser("13800000073", MD5.md5("secret1"), "旅行者小朱");
-        Map<String, Object> appointment = backend.store.add("appointments", Backend.obj("uid", String.valueOf(author.get("id")),
+        Map<String, Object> appointment = backend.store.add("appointments", Backend.obj("userId", String.valueOf(author.get("id")),
                 "description", "五一自驾去稻城", "starttime", "05-01", "address", "成都", "max_num", "3"));
+        backend.store.add("chatGroups", Backend.obj("groupname", "五一自驾去稻城", "sortid", "5",
+                "captionid", String.valueOf(appointment.get("id")), "members", new ArrayList<>(List.of(String.valueOf(author.get("id"))))));
         Map<String, Object> me = signIn("13800000074", "旅行者小秦");
         MyInfoActivity profile = openProfile(author);
         showTab(profile, 2, "加入");
