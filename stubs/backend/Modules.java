@@ -14,5 +14,6 @@ final class Modules {
         StartModule.register(backend);
         MessageModule.register(backend);
         LeaderModule.register(backend);
+        WalletModule.register(backend);
     }
 }
