@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the wallet: its balance and withdrawal settings,
  * its bills and one bill, withdrawals to a bound account, and binding the Alipay and WeChat
- * accounts that take them (Alipay's and WeChat's own services are not reachable: see aliCode).
+ * accounts that take them (Alipay's and WeChat's own services are not reachable: see bindAli).
  */
 package backend;
 
