@@ -20,5 +20,6 @@ final class Modules {
         RouteModule.register(backend);
         AppointmentModule.register(backend);
         ActivityCommentModule.register(backend);
+        WalletModule.register(backend);
     }
 }
