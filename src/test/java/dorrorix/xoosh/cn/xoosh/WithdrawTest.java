@@ -55,7 +55,7 @@ public class WithdrawTest extends MessagingTestBase {
         wallet.get().findViewById(R.id.btn_wallet_withdraw).performClick();
         WithdrawActivity page = openNext(WithdrawActivity.class);
         waitFor("the withdrawal settings", () -> text(page, R.id.et_withdraw_money).isEmpty()
-                && ((EditText) page.findViewById(R.id.et_withdraw_money)).getHint().toString().startsWith("可提现金额"));
+                && String.valueOf(((EditText) page.findViewById(R.id.et_withdraw_money)).getHint()).startsWith("可提现金额"));
         return page;
     }
 
