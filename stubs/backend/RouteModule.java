@@ -46,8 +46,8 @@ import java.util.UUID;
  * <li>"payments": orderId, userId, channel ("alipay", "wxpay", "balance"), amount, status
  * ("unpaid" until a payment notice, which only a test's own call gives; "paid" for the
  * balance).</li>
- * <li>"bills": userId, orderId, caption, money (negative: paid out), addTime: the wallet's
- * lines.</li>
+ * <li>"bills": the wallet's lines, as WalletModule reads them: userId, orderId, caption,
+ * addtime (seconds), outin (0 paid out), cash.</li>
  * </ul>
  * A user's balance is the user record's "balance"; the pay password its "paypwd" (MD5, as the app
  * sends it). Cities, comment labels, places (pois) and hotels come from the catalogue.
@@ -807,7 +807,7 @@ final class RouteModule {
         user.put("balance", money - price);
         paid(order, "balance");
         store.add("bills", Backend.obj("userId", Backend.text(user, "id"), "orderId", Backend.text(order, "orderId"),
-                "caption", Backend.text(order, "caption"), "money", -price, "addTime", now()));
+                "caption", Backend.text(order, "caption"), "addtime", now(), "outin", 0, "cash", String.valueOf(price)));
         return done("支付成功");
     }
 
