@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +42,10 @@ public abstract class BackendTestBase {
     public void startBackend() throws Exception {
         resetSingleton(SPManager.class);
         resetSingleton(JActivityManager.class);
+        // the receivers that earlier tests' screens registered must not hear this test's broadcasts
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         backend = new Backend();
         System.setProperty(MyApplication.BACKEND_PROPERTY, backend.start());
     }

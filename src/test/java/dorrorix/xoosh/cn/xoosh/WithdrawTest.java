@@ -78,7 +78,7 @@ public class WithdrawTest extends MessagingTestBase {
         user.put("alipay", "李雷");
         WithdrawActivity page = withdrawPage();
         assertEquals("支付宝(李雷)", text(page, R.id.tv_withdraw_account));
-        assertTrue(text(page, R.id.tv_withdraw).contains("每次至少提现10元"));
+        waitFor("the rules", () -> text(page, R.id.tv_withdraw).contains("每次至少提现10元"));
 
         withdraw(page, "100");
         waitFor("the withdrawal", () -> page.findViewById(R.id.ll_success).getVisibility() == View.VISIBLE);
