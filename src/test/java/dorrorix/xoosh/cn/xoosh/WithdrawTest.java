@@ -52,6 +52,7 @@ public class WithdrawTest extends MessagingTestBase {
     }
 
     private WithdrawActivity withdrawPage() {
+        waitFor("the wallet", () -> text(wallet.get(), R.id.tv_wallet_yue).startsWith("¥"));
         wallet.get().findViewById(R.id.btn_wallet_withdraw).performClick();
         WithdrawActivity page = openNext(WithdrawActivity.class);
         waitFor("the withdrawal settings", () -> text(page, R.id.et_withdraw_money).isEmpty()
