@@ -96,8 +96,16 @@ public abstract class HotelTestBase extends BackendTestBase {
 
     /** Taps a button of the dialog shown last. */
     protected static void clickDialogButton(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        clickText(dialog.getWindow().getDecorView(), text);
+        // a request's wait dialog may come up after the one asked for: take the shown one with it
+        Dialog[] found = new Dialog[1];
+        waitFor("a dialog with " + text, () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                    found[0] = dialog;
+                }
+            }
+            return found[0] != null;
+        });
+        clickText(found[0].getWindow().getDecorView(), text);
     }
 }
