@@ -462,6 +462,7 @@ final class HotelModule {
             return Backend.fail(1001, "余额不足");
         }
         user.put("balance", Backend.number(user, "balance") - total);
+        WalletModule.bill(backend.store, user, Backend.text(order, "order_id"), Backend.text(order, "caption"), total, 0);
         order.put("payflag", 1);
         setStatus(order, PAID);
         return Backend.ok(null);
@@ -510,8 +511,9 @@ final class HotelModule {
         }
         room.put("flag", "0");
         room.put("orderStatus", REFUNDED);
-        user.put("balance", Backend.number(user, "balance")
-                + Backend.number(room, "numberofrooms") * Backend.number(room, "cost") * Backend.number(order, "nights"));
+        double refund = Backend.number(room, "numberofrooms") * Backend.number(room, "cost") * Backend.number(order, "nights");
+        user.put("balance", Backend.number(user, "balance") + refund);
+        WalletModule.bill(backend.store, user, Backend.text(order, "order_id"), Backend.text(order, "caption"), refund, 1);
         return Backend.ok(null);
     }
 

@@ -806,8 +806,7 @@ final class RouteModule {
         }
         user.put("balance", money - price);
         paid(order, "balance");
-        store.add("bills", Backend.obj("userId", Backend.text(user, "id"), "orderId", Backend.text(order, "orderId"),
-                "caption", Backend.text(order, "caption"), "addtime", now(), "outin", 0, "cash", String.valueOf(price)));
+        WalletModule.bill(store, user, Backend.text(order, "orderId"), Backend.text(order, "caption"), price, 0);
         return done("支付成功");
     }
 

@@ -18,8 +18,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * The wallet is the user's "balance" (yuan) and the store's "bills" (as OrderModule's balance
- * payment writes them): userId, caption, addtime (seconds), outin (0 paid out, 1 paid in), cash,
+ * The wallet is the user's "balance" (yuan) and the store's "bills" (as the other modules' balance
+ * payments write them with bill(...)): userId, caption, addtime (seconds), outin (0 paid out, 1 paid in), cash,
  * orderId (of a payment for an order), and, of a withdrawal, type (3), payflag (where the money
  * went) and otheraccount (the account's name). Other fields of the user record this module reads
  * or writes, all optional: paypwd (see Store.addUser), unsettled (yuan of income not settled
@@ -49,6 +49,15 @@ final class WalletModule {
     private WalletModule(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
+    }
+
+    /**
+     * Keeps the bill of money moved from or to the user's balance by another module: a balance
+     * payment for an order (outin 0) or a refund into the balance (outin 1).
+     */
+    static void bill(Store store, Map<String, Object> user, String orderId, String caption, double cash, int outin) {
+        store.add("bills", Backend.obj("userId", Backend.text(user, "id"), "orderId", orderId, "caption", caption,
+                "addtime", System.currentTimeMillis() / 1000, "outin", outin, "cash", String.valueOf(cash)));
     }
 
     static void register(Backend backend) {

@@ -12,6 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -80,6 +82,13 @@ public abstract class BackendTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no request of the app is under way and their replies have been handled. */
+    protected static void settle() {
+        waitFor("the requests to end",
+                () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(Duration.ofMillis(50));
     }
 
     /** Signs a new user of the backend in, as the app keeps a login. */

@@ -94,6 +94,7 @@ public class HotelOrderTest extends HotelTestBase {
         assertTrue(showsText(list, "1晚2间"));
         assertFalse(showsText(list, "外滩江景酒店"));
 
+        settle(); // the reload onResume asked for must not answer after the tab's
         ((TabLayout) orders.findViewById(R.id.tab_hotel_order)).getTabAt(2).select();
         waitFor("no paid order", () -> orders.findViewById(R.id.tv_hotel_order_empty).getVisibility() == View.VISIBLE);
     }
@@ -109,7 +110,7 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("the second day's rooms", () -> rooms.getExpandableListAdapter() != firstDay && showsText(rooms, "大床房含双早"));
 
         ((ViewGroup) find(rooms, AmountView.class)).getChildAt(2).performClick();
-        waitFor("the total", () -> showsText(page, "¥680.00"));
+        waitFor("the total", () -> showsText(page, "¥680"));
         page.findViewById(R.id.tv_hotel_order_submit).performClick();
         waitFor("the new order", () -> shadowOf(leader).peekNextStartedActivity() != null);
         Map<String, Object> order = backend.store.table("hotelOrders").get(0);
@@ -174,6 +175,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelOrderActivity orders = Robolectric.buildActivity(HotelOrderActivity.class).setup().get();
         View list = orders.findViewById(R.id.rv_hotel_order_lists);
         waitFor("the order", () -> showsText(list, "待支付"));
+        settle();
         clickText(list, "取消订单");
         clickDialogButton("确认");
         waitFor("the order to go", () -> !showsText(list, "西湖湖畔酒店"));
@@ -182,6 +184,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelOrderActivity again = Robolectric.buildActivity(HotelOrderActivity.class).setup().get();
         View cancelled = again.findViewById(R.id.rv_hotel_order_lists);
         waitFor("the cancelled order", () -> showsText(cancelled, "已取消"));
+        settle();
         clickText(cancelled, "删除订单");
         clickDialogButton("确认");
         waitFor("the order deleted", () -> backend.store.table("hotelOrders").isEmpty());

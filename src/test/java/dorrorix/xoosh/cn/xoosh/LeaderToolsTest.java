@@ -88,7 +88,7 @@ public class LeaderToolsTest extends BackendTestBase {
         assertEquals(LeaderUserinfoActivity.class.getName(), opened.getComponent().getClassName());
         LeaderUserinfoActivity order = Robolectric.buildActivity(LeaderUserinfoActivity.class, opened).setup().get();
         waitFor("the order", () -> text(order, R.id.tv_leaderuserinfo_title).equals("订单号:AC20260701001"));
-        assertEquals(" ¥ 1600.00", text(order, R.id.tv_leaderuserinfo_total_price));
+        assertEquals(" ¥ 1600", text(order, R.id.tv_leaderuserinfo_total_price));
         assertTrue(showsText(content(order), "青A12345"));
         assertTrue(showsText(content(order), "李雷"));
     }

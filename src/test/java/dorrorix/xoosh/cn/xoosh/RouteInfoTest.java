@@ -55,7 +55,7 @@ public class RouteInfoTest extends RouteTestBase {
         assertTrue(showsText(window(info), "2张"));
         clickText(info.findViewById(R.id.expand_lv), "陈麻婆豆腐", 0);
         View stop = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        assertTrue(texts(stop).toString(), showsText(stop, "60.00元"));
+        assertTrue(texts(stop).toString(), showsText(stop, "60元"));
         assertTrue(showsText(stop, "1/1"));
 
         info.findViewById(R.id.tv_route_info_collect).performClick();

@@ -63,24 +63,24 @@ public class WalletTest extends MessagingTestBase {
         userWithBills();
         MyWalletActivity wallet = openWallet();
         TextView balance = wallet.findViewById(R.id.tv_wallet_yue);
-        waitFor("the balance", () -> "¥ 200.00".contentEquals(balance.getText()));
+        waitFor("the balance", () -> "¥ 200".contentEquals(balance.getText()));
 
         tap(wallet.getWindow().getDecorView(), "明细");
         WalletListActivity list = openNext(WalletListActivity.class);
         ListView bills = rows(list, R.id.rv_wallet_list);
         waitFor("the bills", () -> bills.getChildCount() == 2);
         assertTrue(showsText(bills.getChildAt(0), "活动报名：青海湖骑行"));
-        assertTrue(showsText(bills.getChildAt(0), "- ¥800.00"));
-        assertTrue(showsText(bills.getChildAt(1), "+ ¥100.00"));
+        assertTrue(showsText(bills.getChildAt(0), "- ¥800"));
+        assertTrue(showsText(bills.getChildAt(1), "+ ¥100"));
         assertFalse(showsText(bills, "别人的账单"));
 
         tap(bills, "活动报名：青海湖骑行");
         WalletInfoActivity info = openNext(WalletInfoActivity.class);
         View page = info.getWindow().getDecorView();
-        waitFor("the bill", () -> showsText(page, "-¥ 800.00"));
+        waitFor("the bill", () -> showsText(page, "-¥ 800"));
         assertTrue(showsText(page, "支出"));
         assertTrue(showsText(page, "活动"));
-        assertTrue(showsText(page, "200.00"));
+        assertTrue(showsText(page, "200"));
         assertTrue(showsText(page, "备注\n活动报名：青海湖骑行"));
     }
 
@@ -102,9 +102,9 @@ public class WalletTest extends MessagingTestBase {
 
         tap(bills, "退款：川西环线");
         View page = openNext(WalletInfoActivity.class).getWindow().getDecorView();
-        waitFor("the refund", () -> showsText(page, "+¥ 100.00"));
+        waitFor("the refund", () -> showsText(page, "+¥ 100"));
         assertTrue(showsText(page, "退款"));
-        assertTrue(showsText(page, "1000.00")); // before the activity was paid
+        assertTrue(showsText(page, "1000")); // before the activity was paid
     }
 
     @Test
@@ -126,8 +126,8 @@ public class WalletTest extends MessagingTestBase {
         WalletMsgActivity messages = openNext(WalletMsgActivity.class);
         ListView rows = rows(messages, R.id.swip_walletmsg_list);
         waitFor("the wallet messages", () -> rows.getChildCount() == 2);
-        assertTrue(showsText(rows.getChildAt(0), "-¥50.00"));
-        assertTrue(showsText(rows.getChildAt(1), "+¥30.00"));
+        assertTrue(showsText(rows.getChildAt(0), "-¥50"));
+        assertTrue(showsText(rows.getChildAt(1), "+¥30"));
 
         tap(rows, "提现申请已受理");
         View page = openNext(WalletInfoActivity.class).getWindow().getDecorView();

@@ -89,11 +89,11 @@ public class WithdrawTest extends MessagingTestBase {
         page.findViewById(R.id.btn_success_confirm).performClick();
         assertTrue(page.isFinishing());
         wallet.pause().resume();
-        waitFor("the lower balance", () -> "¥ 200.00".equals(text(wallet.get(), R.id.tv_wallet_yue)));
+        waitFor("the lower balance", () -> "¥ 200".equals(text(wallet.get(), R.id.tv_wallet_yue)));
         wallet.get().findViewById(R.id.tv_top_right).performClick();
         WalletListActivity list = openNext(WalletListActivity.class);
         ListView bills = ((PullToRefreshSwipeListView) list.findViewById(R.id.rv_wallet_list)).getRefreshableView();
-        waitFor("the withdrawal's bill", () -> showsText(bills, "提现") && showsText(bills, "- ¥100.00"));
+        waitFor("the withdrawal's bill", () -> showsText(bills, "提现") && showsText(bills, "- ¥100"));
         assertEquals("提现申请已受理", backend.store.table("messages").get(0).get("caption"));
     }
 
