@@ -1,6 +1,6 @@
 /*
- * Part of the backend stand-in (see Backend): activities: an activity's page (its route day by
- * day, its leader, the other activities of its route), publishing and editing an activity, the
+ * Part of the backend stand-in (see Backend): activities: an activity's page (the other
+ * activities of its route; its route day by day is RouteModule's, its leader ProfileModule's), publishing and editing an activity, the
  * user's own activities (published, joined, drafts), pictures uploaded while editing.
  */
 package backend;
@@ -20,7 +20,6 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
 
 /**
  * Activities are the store's "activities" (see StartModule for the fields the lists show). The
@@ -35,12 +34,8 @@ import java.util.TreeMap;
  * unincludefree, attention, prompt, statement (defaults in the catalogue's "activityConfig"),
  * draft (1 until published) and clickNum.
  * <p>
- * A route's stops are the store's "linedata": lineId, dayId (1 the first day), caption,
- * locationSortId ("1" road, "2" food, "3" stay, "4" sight), startTime ("HH:mm"), distance (km),
- * movetime (minutes), des, price, album (picture URLs).
- * <p>
- * Orders and the people enrolled in them are EnrollModule's; uploads are "images" (userId,
- * size in bytes).
+ * Activity orders and the people enrolled in them: see LeaderModule; uploads are "images"
+ * (userId, size in bytes).
  */
 final class ActivityModule {
     static final String ENROLLING = "报名中";
@@ -61,9 +56,7 @@ final class ActivityModule {
     static void register(Backend backend) {
         ActivityModule module = new ActivityModule(backend);
         backend.on("activity", "detail", module::detail);
-        backend.on("line", "lineData", module::lineData);
         backend.on("line", "allActivity", module::lineActivities);
-        backend.on("leader", "leaderInfo", module::leaderInfo);
         backend.on("myactivity", "saveBySimple", module::saveBySimple);
         backend.on("myactivity", "editBySimple", module::editBySimple);
         backend.on("myactivity", "edit", module::edit);
@@ -128,23 +121,11 @@ final class ActivityModule {
         return Backend.number(activity, "membernum") > 0 && Backend.number(activity, "surplusPersonNum") <= 0;
     }
 
-    /** Live (not cancelled) orders of an activity. */
-    static List<Map<String, Object>> liveOrders(Store store, String activityId) {
-        List<Map<String, Object>> orders = new ArrayList<>();
-        for (Map<String, Object> order : store.table("orders")) {
-            if (activityId.equals(Backend.text(order, "aboutid")) && "activity".equals(order.get("kind"))
-                    && Backend.number(order, "flag") != 0) {
-                orders.add(order);
-            }
-        }
-        return orders;
-    }
-
     /** People enrolled by the live orders of an activity. */
     static int enrolled(Store store, String activityId) {
         int people = 0;
-        for (Map<String, Object> order : liveOrders(store, activityId)) {
-            people += (int) Backend.number(order, "persons");
+        for (Map<String, Object> order : LeaderModule.liveOrders(store, activityId)) {
+            people += LeaderModule.members(order).size();
         }
         return people;
     }
@@ -156,9 +137,11 @@ final class ActivityModule {
         }
         int people = 0;
         int cars = 0;
-        for (Map<String, Object> order : liveOrders(store, Backend.text(activity, "id"))) {
-            people += (int) Backend.number(order, "persons");
-            cars += (int) Backend.number(order, "cars");
+        for (Map<String, Object> order : LeaderModule.liveOrders(store, Backend.text(activity, "id"))) {
+            for (Map<String, Object> member : LeaderModule.members(order)) {
+                people++;
+                cars += "cz".equals(Backend.text(member, "identity")) ? 1 : 0;
+            }
         }
         activity.put("surplusPersonNum", Math.max(0, (int) Backend.number(activity, "membernum") - people));
         activity.put("surplusCarNum", Math.max(0, (int) Backend.number(activity, "carnum") - cars));
@@ -166,7 +149,7 @@ final class ActivityModule {
 
     /** The user's live order of an activity, or null. */
     static Map<String, Object> orderOf(Store store, Map<String, Object> user, String activityId) {
-        for (Map<String, Object> order : liveOrders(store, activityId)) {
+        for (Map<String, Object> order : LeaderModule.liveOrders(store, activityId)) {
             if (Backend.text(order, "userId").equals(Backend.text(user, "id"))) {
                 return order;
             }
@@ -306,70 +289,6 @@ final class ActivityModule {
                 "statement", textOrDefault(activity, "statement"));
     }
 
-    /** A route ("lineid") day by day: its stops, and the costs of its food, stays and sights. */
-    private Object lineData(Backend.Req req) {
-        if (line(req.get("lineid")) == null) {
-            return Backend.fail(1001, "线路不存在");
-        }
-        Map<Integer, List<Map<String, Object>>> days = new TreeMap<>();
-        for (Map<String, Object> stop : store.table("linedata")) {
-            if (req.get("lineid").equals(Backend.text(stop, "lineId"))) {
-                days.computeIfAbsent(Math.max(1, (int) Backend.number(stop, "dayId")), k -> new ArrayList<>()).add(stop);
-            }
-        }
-        List<Object> linedata = new ArrayList<>();
-        for (List<Map<String, Object>> stops : days.values()) {
-            double distance = 0;
-            int minutes = 0;
-            List<Object> list = new ArrayList<>();
-            Map<String, List<Object>> money = new LinkedHashMap<>();
-            money.put("eat", new ArrayList<>());
-            money.put("play", new ArrayList<>());
-            money.put("live", new ArrayList<>());
-            for (Map<String, Object> stop : stops) {
-                distance += Backend.number(stop, "distance");
-                minutes += (int) Backend.number(stop, "movetime");
-                List<Object> album = new ArrayList<>();
-                for (String picture : pictures(stop.get("album"))) {
-                    album.add(Backend.obj("min", picture, "original", picture));
-                }
-                String sortId = Backend.text(stop, "locationSortId");
-                list.add(Backend.obj(
-                        "caption", Backend.text(stop, "caption"),
-                        "starttime", Backend.text(stop, "startTime"),
-                        "distanceName", amount(Backend.number(stop, "distance")) + "公里",
-                        "movetimeName", duration((int) Backend.number(stop, "movetime")),
-                        "des", Backend.text(stop, "des"),
-                        "locationsortid", sortId,
-                        "albumcontent", album));
-                String kind = "2".equals(sortId) ? "eat" : "3".equals(sortId) ? "live" : "4".equals(sortId) ? "play" : null;
-                if (kind != null && !Backend.text(stop, "price").isEmpty()) {
-                    money.get(kind).add(Backend.obj(
-                            "caption", Backend.text(stop, "caption"),
-                            "price", Backend.text(stop, "price"),
-                            "locationsortid", sortId,
-                            "starttime", Backend.text(stop, "startTime")));
-                }
-            }
-            linedata.add(Backend.obj(
-                    "info", Backend.obj(
-                            "beginPlaeName", Backend.text(stops.get(0), "caption"),
-                            "lastPlayName", Backend.text(stops.get(stops.size() - 1), "caption"),
-                            "distanceTotalName", amount(distance) + "公里",
-                            "movetimeTotalName", duration(minutes)),
-                    "list", list,
-                    "money", money));
-        }
-        return Backend.ok(Backend.obj("linedata", linedata));
-    }
-
-    private static String duration(int minutes) {
-        if (minutes < 60) {
-            return minutes + "分钟";
-        }
-        return minutes / 60 + "小时" + (minutes % 60 == 0 ? "" : minutes % 60 + "分钟");
-    }
-
     /** The published activities that follow a route ("lineId"), newest first. */
     private Object lineActivities(Backend.Req req) {
         List<Object> items = new ArrayList<>();
@@ -404,33 +323,6 @@ final class ActivityModule {
             return "";
         }
         return Backend.text(user, "linkman").isEmpty() ? Backend.text(user, "nickname") : Backend.text(user, "linkman");
-    }
-
-    /**
-     * A leader ("userId"): name, phone, picture, experience, the activities led (guidenum) and
-     * the share of good marks (positive, from the user's "positive", else 100).
-     */
-    private Object leaderInfo(Backend.Req req) {
-        Map<String, Object> leader = store.find("users", req.get("userId"));
-        if (leader == null) {
-            return Backend.fail(1001, "用户不存在");
-        }
-        int led = 0;
-        for (Map<String, Object> activity : store.table("activities")) {
-            if (req.get("userId").equals(Backend.text(activity, "userId")) && Backend.number(activity, "draft") != 1) {
-                led++;
-            }
-        }
-        return Backend.ok(Backend.obj(
-                "nickname", Backend.text(leader, "nickname"),
-                "linkman", leaderName(leader),
-                "pic", Backend.text(leader, "pic"),
-                "sex", Backend.text(leader, "sex"),
-                "mobile", Backend.text(leader, "phone"),
-                "experience", Backend.text(leader, "experience"),
-                "guidenum", String.valueOf(led),
-                "positive", leader.get("positive") == null ? "100" : Backend.text(leader, "positive"),
-                "publishActivityNum", led));
     }
 
     // ---- publishing -----------------------------------------------------------------------------
@@ -708,8 +600,8 @@ final class ActivityModule {
         }
         for (Map<String, Object> order : store.table("orders")) {
             Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
-            if ("activity".equals(order.get("kind")) && uid.equals(Backend.text(order, "userId")) && activity != null
-                    && Backend.number(order, "flag") != 0 && Backend.number(order, "hidden") != 1) {
+            if (uid.equals(Backend.text(order, "userId")) && activity != null
+                    && LeaderModule.live(order) && Backend.number(order, "hidden") != 1) {
                 kinds.get(1).add(Backend.obj("activity", activity, "order", order));
             }
         }
@@ -770,7 +662,7 @@ final class ActivityModule {
             return Backend.loginLost();
         }
         if ("partakeact".equals(req.get("source"))) {
-            Map<String, Object> order = store.find("orders", req.get("orderId"));
+            Map<String, Object> order = LeaderModule.activityOrder(store, req.get("orderId"));
             if (order == null || !Backend.text(order, "userId").equals(Backend.text(user, "id"))) {
                 return Backend.fail(1001, "订单不存在");
             }

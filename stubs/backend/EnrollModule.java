@@ -15,12 +15,8 @@ import java.util.Map;
  * ("1" passenger, "2" car owner, "3" child), carcode, seatnum, carpoolnum, childflag ("1" under
  * 1.2 m, "2" 1.2 to 1.4 m), address, lat, lng.
  * <p>
- * An enrolment is an order of the store's "orders": kind "activity", userId, aboutid (the
- * activity), order_id (the order number), caption, persons, cars, price (a person),
- * total_price, cardiscount and childdiscount (taken off), remark, createtime (seconds), flag (1
- * live, 0 cancelled), payflag (1 once paid), paytime, transaction_id. Each person enrolled is one
- * of "enrolls": orderId, linkmanId and the contact's fields at the time, refund (1 once a refund
- * is asked for).
+ * An enrolment places an activity order in the store's "orders" (its fields: see LeaderModule),
+ * each person enrolled one of its linkmen with the contact's fields at the time.
  */
 final class EnrollModule {
     private final Backend backend;
@@ -80,6 +76,12 @@ final class EnrollModule {
         }
         return Backend.ok(contacts.isEmpty() ? Backend.obj() : Backend.obj("mylinkman", contacts));
     }
+
+    /** An order's identity of a passenger, a car owner and a child (a contact's "1", "2", "3"). */
+    private static final String[] IDENTITIES = {"gr", "cz", "et"};
+    /** The contact's fields an order's person keeps. */
+    private static final String[] MEMBER_FIELDS = {"linkman", "mobile", "sfcode", "carcode", "seatnum", "carpoolnum",
+            "childflag", "address"};
 
     private static final String[] FIELDS = {"linkman", "mobile", "sfcode", "identity", "carcode", "seatnum",
             "carpoolnum", "childflag", "address", "lat", "lng"};
@@ -219,46 +221,52 @@ final class EnrollModule {
                 people.add(contact);
             }
         }
+        double price = Backend.number(activity, "price");
         int cars = 0;
-        double childDiscount = 0;
+        double[] paid = new double[3];
+        List<Object> members = new ArrayList<>();
         for (Map<String, Object> contact : people) {
-            if ("2".equals(Backend.text(contact, "identity"))) {
+            String identity = Backend.text(contact, "identity");
+            int kind = "2".equals(identity) ? 1 : "3".equals(identity) ? 2 : 0;
+            double off = 0;
+            if (kind == 1) {
                 cars++;
-            } else if ("3".equals(Backend.text(contact, "identity"))) {
-                childDiscount += Backend.number(activity, "1".equals(Backend.text(contact, "childflag"))
+                off = Backend.number(activity, "discount");
+            } else if (kind == 2) {
+                off = Backend.number(activity, "1".equals(Backend.text(contact, "childflag"))
                         ? "childdiscountone" : "2".equals(Backend.text(contact, "childflag")) ? "childdiscounttwo" : "none");
             }
+            paid[kind] += price - off;
+            String sfcode = Backend.text(contact, "sfcode");
+            Map<String, Object> member = Backend.obj("sid", store.newId(), "linkmanId", Backend.text(contact, "id"),
+                    "identity", IDENTITIES[kind], "sex", sex(sfcode), "age", age(sfcode));
+            for (String key : MEMBER_FIELDS) {
+                member.put(key, Backend.text(contact, key));
+            }
+            members.add(member);
         }
         if (Backend.number(activity, "membernum") > 0 && (people.size() > Backend.number(activity, "surplusPersonNum")
                 || cars > Backend.number(activity, "surplusCarNum"))) {
             return Backend.fail(1001, "名额不足");
         }
-        double price = Backend.number(activity, "price");
-        double carDiscount = Backend.number(activity, "discount") * cars;
+        double total = paid[0] + paid[1] + paid[2];
         long now = ActivityModule.now();
         Map<String, Object> order = store.add("orders", Backend.obj(
-                "kind", "activity",
                 "userId", Backend.text(user, "id"),
                 "aboutid", Backend.text(activity, "id"),
                 "caption", Backend.text(activity, "caption"),
-                "persons", people.size(),
-                "cars", cars,
                 "price", price,
-                "cardiscount", carDiscount,
-                "childdiscount", childDiscount,
-                "total_price", Math.max(0, price * people.size() - carDiscount - childDiscount),
+                "total_price", Math.max(0, total),
+                "discount", price * people.size() - total,
+                "personTotalAmount", paid[0],
+                "carTotalAmount", paid[1],
+                "childTotalAmount", paid[2],
                 "remark", req.get("remark"),
                 "createtime", now,
                 "flag", 1,
-                "payflag", 0));
+                "payflag", 0,
+                "linkmen", members));
         order.put("order_id", "HD" + ActivityModule.format(now, "yyyyMMddHHmmss") + Backend.text(order, "id"));
-        for (Map<String, Object> contact : people) {
-            Map<String, Object> enroll = Backend.obj("orderId", Backend.text(order, "id"), "linkmanId", Backend.text(contact, "id"));
-            for (String key : FIELDS) {
-                enroll.put(key, Backend.text(contact, key));
-            }
-            store.add("enrolls", enroll);
-        }
         ActivityModule.countPlaces(store, activity);
         return reply(Backend.text(order, "id"), "报名成功");
     }

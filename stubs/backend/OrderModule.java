@@ -2,7 +2,8 @@
  * Part of the backend stand-in (see Backend): an activity order's page, cancelling it, paying it
  * from the wallet's balance with the pay password or through Alipay and WeChat Pay (their
  * billing stand-ins: the payment is requested and stays unpaid), and asking a refund for one of
- * the people it enrolled.
+ * the people it enrolled. The order page and the payments share their m&a with the route orders
+ * of RouteModule: a request whose order is not an activity order is handed on to it.
  */
 package backend;
 
@@ -12,13 +13,14 @@ import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
- * Orders and enrolments are EnrollModule's. The wallet is the user's "balance" (yuan) and the
- * store's "bills": userId, caption, addtime (seconds), outin (0 paid out, 1 paid in), cash,
- * orderId. A payment asked of Alipay or WeChat Pay is one of "payments": userId, channel,
- * order_id, total_fee, status ("unpaid" until the billing service says otherwise, which this
- * stand-in never does).
+ * Activity orders and the people they enroll: see LeaderModule. The wallet is the user's
+ * "balance" (yuan), its bills WalletModule's. Each payment is one of "payments" as RouteModule
+ * keeps them: orderId (the order's number), userId, channel ("alipay", "wxpay", "balance"),
+ * amount, status ("paid" for the balance; "unpaid" until the billing service says otherwise,
+ * which this stand-in never does).
  */
 final class OrderModule {
     /** Seconds an order waits for its payment. */
@@ -34,33 +36,28 @@ final class OrderModule {
 
     static void register(Backend backend) {
         OrderModule module = new OrderModule(backend);
-        backend.on("myorder", "view", module::view);
+        module.handOn("myorder", "view", "orderid", module::view);
         backend.on("myorder", "cancel", module::cancel);
         backend.on("myorder", "refund", module::refund);
-        backend.on("default", "balancePay", module::balancePay);
-        backend.on("line", "alipay", req -> module.billing(req, "alipay"));
-        backend.on("line", "wxpay", req -> module.billing(req, "wxpay"));
+        module.handOn("default", "balancePay", "orderid", module::balancePay);
+        module.handOn("line", "alipay", "out_trade_no", req -> module.billing(req, "alipay"));
+        module.handOn("line", "wxpay", "out_trade_no", req -> module.billing(req, "wxpay"));
     }
 
-    /** The user's order by its id or by its number. */
+    /**
+     * Answers m&a for the activity orders (the request's field names the order) and hands the
+     * other requests on to the module registered before.
+     */
+    private void handOn(String m, String a, String field, Function<Backend.Req, Object> handler) {
+        Function<Backend.Req, Object> other = backend.handler(m, a);
+        backend.on(m, a, req -> other != null && LeaderModule.activityOrder(store, req.get(field)) == null
+                ? other.apply(req) : handler.apply(req));
+    }
+
+    /** The user's activity order by its id or by its number. */
     private Map<String, Object> orderOf(Map<String, Object> user, String key) {
-        for (Map<String, Object> order : store.table("orders")) {
-            if ((key.equals(Backend.text(order, "id")) || key.equals(Backend.text(order, "order_id")))
-                    && Backend.text(order, "userId").equals(Backend.text(user, "id"))) {
-                return order;
-            }
-        }
-        return null;
-    }
-
-    private List<Map<String, Object>> enrolls(Map<String, Object> order) {
-        List<Map<String, Object>> enrolls = new ArrayList<>();
-        for (Map<String, Object> enroll : store.table("enrolls")) {
-            if (Backend.text(order, "id").equals(Backend.text(enroll, "orderId"))) {
-                enrolls.add(enroll);
-            }
-        }
-        return enrolls;
+        Map<String, Object> order = LeaderModule.activityOrder(store, key);
+        return order != null && Backend.text(order, "userId").equals(Backend.text(user, "id")) ? order : null;
     }
 
     private static boolean started(Map<String, Object> activity) {
@@ -98,26 +95,31 @@ final class OrderModule {
         Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
         Map<String, Object> act = activity == null ? Backend.obj() : activity;
         boolean paid = Backend.number(order, "payflag") == 1;
-        boolean live = Backend.number(order, "flag") != 0;
+        boolean live = LeaderModule.live(order);
         long left = (long) Backend.number(order, "createtime") + PAY_WINDOW - ActivityModule.now();
         List<Object> people = new ArrayList<>();
-        for (Map<String, Object> enroll : enrolls(order)) {
-            String identity = Backend.text(enroll, "identity");
+        int cars = 0;
+        int children = 0;
+        for (Map<String, Object> member : LeaderModule.members(order)) {
+            String identity = Backend.text(member, "identity");
+            cars += "cz".equals(identity) ? 1 : 0;
+            children += "et".equals(identity) ? 1 : 0;
             people.add(Backend.obj(
-                    "sid", Backend.text(enroll, "id"),
-                    "linkman", Backend.text(enroll, "linkman"),
-                    "sex", EnrollModule.sex(Backend.text(enroll, "sfcode")),
-                    "identity", "2".equals(identity) ? "cz" : "3".equals(identity) ? "et" : "gr",
-                    "carcode", Backend.text(enroll, "carcode"),
-                    "carpoolnum", (int) Backend.number(enroll, "carpoolnum"),
-                    "seatnum", (int) Backend.number(enroll, "seatnum"),
-                    "childflag", (int) Backend.number(enroll, "childflag"),
-                    "age", EnrollModule.age(Backend.text(enroll, "sfcode")),
-                    "mobile", Backend.text(enroll, "mobile"),
-                    "sfcode", Backend.text(enroll, "sfcode"),
-                    "address", Backend.text(enroll, "address"),
-                    "isrefund", paid && live && Backend.number(enroll, "refund") != 1 && !started(activity) ? "1" : "0"));
+                    "sid", Backend.text(member, "sid"),
+                    "linkman", Backend.text(member, "linkman"),
+                    "sex", Backend.text(member, "sex"),
+                    "identity", identity,
+                    "carcode", Backend.text(member, "carcode"),
+                    "carpoolnum", (int) Backend.number(member, "carpoolnum"),
+                    "seatnum", (int) Backend.number(member, "seatnum"),
+                    "childflag", (int) Backend.number(member, "childflag"),
+                    "age", Backend.text(member, "age"),
+                    "mobile", Backend.text(member, "mobile"),
+                    "sfcode", Backend.text(member, "sfcode"),
+                    "address", Backend.text(member, "address"),
+                    "isrefund", paid && live && Backend.number(member, "refund") != 1 && !started(activity) ? "1" : "0"));
         }
+        double price = Backend.number(order, "price");
         return Backend.ok(Backend.obj(
                 "order", Backend.obj(
                         "id", Backend.text(order, "id"),
@@ -138,9 +140,9 @@ final class OrderModule {
                 "refundContent", config("refundContent"),
                 "insurance", Backend.obj("totalday", Math.max(1, ActivityModule.days(act))),
                 "payinfo", Backend.obj(
-                        "total_price", Backend.number(order, "price") * Backend.number(order, "persons"),
-                        "cardiscount", Backend.number(order, "cardiscount"),
-                        "childdiscount", Backend.number(order, "childdiscount"),
+                        "total_price", price * people.size(),
+                        "cardiscount", price * cars - Backend.number(order, "carTotalAmount"),
+                        "childdiscount", price * children - Backend.number(order, "childTotalAmount"),
                         "discount", Backend.number(act, "discount")),
                 "account", Backend.obj("use_money", Backend.number(user, "balance")),
                 "enroll", people));
@@ -157,7 +159,7 @@ final class OrderModule {
             return Backend.loginLost();
         }
         Map<String, Object> order = orderOf(user, req.get("id"));
-        if (order == null || Backend.number(order, "flag") == 0) {
+        if (order == null || !LeaderModule.live(order)) {
             return Backend.fail(1001, order == null ? "订单不存在" : "订单已取消");
         }
         if (Backend.number(order, "payflag") == 1) {
@@ -181,8 +183,15 @@ final class OrderModule {
             return Backend.loginLost();
         }
         Map<String, Object> order = orderOf(user, req.get("orderid"));
-        Map<String, Object> enroll = store.find("enrolls", req.get("sid"));
-        if (order == null || enroll == null || !Backend.text(order, "id").equals(Backend.text(enroll, "orderId"))) {
+        Map<String, Object> enroll = null;
+        if (order != null) {
+            for (Map<String, Object> member : LeaderModule.members(order)) {
+                if (req.get("sid").equals(Backend.text(member, "sid"))) {
+                    enroll = member;
+                }
+            }
+        }
+        if (enroll == null) {
             return Backend.fail(1001, "订单不存在");
         }
         if (Backend.number(order, "payflag") != 1 || Backend.number(enroll, "refund") == 1
@@ -205,7 +214,7 @@ final class OrderModule {
             return Backend.loginLost();
         }
         Map<String, Object> order = orderOf(user, req.get("orderid"));
-        if (order == null || Backend.number(order, "flag") == 0) {
+        if (order == null || !LeaderModule.live(order)) {
             return Backend.fail(1001, order == null ? "订单不存在" : "订单已取消");
         }
         if (Backend.number(order, "payflag") == 1) {
@@ -224,16 +233,11 @@ final class OrderModule {
         }
         long now = ActivityModule.now();
         user.put("balance", balance - total);
-        store.add("bills", Backend.obj(
-                "userId", Backend.text(user, "id"),
-                "caption", "活动报名：" + Backend.text(order, "caption"),
-                "addtime", now,
-                "outin", 0,
-                "cash", String.valueOf(ActivityModule.amount(total)),
-                "orderId", Backend.text(order, "id")));
+        WalletModule.bill(store, user, Backend.text(order, "order_id"), "活动报名：" + Backend.text(order, "caption"), total, 0);
+        store.add("payments", Backend.obj("orderId", Backend.text(order, "order_id"), "userId", Backend.text(user, "id"),
+                "channel", "balance", "amount", total, "status", "paid"));
         order.put("payflag", 1);
         order.put("paytime", now);
-        order.put("paytype", "balance");
         order.put("transaction_id", "YE" + Backend.text(order, "order_id"));
         return EnrollModule.reply(null, "支付成功");
     }
@@ -249,15 +253,15 @@ final class OrderModule {
             return Backend.loginLost();
         }
         Map<String, Object> order = orderOf(user, req.get("out_trade_no"));
-        if (order == null || Backend.number(order, "flag") == 0 || Backend.number(order, "payflag") == 1) {
+        if (order == null || !LeaderModule.live(order) || Backend.number(order, "payflag") == 1) {
             return Backend.fail(1001, order == null ? "订单不存在" : "订单不能支付");
         }
         String fee = String.valueOf(ActivityModule.amount(Backend.number(order, "total_price")));
         Map<String, Object> payment = store.add("payments", Backend.obj(
+                "orderId", Backend.text(order, "order_id"),
                 "userId", Backend.text(user, "id"),
                 "channel", channel,
-                "order_id", Backend.text(order, "order_id"),
-                "total_fee", fee,
+                "amount", Backend.number(order, "total_price"),
                 "status", "unpaid"));
         String timestamp = String.valueOf(ActivityModule.now());
         if ("alipay".equals(channel)) {

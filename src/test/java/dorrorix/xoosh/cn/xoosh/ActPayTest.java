@@ -70,7 +70,7 @@ public class ActPayTest extends ActivityTestBase {
         assertEquals(1, Backend.number(order, "payflag"), 0);
         assertEquals(200, Backend.number(user, "balance"), 0);
         Map<String, Object> bill = backend.store.table("bills").get(0);
-        assertEquals("800", bill.get("cash"));
+        assertEquals(800, Backend.number(bill, "cash"), 0);
         assertEquals(0, Backend.number(bill, "outin"), 0);
     }
 

@@ -45,10 +45,10 @@ public abstract class ActivityTestBase extends BackendTestBase {
         Map<String, Object> line = backend.store.add("lines", Backend.obj("caption", "川西环线", "startCity", "成都",
                 "endCity", "康定", "totalDay", 2));
         String id = String.valueOf(line.get("id"));
-        backend.store.add("linedata", Backend.obj("lineId", id, "dayId", 1, "caption", "成都出发", "locationSortId", "1",
-                "startTime", "08:00", "distance", 120, "movetime", 150));
-        backend.store.add("linedata", Backend.obj("lineId", id, "dayId", 2, "caption", "康定情歌广场", "locationSortId", "4",
-                "startTime", "10:00", "distance", 60, "movetime", 90, "price", "50"));
+        backend.store.add("lineData", Backend.obj("lineId", id, "dayId", 1, "caption", "成都出发", "locationSortId", "1",
+                "startTime", "08:00", "amapLat", 30.66, "amapLng", 104.07));
+        backend.store.add("lineData", Backend.obj("lineId", id, "dayId", 2, "caption", "康定情歌广场", "locationSortId", "4",
+                "startTime", "10:00", "amapLat", 30.05, "amapLng", 101.96, "price", "50"));
         return line;
     }
 
@@ -72,16 +72,16 @@ public abstract class ActivityTestBase extends BackendTestBase {
     /** An unpaid order of the user enrolling the contact in the activity, as enrolling places it. */
     protected Map<String, Object> unpaidOrder(Map<String, Object> user, Map<String, Object> activity,
                                               Map<String, Object> contact) {
-        Map<String, Object> order = backend.store.add("orders", Backend.obj("kind", "activity",
-                "userId", user.get("id"), "aboutid", activity.get("id"), "caption", activity.get("caption"),
-                "persons", 1, "cars", 0, "price", 800.0, "cardiscount", 0.0, "childdiscount", 0.0,
-                "total_price", 800.0, "createtime", System.currentTimeMillis() / 1000, "flag", 1, "payflag", 0));
-        order.put("order_id", "HD20260101120000" + order.get("id"));
-        Map<String, Object> enroll = Backend.obj("orderId", order.get("id"), "linkmanId", contact.get("id"));
-        for (String key : new String[]{"linkman", "mobile", "sfcode", "identity"}) {
-            enroll.put(key, contact.get(key));
+        Map<String, Object> person = Backend.obj("sid", backend.store.newId(), "linkmanId", contact.get("id"), "identity", "gr");
+        for (String key : new String[]{"linkman", "mobile", "sfcode"}) {
+            person.put(key, contact.get(key));
         }
-        backend.store.add("enrolls", enroll);
+        Map<String, Object> order = backend.store.add("orders", Backend.obj(
+                "userId", user.get("id"), "aboutid", activity.get("id"), "caption", activity.get("caption"),
+                "price", 800.0, "total_price", 800.0, "discount", 0.0, "personTotalAmount", 800.0,
+                "createtime", System.currentTimeMillis() / 1000, "flag", 1, "payflag", 0,
+                "linkmen", new ArrayList<>(Arrays.asList(person))));
+        order.put("order_id", "HD20260101120000" + order.get("id"));
         activity.put("surplusPersonNum", Backend.number(activity, "surplusPersonNum") - 1);
         return order;
     }

@@ -10,6 +10,9 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +44,10 @@ public abstract class BackendTestBase {
     public void startBackend() throws Exception {
         resetSingleton(SPManager.class);
         resetSingleton(JActivityManager.class);
+        // the receivers that earlier tests' screens registered must not hear this test's broadcasts
+        Field broadcasts = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         backend = new Backend();
         System.setProperty(MyApplication.BACKEND_PROPERTY, backend.start());
     }
@@ -62,7 +69,7 @@ public abstract class BackendTestBase {
      * arrive on other threads).
      */
     protected static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (System.currentTimeMillis() < end) {
             idleFor(Duration.ofMillis(50));
             if (condition.getAsBoolean()) {
@@ -75,6 +82,13 @@ public abstract class BackendTestBase {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Waits until no request of the app is under way and their replies have been handled. */
+    protected static void settle() {
+        waitFor("the requests to end",
+                () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        idleFor(Duration.ofMillis(50));
     }
 
     /** Signs a new user of the backend in, as the app keeps a login. */

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -101,8 +102,9 @@ public class EnrollTest extends ActivityTestBase {
         waitFor("the order", () -> !backend.store.table("orders").isEmpty());
         Map<String, Object> order = backend.store.table("orders").get(0);
         assertEquals(700, Backend.number(order, "total_price"), 0);
-        assertEquals("川A12345", backend.store.table("enrolls").get(0).get("carcode"));
-        assertEquals("510107198506121237", backend.store.table("enrolls").get(0).get("sfcode"));
+        Map<?, ?> owner = (Map<?, ?>) ((List<?>) order.get("linkmen")).get(0);
+        assertEquals("川A12345", owner.get("carcode"));
+        assertEquals("510107198506121237", owner.get("sfcode"));
     }
 
     @Test

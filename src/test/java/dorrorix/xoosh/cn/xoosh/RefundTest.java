@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -48,7 +49,7 @@ public class RefundTest extends ActivityTestBase {
         confirm.getContentView().findViewById(R.id.tv_drawback_confirm).performClick();
         waitFor("the request", drawBack::isFinishing);
         assertEquals("退款申请已提交", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, Backend.number(backend.store.table("enrolls").get(0), "refund"), 0);
+        assertEquals(1, Backend.number(((List<Map<String, Object>>) order.get("linkmen")).get(0), "refund"), 0);
 
         ActPayActivity again = orderPage(order);
         waitFor("the person", () -> showsText(again.getWindow().getDecorView(), "孙一"));

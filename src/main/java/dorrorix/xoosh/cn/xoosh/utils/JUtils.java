@@ -226,8 +226,8 @@ public class JUtils {
     // ---- formats ----
 
     /**
-     * At most two decimals and none that are needless, e.g. 12.5 gives "12.5" and 410.0 gives
-     * "410" (ActivityEditFirst reads the fees it formats back with Integer.valueOf).
+     * An amount with at most two decimals and none when it is whole, e.g. 12.5 gives "12.5" and
+     * 300.0 gives "300" (the one-key trip reads its totals back with Integer.parseInt).
      */
     public static String formatDouble(double value) {
         return new DecimalFormat("0.##").format(value);
