@@ -32,6 +32,7 @@ import dorrorix.xoosh.cn.xoosh.activity.HotelOrderActivity;
 import dorrorix.xoosh.cn.xoosh.activity.HotelOrderInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.HotelSearchActivity;
 import dorrorix.xoosh.cn.xoosh.activity.LeaderPrivateActivity;
+import dorrorix.xoosh.cn.xoosh.activity.wallet.WalletListActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.HotelOrderFragment;
 import dorrorix.xoosh.cn.xoosh.mycustom.AmountView;
 import dorrorix.xoosh.cn.xoosh.utils.MD5;
@@ -150,6 +151,11 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("the paid order", () -> "已付款".contentEquals(status(info).getText()));
         assertEquals(1.0, Backend.number(order, "payflag"), 0);
         assertEquals(640.0, Backend.number(user, "balance"), 0);
+
+        // the payment is a bill of the wallet
+        WalletListActivity wallet = Robolectric.buildActivity(WalletListActivity.class).setup().get();
+        View bills = wallet.findViewById(R.id.rv_wallet_list);
+        waitFor("the payment's bill", () -> showsText(bills, "西湖湖畔酒店") && showsText(bills, "- ¥1360"));
     }
 
     @Test
