@@ -19,6 +19,7 @@ public class OnekeyGoEntity extends BaseEntity {
     public static class DataBean {
         private int totalday;
         private List<ScenicListBean> scenicList;
+        private List<HotelListBean> hotelList;
         private InsuranceListBean insuranceList;
 
         public int getTotalday() {
@@ -35,6 +36,14 @@ public class OnekeyGoEntity extends BaseEntity {
 
         public void setScenicList(List<ScenicListBean> scenicList) {
             this.scenicList = scenicList;
+        }
+
+        public List<HotelListBean> getHotelList() {
+            return hotelList;
+        }
+
+        public void setHotelList(List<HotelListBean> hotelList) {
+            this.hotelList = hotelList;
         }
 
         public InsuranceListBean getInsuranceList() {

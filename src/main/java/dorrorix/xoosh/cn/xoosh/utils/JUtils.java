@@ -226,10 +226,11 @@ public class JUtils {
     // ---- formats ----
 
     /**
-     * Two decimals, e.g. 12.5 gives "12.50".
+     * An amount with at most two decimals and none when it is whole, e.g. 12.5 gives "12.5" and
+     * 300.0 gives "300" (the one-key trip reads its totals back with Integer.parseInt).
      */
     public static String formatDouble(double value) {
-        return new DecimalFormat("0.00").format(value);
+        return new DecimalFormat("0.##").format(value);
     }
 
     /**

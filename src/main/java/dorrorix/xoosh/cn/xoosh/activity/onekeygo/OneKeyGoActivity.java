@@ -72,7 +72,7 @@ public class OneKeyGoActivity extends BaseActivity {
     private boolean insurenced;
     /**
      * The per-person daily price and the trip day count from the last response are forwarded to
-     * CompleteInfoActivity. Both stay 0 until a response carrying insurance data arrives.
+     * InsurenceBuyActivity. Both stay 0 until a response carrying insurance data arrives.
      */
     private int insurencePrice;
     private int totalNum;
@@ -142,6 +142,11 @@ public class OneKeyGoActivity extends BaseActivity {
                     if (onekeyGoEntity.getData().getScenicList() != null && onekeyGoEntity.getData().getScenicList().size() > 0) {
                         myticketAdapter = new TicketAdapter(OneKeyGoActivity.this, onekeyGoEntity.getData().getScenicList());
                         expOnekeygoTicket.setAdapter(myticketAdapter);
+                    }
+                    //酒店
+                    if (onekeyGoEntity.getData().getHotelList() != null && onekeyGoEntity.getData().getHotelList().size() > 0) {
+                        myhotelAdapter = new HotelAdapter(onekeyGoEntity.getData().getHotelList());
+                        expOnekeygoHotel.setAdapter(myhotelAdapter);
                     }
                     //保险
                     if (onekeyGoEntity.getData().getInsuranceList() != null) {
@@ -213,7 +218,7 @@ public class OneKeyGoActivity extends BaseActivity {
             case R.id.tv_onekeygo_insurence_buy:
                 // Sends the price and day count from the last load. Both are 0 if no insurance
                 // data has arrived yet.
-                Intent intent = new Intent(OneKeyGoActivity.this, CompleteInfoActivity.class);
+                Intent intent = new Intent(OneKeyGoActivity.this, InsurenceBuyActivity.class);
                 intent.putExtra("lineid",lineid);
                 intent.putExtra("insurencePrice",insurencePrice);
                 intent.putExtra("totalNum",totalNum);

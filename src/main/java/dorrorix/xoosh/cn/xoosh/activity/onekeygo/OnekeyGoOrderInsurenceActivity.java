@@ -118,7 +118,7 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				if (entity != null && entity.code == 1000 && entity.getData() != null){
 					if (entity.getData().getOrderInsuranceInfo() != null){
 						// lineId, totalNum and insurencePrice are kept because the rebuy and
-						// order-row clicks pass them on to CompleteInfoActivity. Until this
+						// order-row clicks pass them on to InsurenceBuyActivity. Until this
 						// response arrives they are null and 0.
 						lineId = entity.getData().getOrderInsuranceInfo().getAboutid();
 						totalNum = entity.getData().getOrderInsuranceInfo().getTotalday();
@@ -319,7 +319,7 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				if ("再次购买".equals(btnOnekeygoInsurencePay.getText())){
 					// Rebuy sends the same extras as the ll_insurence_order row, taken from the
 					// last loaded order. Before the load they are null and 0.
-					Intent intent = new Intent(this, CompleteInfoActivity.class);
+					Intent intent = new Intent(this, InsurenceBuyActivity.class);
 					intent.putExtra("lineid", lineId);
 					intent.putExtra("insurencePrice", insurencePrice);
 					intent.putExtra("totalNum", totalNum);
@@ -332,7 +332,7 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				}
 				break;
 			case R.id.ll_insurence_order:
-				Intent intent = new Intent(this, CompleteInfoActivity.class);
+				Intent intent = new Intent(this, InsurenceBuyActivity.class);
 				intent.putExtra("lineid", lineId);
 				intent.putExtra("insurencePrice", insurencePrice);
 				intent.putExtra("totalNum", totalNum);

@@ -1,0 +1,97 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+
+import java.util.Map;
+
+import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.CompleteInfoActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OneKeyGoNewActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
+
+/**
+ * Planning a one-key trip from a route (the route's detail opens OneKeyGoNewActivity with its
+ * lineId): the goods of its days come from the backend, the choices and the travellers reach
+ * the order.
+ */
+public class OneKeyTripTest extends OnekeygoTestBase {
+
+    private OneKeyGoNewActivity plan(Map<String, Object> line) {
+        OneKeyGoNewActivity plan = start(OneKeyGoNewActivity.class,
+                intent(OneKeyGoNewActivity.class, "lineId", Backend.text(line, "id")));
+        settle();
+        return plan;
+    }
+
+    /** Picks today in the start date picker and waits for the goods of that date. */
+    private static void pickToday(OneKeyGoNewActivity plan) {
+        click(plan, R.id.ll_onekeygo_time);
+        confirm();
+        settle();
+    }
+
+    @Test
+    public void chosenHotelsAndInsuranceReachTheOrderWithTheTraveller() {
+        Map<String, Object> user = signIn("13800000011", "小王");
+        backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", "张三",
+                "mobile", "13900000001", "sfcode", "510104199001011234"));
+        Map<String, Object> line = route("成都三日游", "成都", 3);
+        OneKeyGoNewActivity plan = plan(line);
+        assertEquals("成都三日游", text(plan, R.id.tv_onekeygo_title));
+        assertEquals("¥45", text(plan, R.id.tv_onekeygo_insurence_price)); // 15 a day, 3 days
+        pickToday(plan);
+
+        // hotels: the detail lists the route's two nights in 成都; select all, confirm
+        click(plan, R.id.iv_onekeygo_hotel);
+        View detail = dialog();
+        assertTrue(showsText(detail, "成都锦江宾馆"));
+        assertTrue(showsText(detail, "成都宽窄巷子客栈"));
+        detail.findViewById(R.id.iv_onekeygo_detail_select).performClick();
+        clickText(detail, "确定");
+        assertEquals("¥660", text(plan, R.id.tv_onekeygo_hotel_price)); // 360 + 300
+        click(plan, R.id.iv_onekeygo_insurence);
+        assertEquals("¥705", text(plan, R.id.tv_onekeygo_price_total));
+
+        click(plan, R.id.tv_onekeygo_submit);
+        CompleteInfoActivity info = follow(plan, CompleteInfoActivity.class);
+        settle();
+        type(info, R.id.tv_insurence_buy_name, "王五");
+        type(info, R.id.tv_insurence_buy_phone, "13800000011");
+        type(info, R.id.tv_insurence_buy_email, "wang@example.com");
+        clickText(info.findViewById(R.id.rv_insurence_buy_info01), "张三"); // the saved contact travels
+        assertEquals("¥705", text(info, R.id.tv_insurence_buy_money));
+        click(info, R.id.tv_insurence_buy_submit);
+        settle();
+
+        Map<String, Object> order = backend.store.table("onekeygoOrders").get(0);
+        assertEquals("705", Backend.text(order, "totalPrice"));
+        assertTrue(Backend.text(order, "goods").contains("510104199001011234"));
+        assertEquals(Backend.text(user, "id"), Backend.text(order, "userId"));
+        assertTrue(started(info, OnekeyGoWebview.class).getStringExtra("webUrl")
+                .endsWith("orderId=" + Backend.text(order, "id")));
+    }
+
+    @Test
+    public void submitWithoutAnyChoiceAsksForOne() {
+        signIn("13800000012", "小李");
+        OneKeyGoNewActivity plan = plan(route("杭州两日游", "杭州", 2));
+        pickToday(plan);
+        click(plan, R.id.tv_onekeygo_submit);
+        assertEquals("请至少选择一个项目", toast());
+    }
+
+    @Test
+    public void choosingBeforeTheStartDateAsksForTheDate() {
+        signIn("13800000013", "小赵");
+        OneKeyGoNewActivity plan = plan(route("杭州两日游", "杭州", 2));
+        click(plan, R.id.iv_onekeygo_hotel);
+        assertEquals("请选择出发日期", toast());
+    }
+}

@@ -1,0 +1,132 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Backend;
+
+import okhttp3.Dispatcher;
+
+/**
+ * Helpers of the one-key trip, booking and web page tests: following the Intents the screens
+ * start, waiting for the requests in flight, clicking labelled views and dialogs.
+ */
+public abstract class OnekeygoTestBase extends BackendTestBase {
+
+    /** Starts a screen with an Intent as the app builds it. */
+    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    protected static Intent intent(Class<? extends Activity> type, String... extras) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), type);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            intent.putExtra(extras[i], extras[i + 1]);
+        }
+        return intent;
+    }
+
+    /** The Intent the screen started last, checked to be for that class. */
+    protected static Intent started(Activity from, Class<? extends Activity> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen started from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Follows the screen the activity started: that class, with the Intent it built. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        return start(type, started(from, type));
+    }
+
+    /**
+     * Waits until no request is in flight and the main looper has handled the replies (and the
+     * requests those started).
+     */
+    protected static void settle() {
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the requests", () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0 || dispatcher.queuedCallsCount() > 0);
+    }
+
+    /** Clicks the shown view under root whose text is exactly that. */
+    protected static void clickText(View root, String text) {
+        View view = withText(root, text);
+        assertNotNull("no \"" + text + "\" shown", view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The content of the dialog shown last. */
+    protected static View dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        return dialog.getWindow().getDecorView();
+    }
+
+    /** Confirms the alert the screen asks ("确定"). */
+    protected static void confirm() {
+        clickText(dialog(), "确定");
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** A route in the backend: its caption, end city and days. */
+    protected Map<String, Object> route(String caption, String endCity, int days) {
+        return backend.store.add("lines", Backend.obj("caption", caption, "startCity", "重庆",
+                "endCity", endCity, "totalDay", days));
+    }
+}
