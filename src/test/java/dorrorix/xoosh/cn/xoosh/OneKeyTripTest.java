@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,8 +16,11 @@ import java.util.Map;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.CompleteInfoActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OneKeyGoActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OneKeyGoHotelSearchActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OneKeyGoNewActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 
 /**
  * Planning a one-key trip from a route (the route's detail opens OneKeyGoNewActivity with its
@@ -76,6 +82,38 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         assertEquals(Backend.text(user, "id"), Backend.text(order, "userId"));
         assertTrue(started(info, OnekeyGoWebview.class).getStringExtra("webUrl")
                 .endsWith("orderId=" + Backend.text(order, "id")));
+    }
+
+    @Test
+    public void routePagesTripShowsItsSpotsNightsAndInsuranceAndANightsHotelCanBeChanged() {
+        signIn("13800000014", "小周");
+        Map<String, Object> line = route("成都三日游", "成都", 3);
+        String lineId = Backend.text(line, "id");
+        OnekeyGoWebview page = start(OnekeyGoWebview.class, intent(OnekeyGoWebview.class,
+                "webUrl", "https://wx.routebook.example/?m=onego&a=addOrder&lineId=" + lineId));
+        bridge(page).appGoLineOneKeyGo("{\"lineId\":\"" + lineId + "\"}");
+        OneKeyGoActivity trip = follow(page, OneKeyGoActivity.class);
+        settle();
+        View screen = trip.findViewById(R.id.sv_onekeygo);
+        waitFor("the trip", () -> showsText(screen, "成都宽窄巷子客栈"));
+        assertTrue(showsText(screen, "都江堰景区"));
+        assertTrue(showsText(screen, "成都大熊猫繁育研究基地"));
+        assertTrue(showsText(screen, "成都锦江宾馆"));
+        assertEquals("15元/人/天", text(trip, R.id.tv_onekeygo_insurence_price));
+
+        clickText(row(trip.findViewById(R.id.exp_onekeygo_hotel), "D1"), "更换");
+        OneKeyGoHotelSearchActivity search = follow(trip, OneKeyGoHotelSearchActivity.class);
+        settle();
+        EditText keyword = search.findViewById(R.id.et_onekeygo_hotel_search);
+        keyword.setText("宽窄");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        ViewGroup found = search.findViewById(R.id.rv_onekeygo_hotel_search_list);
+        waitFor("the hotels found", () -> showsText(found, "成都宽窄巷子客栈"));
+        assertTrue(showsText(found, "距默认酒店2.1km"));
+        clickRow(((PullToRefreshSwipeListView) found).getRefreshableView(), "成都宽窄巷子客栈");
+        String reserve = started(search, OnekeyGoWebview.class).getStringExtra("webUrl");
+        assertTrue(reserve, reserve.contains("hotelId=h102&dayId=1&lineId=" + lineId));
     }
 
     @Test

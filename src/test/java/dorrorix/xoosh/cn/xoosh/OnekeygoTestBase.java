@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 
 import okhttp3.Dispatcher;
 
@@ -93,6 +95,52 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * Clicks the row of a list (a child of the list view) that shows the text: the outermost view
+     * of the row, holding the text, that listens to clicks.
+     */
+    protected static void clickRow(ViewGroup list, String text) {
+        View row = row(list, text);
+        assertNotNull("no row \"" + text + "\"", row);
+        View clickable = clickable(row, text);
+        assertNotNull("row \"" + text + "\" takes no click", clickable);
+        clickable.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View clickable(View view, String text) {
+        if (!showsText(view, text)) {
+            return null;
+        }
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static View row(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (showsText(list.getChildAt(i), text)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** The page's JavaScript bridge of a web page screen, as the page's script sees it. */
+    protected static OnekeyGoWebview.myJavaScriptInterface bridge(OnekeyGoWebview page) {
+        WebView web = page.findViewById(R.id.activity_onekeygo_web);
+        return (OnekeyGoWebview.myJavaScriptInterface) shadowOf(web).getJavascriptInterface("ahatripApp");
     }
 
     /** The content of the dialog shown last. */
