@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -20,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import backend.Backend;
@@ -76,7 +78,7 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
         View view = withText(root, text);
         assertNotNull("no \"" + text + "\" shown", view);
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(Duration.ofMillis(50));
     }
 
     private static View withText(View view, String text) {
@@ -98,8 +100,8 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
     }
 
     /**
-     * Clicks the row of a list (a child of the list view) that shows the text: the outermost view
-     * of the row, holding the text, that listens to clicks.
+     * Clicks the row of a list (a child of the list view) that shows the text where a finger on
+     * the text lands: the innermost view holding the text that listens to clicks.
      */
     protected static void clickRow(ViewGroup list, String text) {
         View row = row(list, text);
@@ -107,15 +109,12 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
         View clickable = clickable(row, text);
         assertNotNull("row \"" + text + "\" takes no click", clickable);
         clickable.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(Duration.ofMillis(50));
     }
 
     private static View clickable(View view, String text) {
         if (!showsText(view, text)) {
             return null;
-        }
-        if (view.hasOnClickListeners()) {
-            return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -125,7 +124,16 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
                 }
             }
         }
-        return null;
+        return view.hasOnClickListeners() ? view : null;
+    }
+
+    /** Picks the item of a list view (its item click) that shows the text. */
+    protected static void clickItem(AdapterView<?> list, String text) {
+        View row = row(list, text);
+        assertNotNull("no item \"" + text + "\"", row);
+        int position = list.getPositionForView(row);
+        list.performItemClick(row, position, list.getItemIdAtPosition(position));
+        idleFor(Duration.ofMillis(50));
     }
 
     protected static View row(ViewGroup list, String text) {
@@ -161,7 +169,7 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
 
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idleFor(Duration.ofMillis(50));
     }
 
     protected static String text(Activity activity, int id) {
