@@ -1,15 +1,17 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
+import android.widget.GridView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
 import java.util.Map;
@@ -93,22 +95,23 @@ public class BookingTest extends OnekeygoTestBase {
     }
 
     @Test
-    public void ticketFoundByThemeIsOrderedForTheVisitorsPicked() {
+    public void ticketFoundByItsThemeIsOrderedForTheVisitorsPicked() {
         signInWithContacts();
-        TicketMainActivity home = start(TicketMainActivity.class, intent(TicketMainActivity.class));
+        ActivityController<TicketMainActivity> controller =
+                Robolectric.buildActivity(TicketMainActivity.class, intent(TicketMainActivity.class)).setup();
+        TicketMainActivity home = controller.get();
         settle();
-        home.findViewById(R.id.et_ticket_main_search).performClick();
-        TicketListActivity list = follow(home, TicketListActivity.class);
-        settle();
-        click(list, R.id.tv_ticket_list_theme);
-        ListView themes = shadowOf(list.getApplication()).getLatestPopupWindow().getContentView()
-                .findViewById(R.id.lv_hotel_select);
-        waitFor("the themes", () -> showsText(themes, "名胜古迹"));
+        View homeList = home.findViewById(R.id.myrv_ticket_main);
+        waitFor("the tickets and themes", () -> showsText(homeList, "都江堰景区") && showsText(homeList, "名胜古迹"));
+        GridView themes = (GridView) ((ViewGroup) home.findViewById(R.id.vp_ticket_theme)).getChildAt(0);
         clickItem(themes, "名胜古迹");
-        View rows = ((PullToRefreshSwipeListView) list.findViewById(R.id.rv_ticket_list)).getRefreshableView();
+        TicketListActivity list = follow(home, TicketListActivity.class);
+        controller.destroy(); // stops the banner timer
         settle();
-        waitFor("the tickets of the theme", () -> showsText(rows, "都江堰景区") && !showsText(rows, "大熊猫"));
+        View rows = ((PullToRefreshSwipeListView) list.findViewById(R.id.rv_ticket_list)).getRefreshableView();
+        waitFor("the tickets of the theme", () -> showsText(rows, "布达拉宫"));
         assertTrue(showsText(rows, "¥80起"));
+        assertFalse(showsText(rows, "成都大熊猫繁育研究基地"));
         clickRow((ViewGroup) rows, "都江堰景区");
 
         OnekeyGoWebview page = follow(list, OnekeyGoWebview.class);

@@ -21,6 +21,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
+import dorrorix.xoosh.cn.xoosh.activity.FollowPlayActivity;
 import dorrorix.xoosh.cn.xoosh.activity.ImgShowActivity;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.MyOrderActivity;
@@ -61,7 +62,7 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
     }
 
     @Test
-    public void pageLoadsWithTheUsersTokenAndOpensTheScreensItCallsFor() {
+    public void pageLoadsWithTheUsersTokenAndOpensTheScreensItCallsFor() throws Exception {
         signIn("13800000041", "小王");
         String token = SPManager.getInstance().getSaveStringData("token", "");
         OnekeyGoWebview page = page("https://wx.tripsite.example/wechat.php?m=line&a=view&id=9");
@@ -79,6 +80,8 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
         opens(page, AddCommentActivity.class, "routeId", "9");
         app.appGoLineAppointment("{\"lineId\":\"9\"}");
         opens(page, InvitationActivity.class, "lineid", "9");
+        app.appGoLineActList("{\"lineId\":\"9\"}");
+        opens(page, FollowPlayActivity.class, "lineId", "9");
         app.appGoLineAddOrder("{\"lineId\":\"9\"}");
         opens(page, PayActivity.class, "lineId", "9");
         app.appGoLineAlbum("{\"lineId\":\"9\"}");
@@ -103,6 +106,8 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
         opens(page, MyInvitationActivity.class, null, null);
         app.appGoPublishLine();
         opens(page, RouteReviewActivity.class, null, null);
+        app.appGoViewPage("{\"className\":\"activity.myroute.RouteInfoActivity\",\"params\":{\"lineId\":\"12\"}}");
+        opens(page, RouteInfoActivity.class, "lineId", "12");
         app.appGoTel("{\"mobile\":\"4008001234\"}");
         assertEquals("tel:4008001234", shadowOf(page).getNextStartedActivity().getDataString());
         app.appGoRootPage("{}");
