@@ -2,16 +2,21 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
+import com.squareup.timessquare.CalendarPickerView;
 
 import org.junit.Test;
 
+import java.time.LocalDate;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
+import java.util.Date;
 import java.util.Map;
 
 import backend.Backend;
@@ -104,6 +109,15 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         clickText(row(trip.findViewById(R.id.exp_onekeygo_hotel), "D1"), "更换");
         OneKeyGoHotelSearchActivity search = follow(trip, OneKeyGoHotelSearchActivity.class);
         settle();
+        click(search, R.id.ll_onekeygo_hotel_search_time); // the stay: today to the day after tomorrow
+        View dates = shadowOf(search.getApplication()).getLatestPopupWindow().getContentView();
+        LocalDate arrival = LocalDate.now();
+        LocalDate departure = arrival.plusDays(2);
+        ((CalendarPickerView) dates.findViewById(R.id.calender_picker_view))
+                .selectDate(Date.from(departure.atStartOfDay(ZoneId.systemDefault()).toInstant()));
+        dates.findViewById(R.id.iv_time_picker_confirm).performClick();
+        DateTimeFormatter shortDate = DateTimeFormatter.ofPattern("yy-MM-dd");
+        assertEquals("离 " + departure.format(DateTimeFormatter.ofPattern("MM-dd ")), text(search, R.id.tv_onekeygo_hotel_search_end));
         EditText keyword = search.findViewById(R.id.et_onekeygo_hotel_search);
         keyword.setText("宽窄");
         keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -113,7 +127,8 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         assertTrue(showsText(found, "距默认酒店2.1km"));
         clickRow(((PullToRefreshSwipeListView) found).getRefreshableView(), "成都宽窄巷子客栈");
         String reserve = started(search, OnekeyGoWebview.class).getStringExtra("webUrl");
-        assertTrue(reserve, reserve.contains("hotelId=h102&dayId=1&lineId=" + lineId));
+        assertTrue(reserve, reserve.contains("hotelId=h102&dayId=1&lineId=" + lineId
+                + "&arrivalDate=" + arrival.format(shortDate) + " &departureDate=" + departure.format(shortDate)));
     }
 
     @Test
