@@ -249,7 +249,8 @@ final class OnekeygoModule {
                                 "caption", Backend.text(order, "caption"), "addtime", Backend.text(order, "visitDate"),
                                 "number", (int) Backend.number(order, "quantity"),
                                 "totalPrice", Backend.text(order, "totalPrice"),
-                                "flag", (int) Backend.number(order, "flag"), "payflag", (int) Backend.number(order, "payflag"),
+                                "flag", (int) Backend.number(order, "flag"),
+                                "payflag", (int) Backend.number(order, "payflag"),
                                 "performStatus", Backend.number(order, "payflag") == 1 ? "UNUSE" : ""));
                         tickets += valid(order) ? (int) Backend.number(order, "quantity") : 0;
                     }
@@ -623,7 +624,8 @@ final class OnekeygoModule {
         return Backend.ok(Backend.obj(
                 "productInfo", Backend.obj("productname", text(spot, "caption") + " " + text(ticket, "caption")),
                 "appointDatePrice", Backend.obj("price", (int) number(ticket, "price")),
-                "goodsInfo", Backend.obj("minimum", (int) number(ticket, "minimum"), "maximum", (int) number(ticket, "maximum"),
+                "goodsInfo", Backend.obj("minimum", (int) number(ticket, "minimum"),
+                        "maximum", (int) number(ticket, "maximum"),
                         "traveller", Backend.obj("name", text(ticket, "traveller")))));
     }
 
@@ -874,7 +876,8 @@ final class OnekeygoModule {
     private List<Map<String, Object>> ownOrders(String table, Map<String, Object> user, String lineId) {
         List<Map<String, Object>> orders = new ArrayList<>();
         for (Map<String, Object> order : store.table(table)) {
-            if (Backend.text(user, "id").equals(Backend.text(order, "userId")) && lineId.equals(Backend.text(order, "lineId"))) {
+            if (Backend.text(user, "id").equals(Backend.text(order, "userId"))
+                    && lineId.equals(Backend.text(order, "lineId"))) {
                 orders.add(order);
             }
         }
@@ -895,7 +898,8 @@ final class OnekeygoModule {
         if (Backend.text(record, key).isEmpty()) {
             return "";
         }
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date((long) Backend.number(record, key) * 1000));
+        Date time = new Date((long) Backend.number(record, key) * 1000);
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(time);
     }
 
     private static long now() {
