@@ -24,15 +24,19 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Hotels, scenic spots, cars, guides and insurance come from the catalogue ("hotels", "scenics",
- * "cars", "tourguides", "insurance"); routes from the store's "lines" table.
+ * Scenic spots, cars, guides and insurance come from the catalogue ("scenics", "cars",
+ * "tourguides", "insurance"); routes from the store's "lines" table. Hotels, their rate plans and
+ * the hotel orders are {@link HotelModule}'s (catalogue "reserveHotels", table "hotelOrders"):
+ * the room form's quote, order and detail here read and write them in its model (a room order
+ * of a trip has lineId, dayId, linkman and mobile); its qunarhotel handlers cancel, refund and
+ * delete them.
  * <p>
  * The goods of a route's one-key trip: for each night (a route of N days has N-1 nights, at
  * least one) a hotel of the route's end city, taken in turn from the catalogue, priced at its
- * cheapest room; the scenic spots of the end city spread over the days in turn (one group a
- * day), priced at their first ticket; the catalogue's cars, guides and insurance.
+ * cheapest rate plan; the scenic spots of the end city spread over the days in turn (one group
+ * a day), priced at their first ticket; the catalogue's cars, guides and insurance.
  * <p>
- * Tables: "hotelOrders", "scenicOrders", "insuranceOrders", "onekeygoOrders" (the trip orders of
+ * Tables: "scenicOrders", "insuranceOrders", "onekeygoOrders" (the trip orders of
  * goods&a=addOrder), "linkmen" (a user's contacts: userId, linkman, mobile, sfcode, identity,
  * carcode) and "enrolls" (the people enrolled in an activity: actId, flag, linkman, mobile,
  * sfcode). An order has userId, flag (1 valid, 0 cancelled) and payflag (0 unpaid, 1 paid, 2
@@ -41,8 +45,6 @@ import java.util.Map;
 final class OnekeygoModule {
     /** Reply code of a request the server refuses (bad state, missing goods, wrong form). */
     private static final int REFUSED = 1001;
-    /** Hotels of the hotel search a page holds. */
-    private static final int HOTEL_PAGE = 10;
     /** Tickets of the ticket lists a page holds. */
     private static final int SCENIC_PAGE = 10;
     /** The category whose children are the ticket themes. */
@@ -51,10 +53,12 @@ final class OnekeygoModule {
 
     private final Backend backend;
     private final Store store;
+    private final HotelModule hotelModule;
 
     private OnekeygoModule(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
+        this.hotelModule = new HotelModule(backend);
     }
 
     static void register(Backend backend) {
@@ -63,13 +67,9 @@ final class OnekeygoModule {
         backend.on("goods", "addOrder", module::tripOrder);
         backend.on("onekeygo", "index", module::tripOrders);
         backend.on("onekeygo", "defaultHotel", module::defaultHotel);
-        backend.on("hotel", "getList", module::hotelList);
         backend.on("hotel", "writeOrder", module::hotelQuote);
         backend.on("hotel", "createOrder", module::hotelOrder);
         backend.on("hotel", "orderDetail", module::hotelOrderDetail);
-        backend.on("qunarhotel", "cancelOrder", module::hotelCancel);
-        backend.on("qunarhotel", "refundOrder", module::hotelRefund);
-        backend.on("qunarhotel", "delorder", module::hotelDelete);
         backend.on("scenic", "getList", module::scenicList);
         backend.on("scenic", "getGoodsPriceById", module::scenicPrice);
         backend.on("scenic", "createOrder", module::scenicOrder);
@@ -101,9 +101,9 @@ final class OnekeygoModule {
             if (hotel == null) {
                 continue;
             }
-            JsonObject room = cheapestRoom(hotel);
-            hotels.add(Backend.obj("goodsId", text(room, "roomTypeId"), "dayId", String.valueOf(night),
-                    "caption", text(hotel, "caption"), "price", amount(number(room, "cost")),
+            JsonObject plan = cheapestPlan(hotel);
+            hotels.add(Backend.obj("goodsId", text(plan, "ratePlanId"), "dayId", String.valueOf(night),
+                    "caption", text(hotel, "caption"), "price", amount(number(plan, "cost")),
                     "updown", freeRooms(hotel) > 0 ? 1 : 0));
         }
         List<Object> groups = new ArrayList<>();
@@ -159,10 +159,10 @@ final class OnekeygoModule {
         for (JsonObject pick : list(goods, "hotel")) {
             int night = (int) number(pick, "dayId");
             JsonObject hotel = night < 1 || night > nights(line) ? null : hotelOfNight(line, night);
-            if (hotel == null || !text(cheapestRoom(hotel), "roomTypeId").equals(text(pick, "goodsId"))) {
+            if (hotel == null || !text(cheapestPlan(hotel), "ratePlanId").equals(text(pick, "goodsId"))) {
                 return Backend.fail(REFUSED, "酒店已下架");
             }
-            total += number(cheapestRoom(hotel), "cost") * rooms;
+            total += number(cheapestPlan(hotel), "cost") * rooms;
             picked++;
         }
         for (JsonObject pick : list(goods, "scenic")) {
@@ -266,21 +266,22 @@ final class OnekeygoModule {
             int rooms = 0;
             for (Map<String, Object> order : ownOrders("hotelOrders", user, lineId)) {
                 if (String.valueOf(night).equals(Backend.text(order, "dayId"))) {
-                    hotel = byField("hotels", "hotelId", Backend.text(order, "hotelId"));
+                    hotel = hotelModule.hotel(Backend.text(order, "hotelid"));
+                    Map<String, Object> room = HotelModule.rooms(order).get(0);
                     orders.add(Backend.obj("orderid", Backend.text(order, "id"),
-                            "title", Backend.text(order, "hotelName") + " " + Backend.text(order, "roomName"),
-                            "content", Backend.text(order, "arrivalDate") + " 至 " + Backend.text(order, "departureDate")
-                                    + " " + (int) Backend.number(order, "roomNumber") + "间",
-                            "totalPrice", Backend.text(order, "totalPrice"),
+                            "title", Backend.text(order, "caption") + " " + Backend.text(room, "roomName"),
+                            "content", Backend.text(order, "arrivaldate") + " 至 " + Backend.text(order, "departuredate")
+                                    + " " + (int) Backend.number(room, "numberofrooms") + "间",
+                            "totalPrice", Backend.text(order, "total_price"),
                             "flag", (int) Backend.number(order, "flag"), "payFlag", (int) Backend.number(order, "payflag"),
-                            "orderStatus", Backend.text(order, "orderStatus")));
-                    rooms += valid(order) ? (int) Backend.number(order, "roomNumber") : 0;
+                            "orderStatus", Backend.text(order, "orderstatus")));
+                    rooms += valid(order) ? (int) Backend.number(room, "numberofrooms") : 0;
                 }
             }
             if (hotel == null) {
                 continue;
             }
-            hotels.add(Backend.obj("hotelId", text(hotel, "hotelId"), "dayId", String.valueOf(night),
+            hotels.add(Backend.obj("hotelId", text(hotel, "hotelid"), "dayId", String.valueOf(night),
                     "caption", text(hotel, "caption"), "totalNum", rooms, "isReserve", freeRooms(hotel) > 0 ? 1 : 0,
                     "orderList", orders));
         }
@@ -311,8 +312,8 @@ final class OnekeygoModule {
     /** The trip's hotel of one night: the end city's hotels in turn; null when it has none. */
     private JsonObject hotelOfNight(Map<String, Object> line, int night) {
         List<JsonObject> hotels = new ArrayList<>();
-        for (JsonObject hotel : catalogue("hotels")) {
-            if (sameCity(text(hotel, "cityname"), Backend.text(line, "endCity"))) {
+        for (JsonObject hotel : hotelModule.hotels()) {
+            if (sameCity(text(hotel, "city"), Backend.text(line, "endCity"))) {
                 hotels.add(hotel);
             }
         }
@@ -338,70 +339,26 @@ final class OnekeygoModule {
 
     /** Where a hotel is: its coordinates, city and district. */
     private Object defaultHotel(Backend.Req req) {
-        JsonObject hotel = byField("hotels", "hotelId", req.get("hotelId"));
+        JsonObject hotel = hotelModule.hotel(req.get("hotelId"));
         if (hotel == null) {
             return Backend.fail(REFUSED, "酒店不存在");
         }
-        return Backend.ok(Backend.obj("baidulat", text(hotel, "baidulat"), "baidulon", text(hotel, "baidulon"),
-                "cityname", text(hotel, "cityname"), "district", text(hotel, "district")));
+        return Backend.ok(Backend.obj("baidulat", text(hotel, "lat"), "baidulon", text(hotel, "lon"),
+                "cityname", text(hotel, "city"), "district", text(hotel, "district")));
     }
 
     /**
-     * One page of the hotels of "cityname" (all cities when empty) whose name, district or
-     * description holds the keyword, nearest to baidulat/baidulon first. An empty page has no
-     * list.
-     */
-    private Object hotelList(Backend.Req req) {
-        String keyword = req.get("keyword").trim();
-        String city = req.get("cityname");
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject hotel : catalogue("hotels")) {
-            if ((city.isEmpty() || sameCity(city, text(hotel, "cityname")))
-                    && (text(hotel, "caption").contains(keyword) || text(hotel, "district").contains(keyword)
-                    || text(hotel, "description").contains(keyword))) {
-                found.add(hotel);
-            }
-        }
-        found.sort(Comparator.comparingDouble(hotel -> distance(req, hotel)));
-        List<Object> items = new ArrayList<>();
-        for (JsonObject hotel : Backend.page(found, req, HOTEL_PAGE)) {
-            double km = distance(req, hotel);
-            items.add(Backend.obj("hotelid", text(hotel, "hotelId"), "thumbnailid", text(hotel, "thumbnail"),
-                    "caption", text(hotel, "caption"), "commentscore", text(hotel, "commentscore"),
-                    "distance", km == Double.MAX_VALUE ? "" : String.format(Locale.ROOT, "%.1fkm", km),
-                    "description", text(hotel, "description"),
-                    "minprice", "¥" + amount(number(cheapestRoom(hotel), "cost"))));
-        }
-        return Backend.ok(items.isEmpty() ? Backend.obj() : Backend.obj("list", items));
-    }
-
-    /** Kilometres from the request's baidulat/baidulon to the hotel; MAX_VALUE without a point. */
-    private static double distance(Backend.Req req, JsonObject hotel) {
-        try {
-            double lat1 = Math.toRadians(Double.parseDouble(req.get("baidulat")));
-            double lon1 = Math.toRadians(Double.parseDouble(req.get("baidulon")));
-            double lat2 = Math.toRadians(number(hotel, "baidulat"));
-            double lon2 = Math.toRadians(number(hotel, "baidulon"));
-            double a = Math.pow(Math.sin((lat2 - lat1) / 2), 2)
-                    + Math.cos(lat1) * Math.cos(lat2) * Math.pow(Math.sin((lon2 - lon1) / 2), 2);
-            return 6371 * 2 * Math.asin(Math.sqrt(a));
-        } catch (NumberFormatException e) {
-            return Double.MAX_VALUE;
-        }
-    }
-
-    /**
-     * The quote of a room for the stay: the price of all nights, the rooms still free on those
-     * dates, and the names of the user's contacts.
+     * The quote of a rate plan for the stay: the price of all nights, the rooms still free on
+     * each of them, and the names of the user's contacts.
      */
     private Object hotelQuote(Backend.Req req) {
         Map<String, Object> user = backend.user(req);
         if (user == null) {
             return Backend.loginLost();
         }
-        JsonObject hotel = byField("hotels", "hotelId", req.get("hotelId"));
-        JsonObject room = room(hotel, req.get("roomTypeId"));
-        if (room == null) {
+        JsonObject hotel = hotelModule.hotel(req.get("hotelId"));
+        JsonObject plan = hotel == null ? null : HotelModule.plan(hotel, req.get("ratePlanId"));
+        if (plan == null) {
             return Backend.fail(REFUSED, "房型不存在");
         }
         LocalDate arrival = date(req.get("arrivalDate"));
@@ -418,33 +375,34 @@ final class OnekeygoModule {
                 "info", Backend.obj("caption", text(hotel, "caption"),
                         "dateContent", arrival.format(DAY) + "入住 "
                                 + departure.format(DAY) + "离店 共" + nights + "晚",
-                        "cost", number(room, "cost") * nights, "cancelRule", text(room, "cancelRule"),
-                        "productName", text(room, "productName"), "roomName", text(room, "roomName"),
-                        "bedType", text(room, "bedType"), "hotelid", text(hotel, "hotelId"),
-                        "foreigner", text(room, "foreigner"),
-                        "availableRooms", freeRooms(room, arrival, departure)),
+                        "cost", number(plan, "cost") * nights, "cancelRule", text(plan, "cancelRule"),
+                        "productName", text(plan, "productName"),
+                        "roomName", text(HotelModule.roomOf(hotel, plan), "name"),
+                        "bedType", text(plan, "bedType"), "hotelid", text(hotel, "hotelid"),
+                        "foreigner", text(plan, "foreigner"),
+                        "availableRooms", hotelModule.available(hotel, plan, arrival, departure)),
                 "linkman", names));
     }
 
     /**
-     * A room order: one guest name a room, a mobile, rooms no more than are free on the dates.
-     * The total is the room's price × nights × rooms.
+     * A room order of a trip's night ("lineId", "dayId"): one guest name a room, a mobile, rooms
+     * no more than are free on the dates. The total is the plan's cost × nights × rooms.
      */
     private Object hotelOrder(Backend.Req req) {
         Map<String, Object> user = backend.user(req);
         if (user == null) {
             return Backend.loginLost();
         }
-        JsonObject hotel = byField("hotels", "hotelId", req.get("hotelId"));
-        JsonObject room = room(hotel, req.get("roomTypeId"));
+        JsonObject hotel = hotelModule.hotel(req.get("hotelId"));
+        JsonObject plan = hotel == null ? null : HotelModule.plan(hotel, req.get("ratePlanId"));
         LocalDate arrival = date(req.get("arrivalDate"));
         LocalDate departure = date(req.get("departureDate"));
-        if (room == null || arrival == null || departure == null || !departure.isAfter(arrival)) {
+        if (plan == null || arrival == null || departure == null || !departure.isAfter(arrival)) {
             return Backend.fail(REFUSED, "房型或日期有误");
         }
         int rooms = req.getInt("roomNumber", 0);
         List<String> guests = names(req.get("linkman"));
-        if (rooms < 1 || rooms > freeRooms(room, arrival, departure)) {
+        if (rooms < 1 || rooms > hotelModule.available(hotel, plan, arrival, departure)) {
             return Backend.fail(REFUSED, "房间数量不足");
         }
         if (guests.size() != rooms) {
@@ -453,20 +411,19 @@ final class OnekeygoModule {
         if (req.get("mobile").trim().isEmpty()) {
             return Backend.fail(REFUSED, "手机号不能为空！");
         }
-        long nights = ChronoUnit.DAYS.between(arrival, departure);
-        Map<String, Object> order = store.add("hotelOrders", Backend.obj(
-                "userId", Backend.text(user, "id"), "hotelId", text(hotel, "hotelId"), "hotelName", text(hotel, "caption"),
-                "roomTypeId", text(room, "roomTypeId"), "ratePlanId", req.get("ratePlanId"),
-                "roomName", text(room, "roomName"), "eatBed", text(room, "productName") + " " + text(room, "bedType"),
-                "lineId", req.get("lineId"), "dayId", req.get("dayId"),
-                "arrivalDate", arrival.toString(), "departureDate", departure.toString(), "nights", nights,
-                "roomNumber", rooms, "linkman", String.join(",", guests), "mobile", req.get("mobile").trim(),
-                "totalPrice", amount(number(room, "cost") * nights * rooms), "flag", 1, "payflag", 0,
-                "createtime", now()));
-        order.put("qunarOrderId", "Q" + order.get("id"));
+        Map<String, Object> order = hotelModule.addOrder(user, hotel, arrival.toString(), departure.toString(),
+                List.of(plan), List.of(rooms));
+        order.put("lineId", req.get("lineId"));
+        order.put("dayId", req.get("dayId"));
+        order.put("linkman", String.join(",", guests));
+        order.put("mobile", req.get("mobile").trim());
         return Backend.ok(Backend.obj("orderid", Backend.text(order, "id")));
     }
 
+    /**
+     * A room order of the user as the trip's order page reads it; payflag 5 once its rooms are
+     * refunded.
+     */
     private Object hotelOrderDetail(Backend.Req req) {
         Map<String, Object> user = backend.user(req);
         if (user == null) {
@@ -476,75 +433,45 @@ final class OnekeygoModule {
         if (order == null) {
             return Backend.fail(REFUSED, "订单不存在");
         }
+        Map<String, Object> room = HotelModule.rooms(order).get(0);
+        boolean refunded = true;
+        for (Map<String, Object> line : HotelModule.rooms(order)) {
+            refunded &= "REFUNDED".equals(Backend.text(line, "orderStatus"));
+        }
+        int payflag = (int) Backend.number(order, "payflag");
         return Backend.ok(Backend.obj(
-                "hotelId", Backend.text(order, "hotelId"), "qunarOrderId", Backend.text(order, "qunarOrderId"),
+                "hotelId", Backend.text(order, "hotelid"), "qunarOrderId", Backend.text(room, "qunarorderid"),
                 "aboutId", Backend.text(order, "lineId"), "dayId", Backend.text(order, "dayId"),
-                "hotelName", Backend.text(order, "hotelName"), "roomType", Backend.text(order, "roomName"),
-                "numberofrooms", Backend.text(order, "roomNumber"), "eatBed", Backend.text(order, "eatBed"),
-                "arrivaldate", Backend.text(order, "arrivalDate"), "departuredate", Backend.text(order, "departureDate"),
+                "hotelName", Backend.text(order, "caption"), "roomType", Backend.text(room, "roomName"),
+                "numberofrooms", Backend.text(room, "numberofrooms"),
+                "eatBed", Backend.text(room, "ratePlanName") + " " + Backend.text(room, "bedType"),
+                "arrivaldate", Backend.text(order, "arrivaldate"), "departuredate", Backend.text(order, "departuredate"),
                 "nightNumber", Backend.text(order, "nights"), "orderRooms", Backend.text(order, "linkman"),
-                "mobile", Backend.text(order, "mobile"), "order_id", orderNumber("HT", order),
-                "total_price", Backend.text(order, "totalPrice"), "createtime", clock(order, "createtime"),
-                "transaction_id", Backend.text(order, "transaction_id"), "paytime", clock(order, "paytime"),
-                "flag", (int) Backend.number(order, "flag"), "payflag", (int) Backend.number(order, "payflag"),
-                "orderStatus", Backend.text(order, "orderStatus")));
+                "mobile", Backend.text(order, "mobile"), "order_id", Backend.text(order, "order_id"),
+                "total_price", Backend.text(order, "total_price"), "createtime", Backend.text(order, "createtime"),
+                "transaction_id", Backend.text(order, "transaction_id"), "paytime", Backend.text(order, "paytime"),
+                "flag", (int) Backend.number(order, "flag"), "payflag", payflag == 1 && refunded ? 5 : payflag,
+                "orderStatus", Backend.text(order, "orderstatus")));
     }
 
-    private Object hotelCancel(Backend.Req req) {
-        return cancel("hotelOrders", req);
-    }
-
-    private Object hotelRefund(Backend.Req req) {
-        return refund("hotelOrders", req);
-    }
-
-    private Object hotelDelete(Backend.Req req) {
-        return delete("hotelOrders", req);
-    }
-
-    private static JsonObject room(JsonObject hotel, String roomTypeId) {
-        if (hotel == null) {
-            return null;
-        }
-        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-            if (roomTypeId.equals(text(room.getAsJsonObject(), "roomTypeId"))) {
-                return room.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
-    private static JsonObject cheapestRoom(JsonObject hotel) {
+    /** The rate plan of the hotel that costs least. */
+    private static JsonObject cheapestPlan(JsonObject hotel) {
         JsonObject cheapest = new JsonObject();
-        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-            if (!cheapest.has("cost") || number(room.getAsJsonObject(), "cost") < number(cheapest, "cost")) {
-                cheapest = room.getAsJsonObject();
+        for (JsonObject plan : HotelModule.plans(hotel)) {
+            if (!cheapest.has("cost") || number(plan, "cost") < number(cheapest, "cost")) {
+                cheapest = plan;
             }
         }
         return cheapest;
     }
 
-    /** Rooms of all the hotel's room types not booked from today on. */
+    /** Rooms of all the hotel's rate plans left for tonight. */
     private int freeRooms(JsonObject hotel) {
         int free = 0;
-        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
-            free += freeRooms(room.getAsJsonObject(), LocalDate.now(), LocalDate.now().plusDays(1));
+        for (JsonObject plan : HotelModule.plans(hotel)) {
+            free += hotelModule.available(hotel, plan, LocalDate.now().toString());
         }
         return free;
-    }
-
-    /** The rooms of the type less those of valid orders whose stay overlaps the dates. */
-    private int freeRooms(JsonObject room, LocalDate arrival, LocalDate departure) {
-        int booked = 0;
-        for (Map<String, Object> order : store.table("hotelOrders")) {
-            LocalDate from = date(Backend.text(order, "arrivalDate"));
-            LocalDate to = date(Backend.text(order, "departureDate"));
-            if (valid(order) && text(room, "roomTypeId").equals(Backend.text(order, "roomTypeId"))
-                    && from != null && to != null && from.isBefore(departure) && arrival.isBefore(to)) {
-                booked += (int) Backend.number(order, "roomNumber");
-            }
-        }
-        return Math.max(0, (int) number(room, "availableRooms") - booked);
     }
 
     // ---- scenic tickets ----

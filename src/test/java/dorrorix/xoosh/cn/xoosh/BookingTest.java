@@ -14,6 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
 import java.time.LocalDate;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -55,6 +56,7 @@ public class BookingTest extends OnekeygoTestBase {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void roomOrderHasTheRoomsGuestsAndPriceShown() {
         signInWithContacts();
         LocalDate arrival = LocalDate.now().plusDays(10);
@@ -73,10 +75,10 @@ public class BookingTest extends OnekeygoTestBase {
         settle();
 
         Map<String, Object> order = backend.store.table("hotelOrders").get(0);
-        assertEquals("2", Backend.text(order, "roomNumber"));
+        assertEquals("2", Backend.text(((List<Map<String, Object>>) order.get("rooms")).get(0), "numberofrooms"));
         assertEquals("张三,李四", Backend.text(order, "linkman"));
-        assertEquals("1680", Backend.text(order, "totalPrice"));
-        assertEquals(arrival.toString(), Backend.text(order, "arrivalDate"));
+        assertEquals("1680", Backend.text(order, "total_price"));
+        assertEquals(arrival.toString(), Backend.text(order, "arrivaldate"));
         assertEquals("7", Backend.text(order, "lineId"));
         Intent pay = started(form, OnekeyGoPayActivity.class);
         assertEquals(2, pay.getIntExtra("orderPayType", 0));

@@ -53,14 +53,22 @@ public class OnekeygoOrdersTest extends OnekeygoTestBase {
         clickRow(list, row);
     }
 
+    /** A room order of the trip's first night at 成都锦江宾馆 (HotelModule's model), of that status. */
+    private Map<String, Object> hotelOrder(String status, int payflag) {
+        LocalDate arrival = LocalDate.now().plusDays(5);
+        Map<String, Object> room = Backend.obj("qunarorderid", "H1-1", "ratePlanId", "p1011", "ratePlanName", "含双早",
+                "roomName", "高级大床房", "bedType", "大床1.8米", "numberofrooms", 1, "cost", 420,
+                "refundruletype", "CAN_REFUND", "orderStatus", status, "flag", "1");
+        return order("hotelOrders", "order_id", "H1", "hotelid", "h101", "caption", "成都锦江宾馆", "dayId", "1",
+                "arrivaldate", arrival.toString(), "departuredate", arrival.plusDays(1).toString(), "nights", 1,
+                "linkman", "张三", "mobile", "13900000001", "total_price", 420, "orderstatus", status,
+                "payflag", payflag, "rooms", List.of(room));
+    }
+
     @Test
     public void unpaidHotelOrderIsCancelledThenDeleted() {
         signInWithRoute();
-        LocalDate arrival = LocalDate.now().plusDays(5);
-        Map<String, Object> order = order("hotelOrders", "hotelId", "h101", "hotelName", "成都锦江宾馆",
-                "roomTypeId", "r1011", "roomName", "高级大床房", "dayId", "1", "roomNumber", 1, "nights", 1,
-                "arrivalDate", arrival.toString(), "departureDate", arrival.plusDays(1).toString(),
-                "linkman", "张三", "mobile", "13900000001", "totalPrice", 420);
+        Map<String, Object> order = hotelOrder("WAIT_PAY", 0);
         OneKeyGoActivity trip = openTrip();
         openOrder(trip.findViewById(R.id.exp_onekeygo_hotel), "D1", "成都锦江宾馆 高级大床房");
         OnekeyGoOrderHotelActivity detail = follow(trip, OnekeyGoOrderHotelActivity.class);
@@ -80,6 +88,24 @@ public class OnekeygoOrdersTest extends OnekeygoTestBase {
         settle();
         assertTrue(backend.store.table("hotelOrders").isEmpty());
         assertTrue(detail.isFinishing());
+    }
+
+    @Test
+    public void paidHotelOrderIsRefundedToTheBalanceWithItsBill() {
+        signInWithRoute();
+        Map<String, Object> order = hotelOrder("RESERVE_SUCCESS", 1);
+        OnekeyGoOrderHotelActivity detail = start(OnekeyGoOrderHotelActivity.class,
+                intent(OnekeyGoOrderHotelActivity.class, "orderid", Backend.text(order, "id")));
+        settle();
+        assertEquals("未入住", text(detail, R.id.tv_onekeygo_order_hotel_status));
+
+        click(detail, R.id.btn_onekeygo_hotel_cancel); // 申请退款
+        settle();
+        assertEquals(420, Backend.number(user, "balance"), 0);
+        Map<String, Object> bill = backend.store.table("bills").get(0);
+        assertEquals("H1", Backend.text(bill, "orderId"));
+        assertEquals("1", Backend.text(bill, "outin"));
+        assertEquals("退款成功", text(detail, R.id.tv_onekeygo_order_hotel_status));
     }
 
     @Test
