@@ -37,10 +37,11 @@ import java.util.Map;
  * a day), priced at their first ticket; the catalogue's cars, guides and insurance.
  * <p>
  * Tables: "scenicOrders", "insuranceOrders", "onekeygoOrders" (the trip orders of
- * goods&a=addOrder), "linkmen" (a user's contacts: userId, linkman, mobile, sfcode, identity,
- * carcode) and "enrolls" (the people enrolled in an activity: actId, flag, linkman, mobile,
- * sfcode). An order has userId, flag (1 valid, 0 cancelled) and payflag (0 unpaid, 1 paid, 2
- * refund under review, 5 refunded); orders are created unpaid, paying is not done here.
+ * goods&a=addOrder) and "linkmen" (a user's contacts: userId, linkman, mobile, sfcode, identity,
+ * carcode). The people enrolled in an activity are the "linkmen" of its enrolment orders
+ * ({@link LeaderModule}'s "orders": actId, status "-1" cancelled). An order here has userId, flag
+ * (1 valid, 0 cancelled) and payflag (0 unpaid, 1 paid, 2 refund under review, 5 refunded);
+ * orders are created unpaid, paying is not done here.
  */
 final class OnekeygoModule {
     /** Reply code of a request the server refuses (bad state, missing goods, wrong form). */
@@ -848,16 +849,22 @@ final class OnekeygoModule {
         return Backend.ok(Backend.obj("mylinkman", contacts));
     }
 
-    /** The people enrolled in an activity ("actId"), those of "flag" when it is given. */
+    /**
+     * The people enrolled in an activity ("actId"): those of its enrolment orders not cancelled
+     * (the valid ones "flag" 1 asks for).
+     */
+    @SuppressWarnings("unchecked")
     private Object enrolled(Backend.Req req) {
         if (backend.user(req) == null) {
             return Backend.loginLost();
         }
         List<Object> people = new ArrayList<>();
-        for (Map<String, Object> enroll : store.table("enrolls")) {
-            if (req.get("actId").equals(Backend.text(enroll, "actId"))
-                    && (req.get("flag").isEmpty() || req.get("flag").equals(Backend.text(enroll, "flag")))) {
-                people.add(person(enroll));
+        for (Map<String, Object> order : store.table("orders")) {
+            if (req.get("actId").equals(Backend.text(order, "actId")) && !"-1".equals(Backend.text(order, "status"))
+                    && order.get("linkmen") instanceof List) {
+                for (Map<String, Object> person : (List<Map<String, Object>>) order.get("linkmen")) {
+                    people.add(person(person));
+                }
             }
         }
         return Backend.ok(Backend.obj("mylinkman", people));

@@ -139,6 +139,24 @@ public class BookingTest extends OnekeygoTestBase {
     }
 
     @Test
+    public void activitysTicketFormOffersThePeopleEnrolledInIt() {
+        signInWithContacts();
+        backend.store.add("orders", Backend.obj("actId", "4", "linkmen", List.of(
+                Backend.obj("linkman", "王五", "mobile", "13900000005", "sfcode", "510104199505055678"))));
+        backend.store.add("orders", Backend.obj("actId", "4", "status", "-1", "linkmen", List.of(
+                Backend.obj("linkman", "赵六", "mobile", "13900000006", "sfcode", "510104199606066789"))));
+        OnekeyGoWebview page = start(OnekeyGoWebview.class, intent(OnekeyGoWebview.class, "actId", "4",
+                "webUrl", "https://wx.service.example/wechat.php?m=scenic&a=detail&productId=s101"));
+        bridge(page).appScenicAddOrder("{\"lineId\":\"\",\"goodsId\":\"g1011\",\"productId\":\"s101\"}");
+        TicketBuyActivity form = follow(page, TicketBuyActivity.class);
+        settle();
+        View people = form.findViewById(R.id.rv_ticket_buy_visitor);
+        assertTrue(showsText(people, "王五"));
+        assertFalse(showsText(people, "赵六")); // a cancelled enrolment
+        assertFalse(showsText(people, "张三")); // the user's own contact
+    }
+
+    @Test
     public void insuranceOfARoutesTripCoversThePeopleAndDaysShown() {
         signInWithContacts();
         Map<String, Object> line = route("成都三日游", "成都", 3);
