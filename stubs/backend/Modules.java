@@ -17,5 +17,6 @@ final class Modules {
         HotelModule.register(backend);
         AccountModule.register(backend);
         ProfileModule.register(backend);
+        GroupModule.register(backend);
     }
 }

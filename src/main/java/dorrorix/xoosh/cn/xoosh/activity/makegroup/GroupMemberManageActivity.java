@@ -186,7 +186,9 @@ public class GroupMemberManageActivity extends BaseActivity {
                             if (groupInfoEntity.getData().getEnrollList() != null) {
                                 memberLists.clear();
                                 memberLists = groupInfoEntity.getData().getEnrollList();
-
+                                // The grid is drawn anew from the reloaded group, out of manage mode.
+                                initData();
+                                onViewClicked(tvTopRight);
                             }
                         }
                     }
