@@ -3,6 +3,7 @@ package dorrorix.xoosh.cn.xoosh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +44,7 @@ import dorrorix.xoosh.cn.xoosh.activity.makegroup.MakeGroupInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.makegroup.MyGroupActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.CitySelectActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.LocationActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.entity.MakeGroupListEntity;
 import dorrorix.xoosh.cn.xoosh.utils.MD5;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
@@ -136,6 +138,11 @@ public class GroupTripTest extends AccountSteps {
         shadowOf(create).receiveResult(place, 101, new Intent().putExtra("mylocation", "千岛湖")
                 .putExtra("latitude", "29.60").putExtra("longitude", "119.04").putExtra("address", "浙江省,杭州市,淳安县"));
         type(create, R.id.tv_create_content, "国庆自驾千岛湖，还差两人");
+        String line = Backend.text(backend.store.add("lines", Backend.obj("caption", "千岛湖环湖", "userId", me.get("id"))), "id");
+        click(create, R.id.ll_create_route_about);
+        Intent route = startedForResult(create);
+        assertEquals(MyRouteActivity.class.getName(), route.getComponent().getClassName());
+        shadowOf(create).receiveResult(route, Activity.RESULT_OK, new Intent().putExtra("zd_route_about", "千岛湖环湖;" + line));
         click(create, R.id.tv_top_right);
         waitFor("the group made", () -> "创建成功".equals(toast()));
 
@@ -146,6 +153,7 @@ public class GroupTripTest extends AccountSteps {
         assertEquals("上海", made.get("startcity"));
         assertEquals("杭州市", made.get("endcity"));
         assertEquals("1", made.get("isopen"));
+        assertEquals(line, made.get("lineid"));
         assertTrue(String.valueOf(made.get("password")).matches("[1-9][0-9]{5}"));
 
         MakeGroupActivtiy again = open(MakeGroupActivtiy.class, new Intent());
@@ -218,6 +226,22 @@ public class GroupTripTest extends AccountSteps {
         click(edit, R.id.tv_create_manage_stop);
         waitFor("recruiting stopped", () -> "开启招募".equals(text(edit, R.id.tv_create_manage_stop)));
         assertEquals(1, (int) Backend.number(backend.store.find("appointments", id), "isfull"));
+    }
+
+    @Test
+    public void theMakerDissolvesTheGroup() {
+        Map<String, Object> me = me();
+        String id = group(me, "上海", "普陀山", "123456");
+        join(id, user("13800000003", "小李"));
+        CreateGroupActivity edit = open(CreateGroupActivity.class, new Intent().putExtra("isMine", true).putExtra("groupId", id));
+        waitFor("the group's code", () -> "123456".equals(text(edit, R.id.tv_create_code)));
+        click(edit, R.id.tv_create_manage_dissolve);
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "解散");
+        waitFor("the group dissolved", edit::isFinishing);
+        assertEquals("组队已解散", toast());
+        assertNull(backend.store.find("appointments", id));
+        assertTrue(members(id).isEmpty());
+        assertNull(chatOf(id));
     }
 
     @Test
