@@ -17,6 +17,10 @@ final class Modules {
         HotelModule.register(backend);
         AccountModule.register(backend);
         ProfileModule.register(backend);
+        RouteModule.register(backend);
+        AppointmentModule.register(backend);
+        ActivityCommentModule.register(backend);
+        WalletModule.register(backend);
         GroupModule.register(backend);
     }
 }

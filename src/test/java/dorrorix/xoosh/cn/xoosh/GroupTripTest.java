@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -198,7 +199,8 @@ public class GroupTripTest extends AccountSteps {
         tap(list, "退出");
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("leaving", () -> "已退出组队".equals(toast()));
+        // the list reloaded without it may toast that it is empty after this
+        waitFor("leaving", () -> ShadowToast.showedToast("已退出组队"));
         assertFalse(members(joined).contains("小王"));
         assertEquals(List.of(zhang.get("id")), backend.store.find("chatGroups", chatOf(joined)).get("members"));
     }
@@ -321,7 +323,7 @@ public class GroupTripTest extends AccountSteps {
     /** A group trip of the maker, as the app makes one, with its chat group; returns its id. */
     private String group(Map<String, Object> maker, String from, String to, String code) {
         String makerId = Backend.text(maker, "id");
-        String id = Backend.text(backend.store.add("appointments", Backend.obj("userId", makerId, "uid", makerId,
+        String id = Backend.text(backend.store.add("appointments", Backend.obj("userId", makerId,
                 "starttime", "2030/05/01", "endtime", "2030/05/03", "description", "一起去" + to, "startcity", from,
                 "destination", to, "mdd_address", to, "mdd_amap_lat", "30.0", "mdd_amap_lng", "120.0",
                 "isopen", "1", "password", code, "isfull", 0, "notice", "")), "id");

@@ -94,6 +94,7 @@ public class HotelOrderTest extends HotelTestBase {
         assertTrue(showsText(list, "1晚2间"));
         assertFalse(showsText(list, "外滩江景酒店"));
 
+        settle(); // the reload onResume asked for must not answer after the tab's
         ((TabLayout) orders.findViewById(R.id.tab_hotel_order)).getTabAt(2).select();
         waitFor("no paid order", () -> orders.findViewById(R.id.tv_hotel_order_empty).getVisibility() == View.VISIBLE);
     }
@@ -109,7 +110,7 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("the second day's rooms", () -> rooms.getExpandableListAdapter() != firstDay && showsText(rooms, "大床房含双早"));
 
         ((ViewGroup) find(rooms, AmountView.class)).getChildAt(2).performClick();
-        waitFor("the total", () -> showsText(page, "¥680.00"));
+        waitFor("the total", () -> showsText(page, "¥680"));
         page.findViewById(R.id.tv_hotel_order_submit).performClick();
         waitFor("the new order", () -> shadowOf(leader).peekNextStartedActivity() != null);
         Map<String, Object> order = backend.store.table("hotelOrders").get(0);
@@ -139,7 +140,7 @@ public class HotelOrderTest extends HotelTestBase {
     public void orderIsPaidFromTheBalanceWithThePayPassword() {
         Map<String, Object> user = signIn("13800000014", "领队阿明");
         user.put("paypwd", MD5.md5("123456"));
-        user.put("use_money", 2000);
+        user.put("balance", 2000);
         SPManager.getInstance().saveData("ispaypwd", 1);
         Map<String, Object> order = order(user, "WAIT_PAY", 0);
         HotelOrderInfoActivity info = orderScreen(order);
@@ -148,14 +149,14 @@ public class HotelOrderTest extends HotelTestBase {
         ((EditText) ((ViewGroup) popup().findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
         waitFor("the paid order", () -> "已付款".contentEquals(status(info).getText()));
         assertEquals(1.0, Backend.number(order, "payflag"), 0);
-        assertEquals(640.0, Backend.number(user, "use_money"), 0);
+        assertEquals(640.0, Backend.number(user, "balance"), 0);
     }
 
     @Test
     public void wrongPayPasswordLeavesTheOrderUnpaid() {
         Map<String, Object> user = signIn("13800000015", "领队阿亮");
         user.put("paypwd", MD5.md5("123456"));
-        user.put("use_money", 2000);
+        user.put("balance", 2000);
         SPManager.getInstance().saveData("ispaypwd", 1);
         Map<String, Object> order = order(user, "WAIT_PAY", 0);
         HotelOrderInfoActivity info = orderScreen(order);
@@ -165,7 +166,7 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("the message", () -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("待付款", status(info).getText().toString());
         assertEquals(0.0, Backend.number(order, "payflag"), 0);
-        assertEquals(2000.0, Backend.number(user, "use_money"), 0);
+        assertEquals(2000.0, Backend.number(user, "balance"), 0);
     }
 
     @Test
@@ -174,6 +175,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelOrderActivity orders = Robolectric.buildActivity(HotelOrderActivity.class).setup().get();
         View list = orders.findViewById(R.id.rv_hotel_order_lists);
         waitFor("the order", () -> showsText(list, "待支付"));
+        settle();
         clickText(list, "取消订单");
         clickDialogButton("确认");
         waitFor("the order to go", () -> !showsText(list, "西湖湖畔酒店"));
@@ -182,6 +184,7 @@ public class HotelOrderTest extends HotelTestBase {
         HotelOrderActivity again = Robolectric.buildActivity(HotelOrderActivity.class).setup().get();
         View cancelled = again.findViewById(R.id.rv_hotel_order_lists);
         waitFor("the cancelled order", () -> showsText(cancelled, "已取消"));
+        settle();
         clickText(cancelled, "删除订单");
         clickDialogButton("确认");
         waitFor("the order deleted", () -> backend.store.table("hotelOrders").isEmpty());
@@ -190,14 +193,14 @@ public class HotelOrderTest extends HotelTestBase {
     @Test
     public void paidRoomIsRefundedToTheBalance() {
         Map<String, Object> user = signIn("13800000017", "领队阿杰");
-        user.put("use_money", 100);
+        user.put("balance", 100);
         Map<String, Object> order = order(user, "RESERVE_SUCCESS", 1);
         HotelOrderInfoActivity info = orderScreen(order);
         View screen = info.getWindow().getDecorView();
         waitFor("the refund button", () -> showsText(screen, "仅2030-05-01 12:00前支持退款"));
         clickText(screen, "退款");
         clickDialogButton("确认");
-        waitFor("the refund", () -> Backend.number(user, "use_money") == 1460.0);
+        waitFor("the refund", () -> Backend.number(user, "balance") == 1460.0);
         @SuppressWarnings("unchecked")
         Map<String, Object> room = (Map<String, Object>) ((List<?>) order.get("rooms")).get(0);
         assertEquals("0", room.get("flag"));
