@@ -21,5 +21,6 @@ final class Modules {
         AppointmentModule.register(backend);
         ActivityCommentModule.register(backend);
         WalletModule.register(backend);
+        GroupModule.register(backend);
     }
 }
