@@ -21,6 +21,7 @@ final class Modules {
         AppointmentModule.register(backend);
         ActivityCommentModule.register(backend);
         WalletModule.register(backend);
+        GroupModule.register(backend);
         OnekeygoModule.register(backend);
     }
 }
