@@ -12,8 +12,8 @@ import java.util.Map;
 import java.util.function.Function;
 
 /**
- * An order of the store's "orders" (id, order_id, userId, aboutid: the activity) names the
- * activity of "activities" (caption, starttime, endtime, totalday, userId: its leader) that is
+ * An activity order of the store's "orders" (LeaderModule's: id, order_id, userId, actId) names
+ * the activity of "activities" (caption, starttime, endtime, totalday, userId: its leader) that is
  * commented; the user must be the order's or the activity's leader. The labels come from the
  * catalogue's "activityCommentMarks".
  * <p>
@@ -56,7 +56,7 @@ final class ActivityCommentModule {
         if (order == null) {
             return Backend.fail(FAILED, "订单不存在");
         }
-        Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+        Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
         List<Object> labels = new ArrayList<>();
         for (JsonElement mark : backend.catalogue("activityCommentMarks").getAsJsonArray()) {
             labels.add(mark);
@@ -95,7 +95,7 @@ final class ActivityCommentModule {
             return Backend.loginLost();
         }
         Map<String, Object> order = order(user, req.get("orderId"));
-        if (order == null || !Backend.text(order, "aboutid").equals(req.get("captionId"))) {
+        if (order == null || !Backend.text(order, "actId").equals(req.get("captionId"))) {
             return Backend.fail(FAILED, "订单不存在");
         }
         List<String> album = new ArrayList<>();
@@ -126,7 +126,7 @@ final class ActivityCommentModule {
         store.add("comments", Backend.obj(
                 "userId", Backend.text(user, "id"),
                 "sortId", ACTIVITY_COMMENTS,
-                "captionId", Backend.text(order, "aboutid"),
+                "captionId", Backend.text(order, "actId"),
                 "orderId", Backend.text(order, "id"),
                 "score", score,
                 "marks", marks,
@@ -139,7 +139,7 @@ final class ActivityCommentModule {
     private Map<String, Object> order(Map<String, Object> user, String key) {
         for (Map<String, Object> order : store.table("orders")) {
             if (key.equals(Backend.text(order, "id")) || key.equals(Backend.text(order, "order_id"))) {
-                Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+                Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
                 String userId = Backend.text(user, "id");
                 boolean mine = userId.equals(Backend.text(order, "userId")) || userId.equals(Backend.text(activity, "userId"));
                 return mine && activity != null ? order : null;

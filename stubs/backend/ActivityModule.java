@@ -599,7 +599,7 @@ final class ActivityModule {
             }
         }
         for (Map<String, Object> order : store.table("orders")) {
-            Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+            Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
             if (uid.equals(Backend.text(order, "userId")) && activity != null
                     && LeaderModule.live(order) && Backend.number(order, "hidden") != 1) {
                 kinds.get(1).add(Backend.obj("activity", activity, "order", order));

@@ -253,7 +253,7 @@ final class EnrollModule {
         long now = ActivityModule.now();
         Map<String, Object> order = store.add("orders", Backend.obj(
                 "userId", Backend.text(user, "id"),
-                "aboutid", Backend.text(activity, "id"),
+                "actId", Backend.text(activity, "id"),
                 "caption", Backend.text(activity, "caption"),
                 "price", price,
                 "total_price", Math.max(0, total),
@@ -263,7 +263,6 @@ final class EnrollModule {
                 "childTotalAmount", paid[2],
                 "remark", req.get("remark"),
                 "createtime", now,
-                "flag", 1,
                 "payflag", 0,
                 "linkmen", members));
         order.put("order_id", "HD" + ActivityModule.format(now, "yyyyMMddHHmmss") + Backend.text(order, "id"));

@@ -20,12 +20,12 @@ import java.util.Map;
  * <p>
  * An activity order (an enrolment in an activity; EnrollModule places it, OrderModule shows, pays,
  * cancels and refunds it, ActivityModule counts places and lists it among the user's activities,
- * ActivityCommentModule comments on it) is a record of "orders" whose aboutid names an activity
- * (route orders, RouteModule's, name a line there): userId (who enrolled), aboutid (the activity),
- * order_id (the number shown; else its id), caption (the activity's), price (a person, at the
- * time), total_price (to pay), discount (taken off in all), personTotalAmount, carTotalAmount and
- * childTotalAmount (what the passengers, the car owners and the children pay), remark, createtime
- * (seconds), flag ("0" once cancelled: left out; live without one), payflag (1 once paid), paytime
+ * ActivityCommentModule comments on it, OnekeygoModule lists its people) is a record of "orders"
+ * with an actId (route orders, RouteModule's, have none): actId (the activity), userId (who
+ * enrolled), order_id (the number shown; else its id), status ("-1" once cancelled: left out),
+ * caption (the activity's), price (a person, at the time), total_price (to pay), discount (taken
+ * off in all), personTotalAmount, carTotalAmount and childTotalAmount (what the passengers, the
+ * car owners and the children pay), remark, createtime (seconds), payflag (1 once paid), paytime
  * (seconds), transaction_id, hidden (1 once its user took it off their list), and linkmen: the
  * people it enrolls, each a map of sid (its id), linkmanId (the contact it was copied from),
  * linkman (the name), identity ("gr" passenger, "cz" car owner, "et" child), sex ("1" a man), age,
@@ -95,7 +95,7 @@ final class LeaderModule {
     static List<Map<String, Object>> liveOrders(Store store, String actId) {
         List<Map<String, Object>> orders = new ArrayList<>();
         for (Map<String, Object> order : store.table("orders")) {
-            if (actId.equals(Backend.text(order, "aboutid")) && live(order)) {
+            if (actId.equals(Backend.text(order, "actId")) && live(order)) {
                 orders.add(order);
             }
         }
@@ -104,14 +104,14 @@ final class LeaderModule {
 
     /** Whether an order is live: not cancelled. */
     static boolean live(Map<String, Object> order) {
-        return !"0".equals(Backend.text(order, "flag"));
+        return !"-1".equals(Backend.text(order, "status"));
     }
 
     /** The activity order (see above) whose id or number is the key, or null. */
     static Map<String, Object> activityOrder(Store store, String key) {
         for (Map<String, Object> order : store.table("orders")) {
             if (!key.isEmpty() && (key.equals(Backend.text(order, "id")) || key.equals(Backend.text(order, "order_id")))
-                    && store.find("activities", Backend.text(order, "aboutid")) != null) {
+                    && !Backend.text(order, "actId").isEmpty()) {
                 return order;
             }
         }
@@ -200,7 +200,7 @@ final class LeaderModule {
         if (order == null) {
             return Backend.fail(FAIL, "订单不存在");
         }
-        Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+        Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
         String uid = Backend.text(user, "id");
         if (!uid.equals(Backend.text(order, "userId")) && !uid.equals(Backend.text(activity, "userId"))) {
             return Backend.fail(FAIL, "无权查看该订单");

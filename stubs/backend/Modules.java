@@ -21,6 +21,8 @@ final class Modules {
         AppointmentModule.register(backend);
         ActivityCommentModule.register(backend);
         WalletModule.register(backend);
+        GroupModule.register(backend);
+        OnekeygoModule.register(backend);
         ActivityModule.register(backend);
         EnrollModule.register(backend);
         OrderModule.register(backend);

@@ -92,7 +92,7 @@ final class OrderModule {
         if (order == null) {
             return Backend.fail(1001, "订单不存在");
         }
-        Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+        Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
         Map<String, Object> act = activity == null ? Backend.obj() : activity;
         boolean paid = Backend.number(order, "payflag") == 1;
         boolean live = LeaderModule.live(order);
@@ -124,7 +124,7 @@ final class OrderModule {
                 "order", Backend.obj(
                         "id", Backend.text(order, "id"),
                         "order_id", Backend.text(order, "order_id"),
-                        "aboutid", Backend.text(order, "aboutid"),
+                        "aboutid", Backend.text(order, "actId"),
                         "caption", Backend.text(order, "caption"),
                         "starttime", Backend.text(act, "starttime"),
                         "endtime", Backend.text(act, "endtime"),
@@ -165,8 +165,8 @@ final class OrderModule {
         if (Backend.number(order, "payflag") == 1) {
             return Backend.fail(1001, "已付款的订单不能取消");
         }
-        order.put("flag", 0);
-        Map<String, Object> activity = store.find("activities", Backend.text(order, "aboutid"));
+        order.put("status", "-1");
+        Map<String, Object> activity = store.find("activities", Backend.text(order, "actId"));
         if (activity != null) {
             ActivityModule.countPlaces(store, activity);
         }
@@ -195,7 +195,7 @@ final class OrderModule {
             return Backend.fail(1001, "订单不存在");
         }
         if (Backend.number(order, "payflag") != 1 || Backend.number(enroll, "refund") == 1
-                || started(store.find("activities", Backend.text(order, "aboutid")))) {
+                || started(store.find("activities", Backend.text(order, "actId")))) {
             return Backend.fail(1001, "当前状态不支持退款");
         }
         enroll.put("refund", 1);

@@ -42,7 +42,9 @@ import java.util.UUID;
  * user replied to), marks (label cids), album (picture URLs), addTime (seconds).</li>
  * <li>"commentGoods": userId, commentId: the likes.</li>
  * <li>"orders": orderId (the out_trade_no), userId, sortId ("line"), aboutid (the line),
- * caption, totalPrice, payflag (1 paid), flag (0 cancelled), createTime, payTime (seconds).</li>
+ * caption, totalPrice, payflag (1 paid), flag (0 cancelled), createTime, payTime (seconds). The
+ * activity orders of the table (LeaderModule's, with an actId) are OrderModule's: it answers
+ * the order page and the payments for them and hands the others on to this module.</li>
  * <li>"payments": orderId, userId, channel ("alipay", "wxpay", "balance"), amount, status
  * ("unpaid" until a payment notice, which only a test's own call gives; "paid" for the
  * balance).</li>

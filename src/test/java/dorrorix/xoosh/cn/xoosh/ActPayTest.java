@@ -111,7 +111,7 @@ public class ActPayTest extends ActivityTestBase {
         ActPayActivity pay = payPage();
         pay.findViewById(R.id.btn_actpay_cancel).performClick();
         waitFor("the screen to close", pay::isFinishing);
-        assertEquals(0, Backend.number(order, "flag"), 0);
+        assertEquals("-1", order.get("status"));
         assertEquals(10, Backend.number(activity, "surplusPersonNum"), 0);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
     }

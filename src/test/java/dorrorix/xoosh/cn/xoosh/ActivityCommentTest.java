@@ -33,8 +33,8 @@ public class ActivityCommentTest extends MessagingTestBase {
         Map<String, Object> leader = backend.store.addUser("13800000091", "x", "领队老韩");
         Map<String, Object> activity = backend.store.add("activities", Backend.obj("caption", "青海湖环湖骑行",
                 "starttime", "2024-07-01", "endtime", "2024-07-03", "totalday", 3, "userId", leader.get("id")));
-        return backend.store.add("orders", Backend.obj("kind", "activity", "userId", user.get("id"),
-                "aboutid", activity.get("id"), "order_id", "HD20240620000001", "flag", 1, "payflag", 1));
+        return backend.store.add("orders", Backend.obj("userId", user.get("id"),
+                "actId", activity.get("id"), "order_id", "HD20240620000001", "payflag", 1));
     }
 
     /** Picks the label at that place of the grid and gives that many stars. */
@@ -72,7 +72,7 @@ public class ActivityCommentTest extends MessagingTestBase {
         assertEquals(4.0, stored.get("score"));
         assertEquals(Arrays.asList("1"), stored.get("marks"));
         assertEquals("领队很专业，路线安排得好", stored.get("content"));
-        assertEquals(order.get("aboutid"), stored.get("captionId"));
+        assertEquals(order.get("actId"), stored.get("captionId"));
     }
 
     @Test

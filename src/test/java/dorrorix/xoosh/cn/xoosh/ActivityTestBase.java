@@ -77,9 +77,9 @@ public abstract class ActivityTestBase extends BackendTestBase {
             person.put(key, contact.get(key));
         }
         Map<String, Object> order = backend.store.add("orders", Backend.obj(
-                "userId", user.get("id"), "aboutid", activity.get("id"), "caption", activity.get("caption"),
+                "userId", user.get("id"), "actId", activity.get("id"), "caption", activity.get("caption"),
                 "price", 800.0, "total_price", 800.0, "discount", 0.0, "personTotalAmount", 800.0,
-                "createtime", System.currentTimeMillis() / 1000, "flag", 1, "payflag", 0,
+                "createtime", System.currentTimeMillis() / 1000, "payflag", 0,
                 "linkmen", new ArrayList<>(Arrays.asList(person))));
         order.put("order_id", "HD20260101120000" + order.get("id"));
         activity.put("surplusPersonNum", Backend.number(activity, "surplusPersonNum") - 1);

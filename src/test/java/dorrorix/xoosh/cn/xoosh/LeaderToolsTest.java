@@ -48,7 +48,7 @@ public class LeaderToolsTest extends BackendTestBase {
                 Backend.obj("linkman", "李雷", "identity", "gr", "mobile", "13900000001", "insurance", "1", "signed", "1"),
                 Backend.obj("linkman", "韩梅梅", "identity", "cz", "mobile", "13900000002", "carcode", "青A12345",
                         "seatnum", 5, "carpoolnum", 3));
-        backend.store.add("orders", Backend.obj("aboutid", activity.get("id"), "userId", member.get("id"),
+        backend.store.add("orders", Backend.obj("actId", activity.get("id"), "userId", member.get("id"),
                 "order_id", "AC20260701001", "total_price", 1600, "discount", 100, "personTotalAmount", 800,
                 "carTotalAmount", 800, "linkmen", people));
         return member;

@@ -175,6 +175,7 @@ public class PublishTest extends ActivityTestBase {
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         waitFor("the upload", () -> backend.store.table("images").size() == 1);
+        settle(); // the editor takes the upload's address from the reply
 
         // what the editor's page reports once the picture is in
         ((RichEditor) form.findViewById(R.id.et_act_publish_content)).setHtml(
