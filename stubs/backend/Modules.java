@@ -12,5 +12,6 @@ final class Modules {
 
     static void registerAll(Backend backend) {
         StartModule.register(backend);
+        RouteModule.register(backend);
     }
 }

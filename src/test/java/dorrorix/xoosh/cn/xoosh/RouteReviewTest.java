@@ -1,0 +1,128 @@
+package dorrorix.xoosh.cn.xoosh;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.NumberPicker;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
+
+/** The review of a route: its days and points as the backend keeps them, reordered and deleted. */
+@Config(qualifiers = "w360dp-h1600dp")
+public class RouteReviewTest extends RouteTestBase {
+    private Map<String, Object> user;
+    private String lineId;
+
+    private RouteReviewActivity openReview() {
+        RouteReviewActivity review = start(RouteReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RouteReviewActivity.class).putExtra("lineId", lineId));
+        waitFor("the route", () -> review.findViewById(R.id.exp_route_review).getVisibility() == View.VISIBLE);
+        showDayList(review);
+        return review;
+    }
+
+    /** The captions the list shows, in order. */
+    private static List<String> shownPoints(RouteReviewActivity review, String... captions) {
+        List<String> shown = new ArrayList<>();
+        for (String text : texts(review.findViewById(R.id.exp_route_review))) {
+            if (List.of(captions).contains(text)) {
+                shown.add(text);
+            }
+        }
+        return shown;
+    }
+
+    private void threePoints() {
+        user = signIn("13800000021", "排序者");
+        lineId = route(user, 0, "");
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        point(lineId, 1, "故宫博物院", "北京市", 39.916345, 116.397155);
+        point(lineId, 1, "颐和园", "北京市", 39.999982, 116.275461);
+    }
+
+    @Test
+    public void draggingAPointToTheEndReordersItsDay() {
+        threePoints();
+        RouteReviewActivity review = openReview();
+        ExpandableListView list = review.findViewById(R.id.exp_route_review);
+        waitFor("the rows", () -> list.getChildCount() == 4);
+        View first = list.getChildAt(1);
+        list.getOnItemLongClickListener().onItemLongClick(list, first, 1, 0);
+        View last = list.getChildAt(3);
+        long now = SystemClock.uptimeMillis();
+        list.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 10, last.getTop() + last.getHeight() / 2f, 0));
+        waitFor("the new order", () -> points(lineId).equals(List.of("1:故宫博物院", "1:颐和园", "1:天安门广场")));
+        waitFor("the list in the new order", () -> listTab(review) && shownPoints(review, "天安门广场", "故宫博物院", "颐和园")
+                .equals(List.of("故宫博物院", "颐和园", "天安门广场")));
+    }
+
+    @Test
+    public void deletingAPointRemovesItFromTheBackendAndTheList() {
+        threePoints();
+        RouteReviewActivity review = openReview();
+        ExpandableListView list = review.findViewById(R.id.exp_route_review);
+        waitFor("the rows", () -> list.getChildCount() == 4);
+        list.getChildAt(2).findViewById(R.id.iv_route_review_del).performClick();
+        answerDialog("确定");
+        waitFor("the point to go", () -> points(lineId).equals(List.of("1:天安门广场", "1:颐和园")));
+        waitFor("the list without it", () -> listTab(review) && !showsText(list, "故宫博物院") && showsText(list, "颐和园"));
+    }
+
+    @Test
+    public void deletingADayMovesTheNextDayUp() {
+        user = signIn("13800000022", "删天者");
+        lineId = route(user, 0, "");
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        point(lineId, 2, "八达岭长城", "北京市", 40.356188, 116.016033);
+        RouteReviewActivity review = openReview();
+        ExpandableListView list = review.findViewById(R.id.exp_route_review);
+        waitFor("the last day", () -> showsText(list, "八达岭长城"));
+        // the review opens on its last day: delete day 2, and day 1 is left
+        list.getChildAt(0).findViewById(R.id.iv_settle_del).performClick();
+        answerDialog("确定");
+        waitFor("day 2 to go", () -> points(lineId).equals(List.of("1:天安门广场")));
+        waitFor("the list to show day 1", () -> listTab(review) && showsText(list, "天安门广场"));
+        assertEquals(1, (int) Backend.number(backend.store.find("lines", lineId), "totalDay"));
+    }
+
+    @Test
+    public void aStartTimeSetsTheTimesOfTheLaterPoints() {
+        threePoints();
+        RouteReviewActivity review = openReview();
+        ExpandableListView list = review.findViewById(R.id.exp_route_review);
+        waitFor("the rows", () -> list.getChildCount() == 4);
+        list.getChildAt(1).findViewById(R.id.tv_room_person_time).performClick();
+        List<NumberPicker> wheels = new ArrayList<>();
+        collectWheels(ShadowDialog.getLatestDialog().getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(8);
+        wheels.get(1).setValue(30);
+        answerDialog("确定");
+        // an hour at each point, then the drive to the next one at 60 km/h
+        waitFor("the times", () -> listTab(review) && showsText(list, "08:30") && showsText(list, "09:31") && showsText(list, "10:45"));
+        assertEquals("10:45", Backend.text(backend.store.table("linedata").get(2), "startTime"));
+    }
+
+    private static void collectWheels(View view, List<NumberPicker> out) {
+        if (view instanceof NumberPicker) {
+            out.add((NumberPicker) view);
+        } else if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                collectWheels(((android.view.ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}
