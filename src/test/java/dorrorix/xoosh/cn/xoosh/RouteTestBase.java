@@ -111,6 +111,18 @@ public abstract class RouteTestBase extends BackendTestBase {
         return review.findViewById(R.id.ll_route_review_review).getVisibility() == View.VISIBLE;
     }
 
+    /** A small picture, as a camera or the gallery gives one. */
+    protected static byte[] jpeg() {
+        try {
+            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            javax.imageio.ImageIO.write(image, "jpg", out);
+            return out.toByteArray();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** A route of that user in the store (flag 0 a draft, 1 published), with no point yet. */
     protected String route(Map<String, Object> user, int flag, String caption) {
         return Backend.text(backend.store.add("lines", Backend.obj("userId", Backend.text(user, "id"),
