@@ -140,7 +140,7 @@ public abstract class RouteTestBase extends BackendTestBase {
         Map<String, Object> line = backend.store.find("lines", lineId);
         line.put("totalDay", Math.max(day, (int) Backend.number(line, "totalDay")));
         return Backend.text(backend.store.add("linedata", Backend.obj("lineId", lineId, "dayId", day, "ordId", order,
-                "caption", caption, "city", city, "amapLat", String.valueOf(lat), "amapLng", String.valueOf(lng),
+                "caption", caption, "city", city, "address", city + caption, "amapLat", String.valueOf(lat), "amapLng", String.valueOf(lng),
                 "locationSortId", "4", "playTime", 60)), "id");
     }
 
