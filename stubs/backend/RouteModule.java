@@ -18,6 +18,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 
 /**
  * Routes are the store's "lines" (see StartModule); a route the user makes starts as a draft
@@ -71,6 +72,10 @@ final class RouteModule {
         backend.on("myline", "delLine", module::deleteLine);
         backend.on("myline", "delFavLine", module::deleteFavourite);
         backend.on("myactivity", "getlist", module::myActivities);
+        // The route list of fragment/MyRouteFragment, the one caller that filters by line labels,
+        // has a shape of its own; other callers keep StartModule's.
+        Function<Backend.Req, Object> lineList = backend.handler("line", "getlist");
+        backend.on("line", "getlist", req -> req.fields.containsKey("linelabel") ? module.browse(req) : lineList.apply(req));
     }
 
     // ---- places
@@ -686,6 +691,87 @@ final class RouteModule {
             }
         }
         return Backend.ok(Backend.obj("total1", mine.size(), "total2", 0, "total3", 0, "list", items));
+    }
+
+    // ---- the route list by theme and line labels
+
+    /**
+     * One page (10 a page) of the published routes, newest first, that match the keyword, the
+     * start city, the theme ("0" all) and every one of the line labels ("linelabel", comma
+     * separated; a line's labels are its "linelabel" text); when none matches, realTotalCount is
+     * 0 and all published routes come instead. With the theme tabs and their labels.
+     */
+    private Object browse(Backend.Req req) {
+        List<Map<String, Object>> published = new ArrayList<>();
+        for (Map<String, Object> line : store.table("lines")) {
+            if (!isDraft(line) && (line.get("flag") == null || (int) Backend.number(line, "flag") == PUBLISHED)) {
+                published.add(line);
+            }
+        }
+        Collections.reverse(published);
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> line : published) {
+            if (browseMatches(line, req)) {
+                found.add(line);
+            }
+        }
+        List<Map<String, Object>> shown = found.isEmpty() ? published : found;
+        List<Object> items = new ArrayList<>();
+        for (Map<String, Object> line : Backend.page(shown, req, 10)) {
+            Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
+            List<String> album = pictures(line.get("album"));
+            items.add(Backend.obj(
+                    "id", Backend.text(line, "id"),
+                    "bigpic", album.isEmpty() ? Backend.text(line, "pic") : album.get(0),
+                    "isAuthent", (int) Backend.number(author, "istour"),
+                    "caption", Backend.text(line, "caption"),
+                    "linkmark", Backend.text(line, "linelabel"),
+                    "nickname", author != null ? Backend.text(author, "nickname") : Backend.text(line, "userName"),
+                    "click_num", (int) Backend.number(line, "clickNum"),
+                    "startCity", Backend.text(line, "startCity"),
+                    "totalDay", (int) Backend.number(line, "totalDay"),
+                    "isfree", Backend.number(line, "priceDown") > 0 ? "1" : "0",
+                    "price_down", Backend.number(line, "priceDown")));
+        }
+        JsonObject labels = backend.catalogue("lineLabels").getAsJsonObject();
+        List<Object> tabs = new ArrayList<>();
+        tabs.add(Backend.obj("cid", "0", "cname", "全部", "lineLabel", labels.get("0")));
+        for (JsonElement category : backend.catalogue("categories").getAsJsonArray()) {
+            JsonObject theme = category.getAsJsonObject();
+            if (ROUTE_THEMES.equals(theme.get("pid").getAsString())) {
+                String cid = theme.get("cid").getAsString();
+                tabs.add(Backend.obj("cid", cid, "cname", theme.get("cname").getAsString(),
+                        "lineLabel", labels.has(cid) ? labels.get(cid) : List.of()));
+            }
+        }
+        return Backend.ok(Backend.obj(
+                "maxpage", Backend.pages(shown.size(), req, 10),
+                "realTotalCount", found.size(),
+                "freeline", items,
+                "cateList", tabs));
+    }
+
+    private static boolean browseMatches(Map<String, Object> line, Backend.Req req) {
+        String keyword = req.get("keyword").trim();
+        if (!keyword.isEmpty() && !Backend.text(line, "caption").contains(keyword)
+                && !Backend.text(line, "startCity").contains(keyword) && !Backend.text(line, "endCity").contains(keyword)) {
+            return false;
+        }
+        String city = req.get("startCity").trim();
+        if (!city.isEmpty() && !sameCity(city, Backend.text(line, "startCity"))) {
+            return false;
+        }
+        String theme = req.get("theme").trim();
+        if (!theme.isEmpty() && !"0".equals(theme) && !List.of(Backend.text(line, "theme").split(",")).contains(theme)) {
+            return false;
+        }
+        List<String> labels = List.of(Backend.text(line, "linelabel").split(","));
+        for (String label : req.get("linelabel").split(",")) {
+            if (!label.trim().isEmpty() && !labels.contains(label.trim())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---- helpers

@@ -2,6 +2,8 @@ package dorrorix.xoosh.cn.xoosh.application;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import dorrorix.xoosh.cn.xoosh.mygreendao.DaoMaster;
@@ -55,5 +57,6 @@ public class MyApplication extends Application {
                     return chain.proceed(request.newBuilder().url(url).build());
                 })
                 .build());
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }
