@@ -1,6 +1,8 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -8,6 +10,11 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.model.Marker;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,6 +27,7 @@ import java.util.Map;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
+import dorrorix.xoosh.cn.xoosh.entity.CommonListBean;
 
 /** The review of a route: its days and points as the backend keeps them, reordered and deleted. */
 @Config(qualifiers = "w360dp-h1600dp")
@@ -124,5 +132,53 @@ public class RouteReviewTest extends RouteTestBase {
                 collectWheels(((android.view.ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    @Test
+    public void aPlaceSearchedOnTheMapIsOfferedForTheDay() {
+        threePoints();
+        RouteReviewActivity review = openReview();
+        review.findViewById(R.id.rl_route_review_map).performClick();
+        search(review.findViewById(R.id.et_route_review_city), "烤鸭");
+        waitFor("the results", () -> ShadowDialog.getLatestDialog() != null
+                && showsText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "搜索到 1 个相关结果"));
+        RecyclerView results = ShadowDialog.getLatestDialog().findViewById(R.id.rv_bottom_search_list);
+        row(results, 0).findViewById(R.id.iv_item_search_add).performClick();
+        Intent create = shadowOf(review).getNextStartedActivity();
+        CommonListBean place = (CommonListBean) create.getSerializableExtra("routeEntity");
+        assertEquals("前门烤鸭老店", place.getCaption());
+        assertEquals("2", create.getStringExtra("curtype"));
+        assertEquals(lineId, create.getStringExtra("lineId"));
+    }
+
+    @Test
+    public void nearbyPlacesOfAKindAreListedFromTheMap() throws Exception {
+        threePoints();
+        RouteReviewActivity review = openReview();
+        review.findViewById(R.id.rl_route_review_map).performClick();
+        review.findViewById(R.id.tv_route_review_03).performClick(); // 住
+        waitFor("the places on the map", () -> clusterMarkers(review) != null && !clusterMarkers(review).isEmpty());
+        // the map is not drawn here: the tap on a marker is handed to the overlay as AMap would
+        Object overlay = field(review, "mClusterOverlay");
+        ((AMap.OnMarkerClickListener) overlay).onMarkerClick(clusterMarkers(review).get(0));
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // one hotel near the point: its details open at once
+        assertTrue(showsText(sheet, "长安街饭店") && showsText(sheet, "北京市东城区东长安街33号"));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Marker> clusterMarkers(RouteReviewActivity review) {
+        try {
+            Object overlay = field(review, "mClusterOverlay");
+            return overlay == null ? null : (List<Marker>) field(overlay, "mMarkers");
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 }
