@@ -19,9 +19,13 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.application.MyApplication;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.SaveDorrorixActity;
@@ -55,7 +59,7 @@ public class RouteSaveTest extends RouteTestBase {
     }
 
     @Test
-    public void aPublishedRouteKeepsItsDetailsAndShowsInMyRoutes() {
+    public void aPublishedRouteKeepsItsDetailsAndShowsInMyRoutes() throws Exception {
         Map<String, Object> user = signIn("13800000031", "发布者");
         String lineId = route(user, 0, "");
         point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
@@ -79,6 +83,10 @@ public class RouteSaveTest extends RouteTestBase {
         assertEquals(3, (int) Backend.number(line, "priceDown"));
         assertEquals("北京市", Backend.text(line, "endLocationName"));
         assertTrue(Backend.text(line, "pic").startsWith("https://"));
+        // the start's route lists take it now
+        String list = new String(new URL(System.getProperty(MyApplication.BACKEND_PROPERTY)
+                + "/phone.php?m=line&a=getlist&startCity=" + URLEncoder.encode("北京", StandardCharsets.UTF_8)).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(list, list.contains("京城一日"));
 
         PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         done.getContentView().findViewById(R.id.iv_save_close).performClick();
