@@ -13,11 +13,15 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +34,17 @@ import backend.Backend;
  * alert dialogs, typing into search boxes and reaching list rows.
  */
 public abstract class RouteTestBase extends BackendTestBase {
+
+    /**
+     * The screens of earlier tests stay registered with the app's local broadcasts (the route
+     * review never unregisters its receiver): each test starts with a new broadcast manager.
+     */
+    @Before
+    public void newLocalBroadcasts() throws Exception {
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
