@@ -354,6 +354,9 @@ final class RouteModule {
             return Backend.fail(1001, "路书不存在");
         }
         int day = req.getInt("dayId", 0);
+        if (points(line, day).isEmpty()) {
+            return Backend.fail(1001, "这一天还没有行程");
+        }
         store.table("linedata").removeAll(points(line, day));
         dropDay(line, day);
         summarise(line);

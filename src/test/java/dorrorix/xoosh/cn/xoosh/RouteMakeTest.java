@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -157,6 +159,15 @@ public class RouteMakeTest extends RouteTestBase {
         assertEquals("胡同小馆", ((EditText) create.findViewById(R.id.tv_creat_address)).getText().toString());
         create.findViewById(R.id.tv_create_address_detail).performClick();
         LocationActivity location = next(create, LocationActivity.class);
+        // stand-in for the map's location layer and the device: the layer starts the screen's
+        // location source, and a fix comes in
+        location.activate(fix -> { });
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(39.9371);
+        fix.setLongitude(116.4034);
+        fix.setCity("北京市");
+        location.onLocationChanged(fix);
         ((EditText) location.findViewById(R.id.et_loca_name)).setText("北京市东城区南锣鼓巷8号");
         location.findViewById(R.id.iv_top_right).performClick();
         shadowOf(create).receiveResult(shadowOf(create).getNextStartedActivityForResult().intent,
@@ -172,6 +183,7 @@ public class RouteMakeTest extends RouteTestBase {
         assertEquals(60, (int) Backend.number(point, "playTime"));
         assertEquals("2", Backend.text(point, "locationSortId"));
         assertEquals("北京市东城区南锣鼓巷8号", Backend.text(point, "address"));
+        assertEquals("39.9371", Backend.text(point, "amapLat"));
         // the place made here is found by later searches
         assertEquals("胡同小馆", Backend.text(backend.store.table("places").get(0), "caption"));
     }
