@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -167,9 +170,9 @@ public class MyRoutesTest extends RouteTestBase {
     /** A host for the route list fragment, which no screen of the app shows. */
     public static class FragmentHost extends BaseActivity {
         @Override
-        protected void onCreate(android.os.Bundle savedInstanceState) {
+        protected void onCreate(Bundle savedInstanceState) {
             super.onCreate(savedInstanceState);
-            android.widget.FrameLayout root = new android.widget.FrameLayout(this);
+            FrameLayout root = new FrameLayout(this);
             root.setId(View.generateViewId());
             setContentView(root);
             getSupportFragmentManager().beginTransaction().add(root.getId(), new MyRouteFragment()).commitNow();
@@ -187,7 +190,7 @@ public class MyRoutesTest extends RouteTestBase {
         FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
         View list = fragment(host, MyRouteFragment.class).getView();
         waitFor("both routes", () -> showsText(list, "亲子海岛五日") && showsText(list, "周末爬长城"));
-        androidx.recyclerview.widget.RecyclerView tags = list.findViewById(R.id.rv_my_route_tag);
+        RecyclerView tags = list.findViewById(R.id.rv_my_route_tag);
         row(tags, 1).performClick(); // 亲子
         waitFor("the routes with that label", () -> showsText(list, "亲子海岛五日") && !showsText(list, "周末爬长城"));
     }

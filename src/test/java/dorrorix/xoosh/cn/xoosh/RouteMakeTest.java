@@ -2,8 +2,8 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -62,14 +62,6 @@ public class RouteMakeTest extends RouteTestBase {
         assertEquals(1, lines.size());
         assertEquals(List.of("1:故宫博物院"), points(Backend.text(lines.get(0), "id")));
         assertTrue(create.isFinishing());
-    }
-
-    private RouteReviewActivity openReview(String lineId) {
-        RouteReviewActivity review = start(RouteReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RouteReviewActivity.class).putExtra("lineId", lineId));
-        waitFor("the route", () -> review.findViewById(R.id.exp_route_review).getVisibility() == View.VISIBLE);
-        showDayList(review);
-        return review;
     }
 
     @Test

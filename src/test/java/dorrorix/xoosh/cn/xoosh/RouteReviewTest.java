@@ -17,7 +17,6 @@ import com.amap.api.maps.AMap;
 import com.amap.api.maps.model.Marker;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -34,14 +33,6 @@ import dorrorix.xoosh.cn.xoosh.entity.CommonListBean;
 public class RouteReviewTest extends RouteTestBase {
     private Map<String, Object> user;
     private String lineId;
-
-    private RouteReviewActivity openReview() {
-        RouteReviewActivity review = start(RouteReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RouteReviewActivity.class).putExtra("lineId", lineId));
-        waitFor("the route", () -> review.findViewById(R.id.exp_route_review).getVisibility() == View.VISIBLE);
-        showDayList(review);
-        return review;
-    }
 
     /** The captions the list shows, in order. */
     private static List<String> shownPoints(RouteReviewActivity review, String... captions) {
@@ -65,7 +56,7 @@ public class RouteReviewTest extends RouteTestBase {
     @Test
     public void draggingAPointToTheEndReordersItsDay() {
         threePoints();
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         ExpandableListView list = review.findViewById(R.id.exp_route_review);
         waitFor("the rows", () -> list.getChildCount() == 4);
         View first = list.getChildAt(1);
@@ -81,7 +72,7 @@ public class RouteReviewTest extends RouteTestBase {
     @Test
     public void deletingAPointRemovesItFromTheBackendAndTheList() {
         threePoints();
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         ExpandableListView list = review.findViewById(R.id.exp_route_review);
         waitFor("the rows", () -> list.getChildCount() == 4);
         list.getChildAt(2).findViewById(R.id.iv_route_review_del).performClick();
@@ -96,7 +87,7 @@ public class RouteReviewTest extends RouteTestBase {
         lineId = route(user, 0, "");
         point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
         point(lineId, 2, "八达岭长城", "北京市", 40.356188, 116.016033);
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         ExpandableListView list = review.findViewById(R.id.exp_route_review);
         waitFor("the last day", () -> showsText(list, "八达岭长城"));
         // the review opens on its last day: delete day 2, and day 1 is left
@@ -110,7 +101,7 @@ public class RouteReviewTest extends RouteTestBase {
     @Test
     public void aStartTimeSetsTheTimesOfTheLaterPoints() {
         threePoints();
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         ExpandableListView list = review.findViewById(R.id.exp_route_review);
         waitFor("the rows", () -> list.getChildCount() == 4);
         list.getChildAt(1).findViewById(R.id.tv_room_person_time).performClick();
@@ -137,7 +128,7 @@ public class RouteReviewTest extends RouteTestBase {
     @Test
     public void aPlaceSearchedOnTheMapIsOfferedForTheDay() {
         threePoints();
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         review.findViewById(R.id.rl_route_review_map).performClick();
         search(review.findViewById(R.id.et_route_review_city), "烤鸭");
         waitFor("the results", () -> ShadowDialog.getLatestDialog() != null
@@ -154,7 +145,7 @@ public class RouteReviewTest extends RouteTestBase {
     @Test
     public void nearbyPlacesOfAKindAreListedFromTheMap() throws Exception {
         threePoints();
-        RouteReviewActivity review = openReview();
+        RouteReviewActivity review = openReview(lineId);
         review.findViewById(R.id.rl_route_review_map).performClick();
         review.findViewById(R.id.tv_route_review_03).performClick(); // 住
         waitFor("the places on the map", () -> clusterMarkers(review) != null && !clusterMarkers(review).isEmpty());

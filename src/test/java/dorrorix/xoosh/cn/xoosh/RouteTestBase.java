@@ -17,8 +17,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Before;
-
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
 
 /**
  * What the route tests share: starting the screens the app's own intents name, answering the
@@ -101,6 +102,15 @@ public abstract class RouteTestBase extends BackendTestBase {
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    /** Opens a route's review, as my routes and the map screen do, on its list tab. */
+    protected static RouteReviewActivity openReview(String lineId) {
+        RouteReviewActivity review = start(RouteReviewActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), RouteReviewActivity.class).putExtra("lineId", lineId));
+        waitFor("the route", () -> review.findViewById(R.id.exp_route_review).getVisibility() == View.VISIBLE);
+        showDayList(review);
+        return review;
     }
 
     /**
