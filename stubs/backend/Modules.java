@@ -12,6 +12,15 @@ final class Modules {
 
     static void registerAll(Backend backend) {
         StartModule.register(backend);
+        MessageModule.register(backend);
+        LeaderModule.register(backend);
+        HotelModule.register(backend);
+        AccountModule.register(backend);
+        ProfileModule.register(backend);
         RouteModule.register(backend);
+        AppointmentModule.register(backend);
+        ActivityCommentModule.register(backend);
+        WalletModule.register(backend);
+        RouteToolModule.register(backend);
     }
 }

@@ -1,8 +1,7 @@
 /*
- * Part of the backend stand-in (see Backend): making and editing routes (linetool: places to
- * search, the points of each day, their order and start times, the route's cover, themes and
- * price, publishing), the user's own, collected and draft routes (myline), and the activities the
- * user leads (myactivity&a=getlist).
+ * Part of the backend stand-in (see Backend): the routes' own pages: the city lists, a route's
+ * detail, album, favourites and day-by-day data, its comments, the places and hotels around a
+ * stop, and buying a route (the order, balance payment and the Alipay and WeChat prepay replies).
  */
 package backend;
 
@@ -11,39 +10,57 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
-import java.util.function.Function;
+import java.util.TreeMap;
+import java.util.UUID;
 
 /**
- * Routes are the store's "lines" (see StartModule); a route the user makes starts as a draft
- * (flag 0) and is published (flag 1) by saveLine with action "publish", after which the start's
- * lists show it. Besides StartModule's fields a line has description, pic (cover), roadtoll,
- * endLocationName, addtime (seconds) and flagset.
+ * Routes are the "lines" of {@link StartModule}; this module reads these further fields of a
+ * line: description, seasonView, flagset (labels, "a,b"), endProvince, otherPrice, baoxian
+ * (insurance), youfei (fuel), guolufei (tolls) and the switches isOpenWebOneGo,
+ * isOpenWebNearHotels, isOpenWebNearFood, isOpenWebNearScenic (0 or missing: the app's own
+ * screens). The line's clickNum grows on each view, its commentNum with its comments.
  * <p>
- * A route's points are the store's "linedata": lineId, dayId (1-based), ordId (order in the day),
- * caption, locationId, locationSortId (1 行, 2 吃, 3 住, 4 玩), startTime ("HH:mm"), playTime
- * (minutes), price, address, phone, des, advice, amapLat, amapLng, province, city, district,
- * pictures (URLs) and addtime. Days are kept without gaps: a day whose points are all deleted is
- * dropped and the later days move up.
- * <p>
- * Places to search are the catalogue's "places" and the store's "places" (those a user created by
- * saving a point with no place id). Searching sort 1 (行) finds places of every sort. Collected
- * routes are the store's "favlines" (userId, lineId); uploaded pictures are "images".
+ * Tables:
+ * <ul>
+ * <li>"lineData": the stops of a line, with the fields linetool&amp;a=saveLineData posts: lineId,
+ * dayId (1 the first day), caption, locationSortId (1 a place, 2 food, 3 a stay, 4 a sight),
+ * startTime, playTime (minutes), advice, des, price, address, phone, amapLat, amapLng, province,
+ * city, district, album (picture URLs) and sort (order in the day; else the order added);
+ * RouteToolModule, which writes them, adds locationId and addtime (seconds).</li>
+ * <li>"favLines": userId, lineId, addTime: a user's favourite routes.</li>
+ * <li>"follows": userId, targetUid: whom a user follows.</li>
+ * <li>"comments": userId, sortId ("2" a route), captionId, content, reuid (set on a reply: the
+ * user replied to), marks (label cids), album (picture URLs), addTime (seconds).</li>
+ * <li>"commentGoods": userId, commentId: the likes.</li>
+ * <li>"orders": orderId (the out_trade_no), userId, sortId ("line"), aboutid (the line),
+ * caption, totalPrice, payflag (1 paid), flag (0 cancelled), createTime, payTime (seconds).</li>
+ * <li>"payments": orderId, userId, channel ("alipay", "wxpay", "balance"), amount, status
+ * ("unpaid" until a payment notice, which only a test's own call gives; "paid" for the
+ * balance).</li>
+ * <li>"bills": the wallet's lines, as WalletModule reads them: userId, orderId, caption,
+ * addtime (seconds), outin (0 paid out), cash.</li>
+ * </ul>
+ * A user's balance is the user record's "balance"; the pay password its "paypwd" (MD5, as the app
+ * sends it). Cities, comment labels, places (pois) and hotels come from the catalogue.
  */
 final class RouteModule {
-    /** The category whose children are the route themes. */
-    private static final String ROUTE_THEMES = "1";
-    /** Travel speed that the times between points assume, km an hour. */
-    private static final double SPEED = 60;
-    private static final int DRAFT = 0;
-    private static final int PUBLISHED = 1;
-    private static final String VIEW_URL = "https://wx.travel.example/wechat.php?m=line&a=view&id=";
+    /** Pages of the web site that the app opens for a route. */
+    private static final String WAP = "https://wx.travel.example/wechat.php";
+    /** Radius of the places and hotels around a point. */
+    private static final double NEARBY_KM = 30;
+    /** Driving speed the travel times assume. */
+    private static final double KM_AN_HOUR = 60;
+    private static final int HOTELS_A_PAGE = 10;
 
     private final Backend backend;
     private final Store store;
@@ -55,887 +72,845 @@ final class RouteModule {
 
     static void register(Backend backend) {
         RouteModule module = new RouteModule(backend);
-        backend.on("linetool", "searchLocation", module::searchLocation);
-        backend.on("linetool", "searchLocationByGeo", module::searchLocationByGeo);
-        backend.on("linetool", "drafts", module::drafts);
-        backend.on("linetool", "getLineDataList", module::lineDataList);
-        backend.on("linetool", "getLineDataDetail", module::lineDataDetail);
-        backend.on("linetool", "saveLineData", module::saveLineData);
-        backend.on("linetool", "delLinedataById", module::deletePoint);
-        backend.on("linetool", "delLinedataByDayId", module::deleteDay);
-        backend.on("linetool", "setLineDataOrder", module::setOrder);
-        backend.on("linetool", "setStartTime", module::setStartTime);
-        backend.on("linetool", "getLineDetail", module::lineDetail);
-        backend.on("linetool", "saveLine", module::saveLine);
-        backend.on("linetool", "saveImage", module::saveImage);
-        backend.on("myline", "getlist", module::myLines);
-        backend.on("myline", "delLine", module::deleteLine);
-        backend.on("myline", "delFavLine", module::deleteFavourite);
-        backend.on("myactivity", "getlist", module::myActivities);
-        // The route list of fragment/MyRouteFragment, the one caller that filters by line labels,
-        // has a shape of its own; other callers keep StartModule's.
-        Function<Backend.Req, Object> lineList = backend.handler("line", "getlist");
-        backend.on("line", "getlist", req -> req.fields.containsKey("linelabel") ? module.browse(req) : lineList.apply(req));
+        backend.on("city", "getList", req -> Backend.ok(backend.catalogue("cities")));
+        backend.on("city", "search", module::citySearch);
+        backend.on("line", "view", module::lineView);
+        backend.on("line", "getAlbum", module::lineAlbum);
+        backend.on("line", "addFav", module::addFav);
+        backend.on("line", "lineData", module::lineData);
+        backend.on("comment", "getList", module::commentList);
+        backend.on("comment", "create", module::commentCreate);
+        backend.on("comment", "delete", module::commentDelete);
+        backend.on("comment", "setGood", module::commentGood);
+        backend.on("comment", "getMarkScore", module::markScore);
+        backend.on("linetool", "searchLocationByGeo", module::placesNear);
+        backend.onPath("v2/api/m/search_hotels", module::hotelsNear);
+        backend.onPath("v2/api/m/nearby/hotel_from_airbnb", module::hotelsNear);
+        backend.on("line", "order", module::order);
+        backend.on("myorder", "view", module::orderView);
+        backend.on("default", "balancePay", module::balancePay);
+        backend.on("line", "alipay", module::alipay);
+        backend.on("line", "wxpay", module::wxpay);
     }
 
-    // ---- places
+    // ---- cities
 
-    /** Places whose name or address holds "keyWords", in the city "cityName", of the sort asked. */
-    private Object searchLocation(Backend.Req req) {
+    /** The cities whose name holds "keyWords"; no list when none does. */
+    private Object citySearch(Backend.Req req) {
         String keyword = req.get("keyWords").trim();
-        String city = req.get("cityName").trim();
-        List<Object> found = new ArrayList<>();
-        for (Map<String, Object> place : places()) {
-            if (ofSort(place, req.get("locationSortId"))
-                    && (city.isEmpty() || sameCity(city, Backend.text(place, "city")))
-                    && (Backend.text(place, "caption").contains(keyword) || Backend.text(place, "address").contains(keyword))) {
-                found.add(placeItem(place, -1));
+        JsonObject cities = backend.catalogue("cities").getAsJsonObject();
+        Map<String, JsonElement> found = new LinkedHashMap<>();
+        for (String part : new String[]{"domestic", "international"}) {
+            for (JsonElement group : cities.getAsJsonArray(part)) {
+                for (JsonElement city : group.getAsJsonObject().getAsJsonArray("list")) {
+                    if (!keyword.isEmpty() && field(city, "name").contains(keyword)) {
+                        found.putIfAbsent(field(city, "cid"), city);
+                    }
+                }
             }
         }
-        return Backend.ok(Backend.obj("list", found));
+        return Backend.ok(found.isEmpty() ? Backend.obj() : Backend.obj("list", new ArrayList<>(found.values())));
     }
 
-    /** Places of the sort asked, nearest to lat/lng first, at most "pageCount", with "distance" in metres. */
-    private Object searchLocationByGeo(Backend.Req req) {
-        double lat = number(req.get("lat"));
-        double lng = number(req.get("lng"));
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> place : places()) {
-            if (ofSort(place, req.get("locationSortId"))) {
-                found.add(place);
-            }
-        }
-        found.sort(Comparator.comparingDouble(place -> metres(lat, lng, place)));
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> place : found.subList(0, Math.min(found.size(), Math.max(1, req.getInt("pageCount", 20))))) {
-            items.add(placeItem(place, Math.round(metres(lat, lng, place))));
-        }
-        return Backend.ok(items);
+    // ---- a route
+
+    private Map<String, Object> line(String id) {
+        return store.find("lines", id);
     }
 
-    private List<Map<String, Object>> places() {
-        List<Map<String, Object>> places = new ArrayList<>();
-        for (JsonElement element : backend.catalogue("places").getAsJsonArray()) {
-            places.add(backend.gson.fromJson(element, Map.class));
-        }
-        places.addAll(store.table("places"));
-        return places;
-    }
-
-    /** Sort 1 (行, a place to go) takes places of every sort. */
-    private static boolean ofSort(Map<String, Object> place, String sort) {
-        return sort.isEmpty() || "1".equals(sort) || sort.equals(Backend.text(place, "locationSortId"));
-    }
-
-    private static Map<String, Object> placeItem(Map<String, Object> place, long distance) {
-        Map<String, Object> item = Backend.obj(
-                "locationId", Backend.text(place, "locationId"),
-                "caption", Backend.text(place, "caption"),
-                "address", Backend.text(place, "address"),
-                "province", Backend.text(place, "province"),
-                "city", Backend.text(place, "city"),
-                "district", Backend.text(place, "district"),
-                "amapLat", Backend.text(place, "amapLat"),
-                "amapLng", Backend.text(place, "amapLng"),
-                "locationSortId", Backend.text(place, "locationSortId"),
-                "price", Backend.text(place, "price"),
-                "phone", Backend.text(place, "phone"),
-                "playTime", Backend.text(place, "playTime"),
-                "des", Backend.text(place, "des"),
-                "desAlbum", pictures(place.get("desAlbum")));
-        if (distance >= 0) {
-            item.put("distance", String.valueOf(distance));
-        }
-        return item;
-    }
-
-    // ---- a route's points
-
-    /** The user's newest draft, as {lineId}; no data when there is none. */
-    private Object drafts(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> draft = null;
-        for (Map<String, Object> line : store.table("lines")) {
-            if (owns(user, line) && isDraft(line)) {
-                draft = line;
-            }
-        }
-        return Backend.ok(draft == null ? null : Backend.obj("lineId", Backend.text(draft, "id")));
-    }
-
-    /**
-     * The route's days with their points in order, the distance and driving time from each point
-     * to the next and the day's totals. No dayList while the route has no point.
-     */
-    private Object lineDataList(Backend.Req req) {
-        Map<String, Object> line = store.find("lines", req.get("lineId"));
+    /** A route's page: header, author, sharing, days and stops, budget; the viewer's marks. */
+    private Object lineView(Backend.Req req) {
+        Map<String, Object> line = line(req.get("id"));
         if (line == null) {
             return Backend.fail(1001, "路书不存在");
         }
-        List<Object> days = new ArrayList<>();
-        int dayCount = dayCount(line);
-        for (int day = 1; day <= dayCount; day++) {
-            List<Map<String, Object>> points = points(line, day);
-            if (points.isEmpty()) {
-                continue;
-            }
-            List<Object> items = new ArrayList<>();
-            double dayKm = 0;
-            for (int i = 0; i < points.size(); i++) {
-                double km = i == 0 ? 0 : km(points.get(i - 1), points.get(i));
-                dayKm += km;
-                items.add(pointItem(points.get(i), i == 0 ? null : km));
-            }
-            days.add(Backend.obj(
-                    "dayId", day,
-                    "totalDistanceText", distanceText(dayKm),
-                    "totalDurationTimeText", durationText(dayKm),
-                    "lineDataList", items));
-        }
-        return Backend.ok(Backend.obj(
-                "locus", Backend.text(line, "locus"),
-                "sortId", 1,
-                "totalDay", Math.max(1, dayCount),
-                "dayList", days.isEmpty() ? null : days));
-    }
-
-    private Map<String, Object> pointItem(Map<String, Object> point, Double kmFromPrevious) {
-        return Backend.obj(
-                "lineDataId", Backend.text(point, "id"),
-                "caption", Backend.text(point, "caption"),
-                "lineId", Backend.text(point, "lineId"),
-                "dayId", Backend.text(point, "dayId"),
-                "ordId", (int) Backend.number(point, "ordId"),
-                "locationId", Backend.text(point, "locationId"),
-                "locationSortId", Backend.text(point, "locationSortId"),
-                "distanceText", kmFromPrevious == null ? "" : distanceText(kmFromPrevious),
-                "durationTimeText", kmFromPrevious == null ? "" : durationText(kmFromPrevious),
-                "playTimeText", minutesText((int) Backend.number(point, "playTime")),
-                "startTime", Backend.text(point, "startTime"),
-                "province", Backend.text(point, "province"),
-                "city", Backend.text(point, "city"),
-                "amapLng", Backend.text(point, "amapLng"),
-                "amapLat", Backend.text(point, "amapLat"),
-                "addtime", time(Backend.number(point, "addtime")));
-    }
-
-    /** One point with all that the point editor shows. */
-    private Object lineDataDetail(Backend.Req req) {
-        Map<String, Object> point = store.find("linedata", req.get("lineDataId"));
-        if (point == null) {
-            return Backend.fail(1001, "地点不存在");
-        }
-        List<Object> album = new ArrayList<>();
-        for (String picture : pictures(point.get("pictures"))) {
-            album.add(Backend.obj("original", picture));
-        }
-        return Backend.ok(Backend.obj(
-                "lineId", Backend.text(point, "lineId"),
-                "dayid", (int) Backend.number(point, "dayId"),
-                "startTime", Backend.text(point, "startTime"),
-                "price", Backend.text(point, "price"),
-                "caption", Backend.text(point, "caption"),
-                "address", Backend.text(point, "address"),
-                "phone", Backend.text(point, "phone"),
-                "des", Backend.text(point, "des"),
-                "advice", Backend.text(point, "advice"),
-                "amapLat", Backend.text(point, "amapLat"),
-                "amapLng", Backend.text(point, "amapLng"),
-                "desAlbumcontent", album));
-    }
-
-    /**
-     * Adds a point at the end of its day, or with "lineDataId" changes that point. Without a
-     * "lineId" a new draft route is made for it. A point with no place id makes a new place that
-     * later searches find. Pictures: the kept URLs of "oldPic" and the files uploaded as "pic[]".
-     */
-    private Object saveLineData(Backend.Req req) {
+        line.put("clickNum", (int) Backend.number(line, "clickNum") + 1);
         Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> line;
-        if (req.get("lineId").isEmpty()) {
-            line = store.add("lines", Backend.obj("userId", Backend.text(user, "id"), "caption", "", "flag", DRAFT,
-                    "totalDay", 1, "addtime", now()));
-        } else {
-            line = store.find("lines", req.get("lineId"));
-            if (line == null || !owns(user, line)) {
-                return Backend.fail(1001, "路书不存在");
-            }
-        }
-        int day = Math.max(1, req.getInt("dayId", 1));
-        Map<String, Object> point;
-        if (req.get("lineDataId").isEmpty()) {
-            point = store.add("linedata", Backend.obj("lineId", Backend.text(line, "id"), "dayId", day,
-                    "ordId", points(line, day).size() + 1, "addtime", now()));
-        } else {
-            point = store.find("linedata", req.get("lineDataId"));
-            if (point == null || !Backend.text(point, "lineId").equals(Backend.text(line, "id"))) {
-                return Backend.fail(1001, "地点不存在");
-            }
-        }
-        String locationId = req.get("locationId");
-        if (locationId.isEmpty()) {
-            locationId = Backend.text(store.add("places", Backend.obj(
-                    "caption", req.get("caption"), "address", req.get("address"), "province", req.get("province"),
-                    "city", req.get("city"), "district", req.get("district"), "amapLat", req.get("amapLat"),
-                    "amapLng", req.get("amapLng"), "locationSortId", req.get("locationSortId"),
-                    "price", req.get("price"), "phone", req.get("phone"), "des", req.get("des"))), "id");
-            store.find("places", locationId).put("locationId", locationId);
-        }
-        for (String key : new String[]{"caption", "locationSortId", "advice", "des", "price", "address", "phone",
-                "amapLat", "amapLng", "province", "city", "district"}) {
-            point.put(key, req.get(key));
-        }
-        point.put("locationId", locationId);
-        // The editor sends no start time, and a stay time only when one was picked.
-        if (!req.get("startTime").isEmpty()) {
-            point.put("startTime", req.get("startTime"));
-        }
-        if (!req.get("playTime").isEmpty()) {
-            point.put("playTime", (int) number(req.get("playTime")));
-        }
-        List<String> pictures = new ArrayList<>();
-        for (String kept : req.get("oldPic").split(",")) {
-            if (!kept.trim().isEmpty()) {
-                pictures.add(kept.trim());
-            }
-        }
-        String[] sizes = req.get("pic[].size").split(",");
-        String[] files = req.get("pic[]").split(",");
-        for (int i = 0; i < files.length; i++) {
-            if (!files[i].isEmpty()) {
-                pictures.add(upload(files[i], i < sizes.length ? sizes[i] : "0"));
-            }
-        }
-        point.put("pictures", pictures);
-        line.put("totalDay", Math.max(dayCount(line), day));
-        summarise(line);
-        return Backend.ok(Backend.obj(
-                "lineDataId", Integer.parseInt(Backend.text(point, "id")),
-                "lineId", Integer.parseInt(Backend.text(line, "id")),
-                "desc", Backend.text(point, "des"),
-                "locationsortid", Backend.text(point, "locationSortId")));
-    }
+        String userId = user == null ? "" : Backend.text(user, "id");
+        String lineId = Backend.text(line, "id");
+        boolean bought = !userId.isEmpty() && paidOrder(userId, lineId) != null;
+        Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
+        List<String> album = pictures(line.get("album"));
 
-    /** Deletes one point; the points after it in its day move up. */
-    private Object deletePoint(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("id", lineId);
+        info.put("uid", Backend.text(line, "userId"));
+        info.put("caption", Backend.text(line, "caption"));
+        info.put("description", Backend.text(line, "description"));
+        info.put("seasonView", Backend.text(line, "seasonView"));
+        info.put("flagset", Backend.text(line, "flagset"));
+        info.put("totalday", (int) Backend.number(line, "totalDay"));
+        info.put("totaldistance", Backend.text(line, "totalDistance"));
+        info.put("endprovince", Backend.text(line, "endProvince"));
+        info.put("endlocationname", Backend.text(line, "endCity"));
+        info.put("album", album);
+        info.put("ablumPic_num", album.size());
+        info.put("click_num", (int) Backend.number(line, "clickNum"));
+        info.put("fav_num", favourites(lineId).size());
+        info.put("collection", favourite(userId, lineId) != null ? 1 : 0);
+        info.put("isFollowAuthor", follows(userId, Backend.text(line, "userId")) ? "1" : "0");
+        info.put("isfree", isFree(line));
+        info.put("buyWeather", bought ? "1" : "0");
+        info.put("price", Backend.number(line, "price"));
+        info.put("price_down", Backend.number(line, "priceDown"));
+        info.put("otherprice", Backend.number(line, "otherPrice"));
+        info.put("baoxian", Backend.number(line, "baoxian"));
+        info.put("youfei", Backend.number(line, "youfei"));
+        info.put("guolufei", Backend.number(line, "guolufei"));
+        for (String key : new String[]{"isOpenWebOneGo", "isOpenWebNearHotels", "isOpenWebNearFood", "isOpenWebNearScenic"}) {
+            info.put(key, (int) Backend.number(line, key));
         }
-        Map<String, Object> point = store.find("linedata", req.get("lineDataId"));
-        Map<String, Object> line = point == null ? null : store.find("lines", Backend.text(point, "lineId"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "地点不存在");
-        }
-        int day = (int) Backend.number(point, "dayId");
-        store.table("linedata").remove(point);
-        renumber(line, day);
-        if (points(line, day).isEmpty()) {
-            dropDay(line, day);
-        }
-        summarise(line);
-        return Backend.ok(null);
-    }
 
-    /** Deletes a day with all its points; the later days move up. */
-    private Object deleteDay(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> line = store.find("lines", req.get("lineId"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "路书不存在");
-        }
-        int day = req.getInt("dayId", 0);
-        if (points(line, day).isEmpty()) {
-            return Backend.fail(1001, "这一天还没有行程");
-        }
-        store.table("linedata").removeAll(points(line, day));
-        dropDay(line, day);
-        summarise(line);
-        return Backend.ok(null);
-    }
-
-    /** Orders the points of one day as "orderIdList" (point ids, comma separated) lists them. */
-    private Object setOrder(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> moved = store.find("linedata", req.get("lineDataId"));
-        Map<String, Object> line = moved == null ? null : store.find("lines", Backend.text(moved, "lineId"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "地点不存在");
-        }
-        List<Map<String, Object>> day = points(line, (int) Backend.number(moved, "dayId"));
-        int order = 1;
-        for (String id : req.get("orderIdList").split(",")) {
-            for (Map<String, Object> point : day) {
-                if (Backend.text(point, "id").equals(id.trim())) {
-                    point.put("ordId", order++);
-                }
-            }
-        }
-        summarise(line);
-        return Backend.ok(null);
-    }
-
-    /**
-     * Sets a point's start time; each later point of its day then starts when the one before has
-     * been stayed at and driven from. Replies the day's points with their start times.
-     */
-    private Object setStartTime(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> point = store.find("linedata", req.get("lineDataId"));
-        Map<String, Object> line = point == null ? null : store.find("lines", Backend.text(point, "lineId"));
-        int minutes = clockMinutes(req.get("startTime"));
-        if (line == null || !owns(user, line) || minutes < 0) {
-            return Backend.fail(1001, "时间设置失败");
-        }
-        List<Map<String, Object>> day = points(line, (int) Backend.number(point, "dayId"));
-        point.put("startTime", clock(minutes));
-        for (int i = day.indexOf(point) + 1; i < day.size(); i++) {
-            Map<String, Object> previous = day.get(i - 1);
-            minutes = clockMinutes(Backend.text(previous, "startTime")) + (int) Backend.number(previous, "playTime")
-                    + (int) Math.round(km(previous, day.get(i)) / SPEED * 60);
-            day.get(i).put("startTime", clock(minutes));
-        }
-        List<Object> times = new ArrayList<>();
-        for (Map<String, Object> each : day) {
-            times.add(Backend.obj("id", Backend.text(each, "id"), "startTime", Backend.text(each, "startTime")));
-        }
-        return Backend.ok(Backend.obj("list", times));
-    }
-
-    // ---- the route itself
-
-    /**
-     * What the save screen edits: title, description, cover, destination (the city of the last
-     * point until one is chosen), toll, price, the themes with the route's ones checked, and the
-     * cities of the points to choose the destination from.
-     */
-    private Object lineDetail(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> line = store.find("lines", req.get("lineId"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "路书不存在");
-        }
-        Set<String> cities = new LinkedHashSet<>();
-        for (Map<String, Object> point : allPoints(line)) {
-            if (!Backend.text(point, "city").isEmpty()) {
-                cities.add(Backend.text(point, "city"));
-            }
-        }
-        String destination = Backend.text(line, "endLocationName");
-        if (destination.isEmpty() && !cities.isEmpty()) {
-            destination = new ArrayList<>(cities).get(cities.size() - 1);
-        }
-        List<String> checked = List.of(Backend.text(line, "theme").split(","));
-        List<Object> themes = new ArrayList<>();
-        for (JsonElement category : backend.catalogue("categories").getAsJsonArray()) {
-            JsonObject theme = category.getAsJsonObject();
-            if (ROUTE_THEMES.equals(theme.get("pid").getAsString())) {
-                String cid = theme.get("cid").getAsString();
-                themes.add(Backend.obj("cid", cid, "cname", theme.get("cname").getAsString(),
-                        "isCheck", checked.contains(cid) ? 1 : 0));
-            }
-        }
-        return Backend.ok(Backend.obj(
-                "detail", Backend.obj(
-                        "caption", Backend.text(line, "caption"),
-                        "description", Backend.text(line, "description"),
-                        "pic", Backend.text(line, "pic"),
-                        "endlocationname", destination,
-                        "roadtoll", Backend.text(line, "roadtoll"),
-                        "priceDown", (int) Backend.number(line, "priceDown"),
-                        "theme", themes),
-                "destinationList", new ArrayList<>(cities)));
-    }
-
-    /**
-     * Saves the route's title, description, toll, destination, price, themes and cover (a data
-     * URI is stored as an uploaded picture). Action "publish" publishes it; "save" keeps its state.
-     * Replies what sharing the route needs.
-     */
-    private Object saveLine(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> line = store.find("lines", req.get("lineId"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "路书不存在");
-        }
-        if (allPoints(line).isEmpty()) {
-            return Backend.fail(1001, "请先添加行程地点");
-        }
-        String pic = req.get("pic");
-        if (pic.startsWith("data:image")) {
-            pic = upload("cover.jpg", String.valueOf(pic.length()));
-        }
-        line.put("caption", req.get("caption"));
-        line.put("description", req.get("description"));
-        line.put("roadtoll", req.get("roadtoll"));
-        line.put("endLocationName", req.get("endLocationName"));
-        line.put("endCity", req.get("endLocationName"));
-        line.put("priceDown", number(req.get("priceDown")));
-        line.put("theme", req.get("theme"));
-        line.put("locus", req.get("locus"));
-        line.put("pic", pic);
-        line.put("album", List.of(pic));
-        if ("publish".equals(req.get("action"))) {
-            line.put("flag", PUBLISHED);
-        }
-        return Backend.ok(Backend.obj("shareInfo", Backend.obj(
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("payflag", bought ? "1" : "0");
+        data.put("lineInfo", info);
+        data.put("userInfo", Backend.obj(
+                "pic", author != null ? Backend.text(author, "pic") : Backend.text(line, "userPic"),
+                "nickname", author != null ? Backend.text(author, "nickname") : Backend.text(line, "userName")));
+        data.put("shareInfo", Backend.obj(
                 "title", Backend.text(line, "caption"),
-                "content", Backend.text(line, "description"),
-                "img", pic,
-                "url", VIEW_URL + Backend.text(line, "id"))));
+                "desc", Backend.text(line, "description"),
+                "pic", album.isEmpty() ? "" : album.get(0),
+                "link", WAP + "?m=line&a=view&id=" + lineId));
+        data.put("lineDataList", lineDataList(line));
+        return Backend.ok(data);
     }
 
-    /** Keeps an uploaded picture ("pic", a path or data URI) and replies its URL. */
-    private Object saveImage(Backend.Req req) {
-        if (backend.user(req) == null) {
-            return Backend.loginLost();
+    /** "0" when the route is free: its isFree field, else whether it has a price. */
+    private static String isFree(Map<String, Object> line) {
+        String isFree = Backend.text(line, "isFree");
+        if (!isFree.isEmpty()) {
+            return isFree;
         }
-        if (req.get("pic").isEmpty()) {
-            return Backend.fail(1001, "请选择图片");
-        }
-        return Backend.ok(List.of(upload(req.get("pic"), String.valueOf(req.get("pic").length()))));
+        return Backend.number(line, "priceDown") > 0 ? "1" : "0";
     }
 
-    // ---- my routes
-
-    /**
-     * One page ("page", "page_count", 15 a page) of the user's routes of one kind, newest first:
-     * sortId 1 own routes out of draft, 2 collected, 3 drafts, 4 the routes of the user's
-     * activities; with the totals of the first three kinds.
-     */
-    private Object myLines(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        List<List<Map<String, Object>>> kinds = List.of(mine(user, false), collected(user), mine(user, true),
-                ofMyActivities(user));
-        int sortId = req.getInt("sortId", 1);
-        List<Map<String, Object>> lines = sortId >= 1 && sortId <= kinds.size() ? kinds.get(sortId - 1) : List.of();
-        int count = Math.max(1, req.getInt("page_count", 15));
-        int from = (Math.max(1, req.getInt("page", 1)) - 1) * count;
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> line : lines.subList(Math.min(from, lines.size()), Math.min(lines.size(), from + count))) {
-            items.add(myLineItem(line));
-        }
-        return Backend.ok(Backend.obj(
-                "total1", kinds.get(0).size(),
-                "total2", kinds.get(1).size(),
-                "total3", kinds.get(2).size(),
-                "list", items));
-    }
-
-    private List<Map<String, Object>> mine(Map<String, Object> user, boolean drafts) {
-        List<Map<String, Object>> lines = new ArrayList<>();
-        for (Map<String, Object> line : store.table("lines")) {
-            if (owns(user, line) && (isDraft(line) == drafts)) {
-                lines.add(line);
+    /** The stops of a line by day (1, 2, ...), each day in its order. */
+    private TreeMap<Integer, List<Map<String, Object>>> days(String lineId) {
+        TreeMap<Integer, List<Map<String, Object>>> days = new TreeMap<>();
+        for (Map<String, Object> stop : store.table("lineData")) {
+            if (lineId.equals(Backend.text(stop, "lineId"))) {
+                days.computeIfAbsent(Math.max(1, (int) Backend.number(stop, "dayId")), k -> new ArrayList<>()).add(stop);
             }
         }
-        Collections.reverse(lines);
-        return lines;
-    }
-
-    private List<Map<String, Object>> collected(Map<String, Object> user) {
-        List<Map<String, Object>> lines = new ArrayList<>();
-        for (Map<String, Object> favourite : store.table("favlines")) {
-            Map<String, Object> line = store.find("lines", Backend.text(favourite, "lineId"));
-            if (line != null && Backend.text(favourite, "userId").equals(Backend.text(user, "id"))) {
-                lines.add(line);
-            }
-        }
-        Collections.reverse(lines);
-        return lines;
-    }
-
-    private List<Map<String, Object>> ofMyActivities(Map<String, Object> user) {
-        Set<Map<String, Object>> lines = new LinkedHashSet<>();
-        for (Map<String, Object> activity : store.table("activities")) {
-            Map<String, Object> line = store.find("lines", Backend.text(activity, "lineid"));
-            if (line != null && Backend.text(activity, "userId").equals(Backend.text(user, "id"))) {
-                lines.add(line);
-            }
-        }
-        List<Map<String, Object>> list = new ArrayList<>(lines);
-        Collections.reverse(list);
-        return list;
-    }
-
-    private Map<String, Object> myLineItem(Map<String, Object> line) {
-        int activities = 0;
-        for (Map<String, Object> activity : store.table("activities")) {
-            if (Backend.text(activity, "lineid").equals(Backend.text(line, "id"))) {
-                activities++;
-            }
-        }
-        List<String> days = new ArrayList<>();
-        for (int day = 1; day <= dayCount(line); day++) {
-            List<String> captions = new ArrayList<>();
-            for (Map<String, Object> point : points(line, day)) {
-                captions.add(Backend.text(point, "caption"));
-            }
-            days.add(String.join(" - ", captions));
-        }
-        String pic = Backend.text(line, "pic");
-        if (pic.isEmpty()) {
-            for (Map<String, Object> point : allPoints(line)) {
-                List<String> pictures = pictures(point.get("pictures"));
-                if (pic.isEmpty() && !pictures.isEmpty()) {
-                    pic = pictures.get(0);
-                }
-            }
-        }
-        return Backend.obj(
-                "id", Backend.text(line, "id"),
-                "pic", pic,
-                "caption", Backend.text(line, "caption"),
-                "price", Backend.number(line, "price"),
-                "price_down", Backend.number(line, "priceDown"),
-                "isAct", activities > 0 ? 1 : 0,
-                "flagset", Backend.text(line, "flagset"),
-                "flag", line.get("flag") == null ? PUBLISHED : (int) Backend.number(line, "flag"),
-                "click_num", (int) Backend.number(line, "clickNum"),
-                "commentnum", (int) Backend.number(line, "commentNum"),
-                "activityCount", activities,
-                "totaldistanceView", Backend.text(line, "totalDistance"),
-                "addtime", time(Backend.number(line, "addtime")),
-                "line_data", days);
-    }
-
-    /** Deletes one of the user's routes with its points. */
-    private Object deleteLine(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        Map<String, Object> line = store.find("lines", req.get("id"));
-        if (line == null || !owns(user, line)) {
-            return Backend.fail(1001, "路书不存在");
-        }
-        store.table("linedata").removeAll(allPoints(line));
-        store.table("favlines").removeIf(favourite -> Backend.text(favourite, "lineId").equals(Backend.text(line, "id")));
-        store.table("lines").remove(line);
-        return Backend.ok(null);
-    }
-
-    /** Takes a route out of the user's collection. */
-    private Object deleteFavourite(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        boolean removed = store.table("favlines").removeIf(favourite -> Backend.text(favourite, "lineId").equals(req.get("id"))
-                && Backend.text(favourite, "userId").equals(Backend.text(user, "id")));
-        return removed ? Backend.ok(null) : Backend.fail(1001, "未收藏该路书");
-    }
-
-    // ---- the user's activities
-
-    /**
-     * One page of the activities the user leads (typeid 1: published by the user), newest first.
-     * An activity: StartModule's fields and lineid, starttime and endtime (seconds), minprice,
-     * totalEnroll; it has ended once its endtime has passed.
-     */
-    private Object myActivities(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        List<Map<String, Object>> mine = new ArrayList<>();
-        for (Map<String, Object> activity : store.table("activities")) {
-            if (Backend.text(activity, "userId").equals(Backend.text(user, "id"))) {
-                mine.add(activity);
-            }
-        }
-        Collections.reverse(mine);
-        List<Object> items = new ArrayList<>();
-        if ("1".equals(req.get("typeid"))) {
-            int count = Math.max(1, req.getInt("page_count", 10));
-            int from = (Math.max(1, req.getInt("page", 1)) - 1) * count;
-            for (Map<String, Object> activity : mine.subList(Math.min(from, mine.size()), Math.min(mine.size(), from + count))) {
-                long end = (long) Backend.number(activity, "endtime");
-                items.add(Backend.obj(
-                        "id", Backend.text(activity, "id"),
-                        "lineid", Backend.text(activity, "lineid"),
-                        "caption", Backend.text(activity, "caption"),
-                        "pic", Backend.text(activity, "pic"),
-                        "starttime", Backend.text(activity, "starttime"),
-                        "endtime", Backend.text(activity, "endtime"),
-                        "minprice", Backend.text(activity, "minprice"),
-                        "surplusCarNum", (int) Backend.number(activity, "surplusCarNum"),
-                        "surplusPersonNum", (int) Backend.number(activity, "surplusPersonNum"),
-                        "flagName", Backend.text(activity, "flagName"),
-                        "activityStatusName", end > 0 && end < System.currentTimeMillis() / 1000 ? "已结束" : "报名中",
-                        "totalEnroll", (int) Backend.number(activity, "totalEnroll"),
-                        "allcitys", Backend.obj("startCity", Backend.text(activity, "startCity"),
-                                "endCity", Backend.text(activity, "city")),
-                        "userInfo", Backend.obj("username", Backend.text(user, "nickname"))));
-            }
-        }
-        return Backend.ok(Backend.obj("total1", mine.size(), "total2", 0, "total3", 0, "list", items));
-    }
-
-    // ---- the route list by theme and line labels
-
-    /**
-     * One page (10 a page) of the published routes, newest first, that match the keyword, the
-     * start city, the theme ("0" all) and every one of the line labels ("linelabel", comma
-     * separated; a line's labels are its "linelabel" text); when none matches, realTotalCount is
-     * 0 and all published routes come instead. With the theme tabs and their labels.
-     */
-    private Object browse(Backend.Req req) {
-        List<Map<String, Object>> published = new ArrayList<>();
-        for (Map<String, Object> line : store.table("lines")) {
-            if (!isDraft(line) && (line.get("flag") == null || (int) Backend.number(line, "flag") == PUBLISHED)) {
-                published.add(line);
-            }
-        }
-        Collections.reverse(published);
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> line : published) {
-            if (browseMatches(line, req)) {
-                found.add(line);
-            }
-        }
-        List<Map<String, Object>> shown = found.isEmpty() ? published : found;
-        List<Object> items = new ArrayList<>();
-        for (Map<String, Object> line : Backend.page(shown, req, 10)) {
-            Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
-            List<String> album = pictures(line.get("album"));
-            items.add(Backend.obj(
-                    "id", Backend.text(line, "id"),
-                    "bigpic", album.isEmpty() ? Backend.text(line, "pic") : album.get(0),
-                    "isAuthent", (int) Backend.number(author, "istour"),
-                    "caption", Backend.text(line, "caption"),
-                    "linkmark", Backend.text(line, "linelabel"),
-                    "nickname", author != null ? Backend.text(author, "nickname") : Backend.text(line, "userName"),
-                    "click_num", (int) Backend.number(line, "clickNum"),
-                    "startCity", Backend.text(line, "startCity"),
-                    "totalDay", (int) Backend.number(line, "totalDay"),
-                    "isfree", Backend.number(line, "priceDown") > 0 ? "1" : "0",
-                    "price_down", Backend.number(line, "priceDown")));
-        }
-        JsonObject labels = backend.catalogue("lineLabels").getAsJsonObject();
-        List<Object> tabs = new ArrayList<>();
-        tabs.add(Backend.obj("cid", "0", "cname", "全部", "lineLabel", labels.get("0")));
-        for (JsonElement category : backend.catalogue("categories").getAsJsonArray()) {
-            JsonObject theme = category.getAsJsonObject();
-            if (ROUTE_THEMES.equals(theme.get("pid").getAsString())) {
-                String cid = theme.get("cid").getAsString();
-                tabs.add(Backend.obj("cid", cid, "cname", theme.get("cname").getAsString(),
-                        "lineLabel", labels.has(cid) ? labels.get(cid) : List.of()));
-            }
-        }
-        return Backend.ok(Backend.obj(
-                "maxpage", Backend.pages(shown.size(), req, 10),
-                "realTotalCount", found.size(),
-                "freeline", items,
-                "cateList", tabs));
-    }
-
-    private static boolean browseMatches(Map<String, Object> line, Backend.Req req) {
-        String keyword = req.get("keyword").trim();
-        if (!keyword.isEmpty() && !Backend.text(line, "caption").contains(keyword)
-                && !Backend.text(line, "startCity").contains(keyword) && !Backend.text(line, "endCity").contains(keyword)) {
-            return false;
-        }
-        String city = req.get("startCity").trim();
-        if (!city.isEmpty() && !sameCity(city, Backend.text(line, "startCity"))) {
-            return false;
-        }
-        String theme = req.get("theme").trim();
-        if (!theme.isEmpty() && !"0".equals(theme) && !List.of(Backend.text(line, "theme").split(",")).contains(theme)) {
-            return false;
-        }
-        List<String> labels = List.of(Backend.text(line, "linelabel").split(","));
-        for (String label : req.get("linelabel").split(",")) {
-            if (!label.trim().isEmpty() && !labels.contains(label.trim())) {
-                return false;
-            }
-        }
-        return true;
-    }
-
-    // ---- helpers
-
-    private static boolean owns(Map<String, Object> user, Map<String, Object> line) {
-        return Backend.text(line, "userId").equals(Backend.text(user, "id"));
-    }
-
-    private static boolean isDraft(Map<String, Object> line) {
-        return line.get("flag") != null && (int) Backend.number(line, "flag") == DRAFT;
-    }
-
-    /** The points of one day of a route, in order. */
-    private List<Map<String, Object>> points(Map<String, Object> line, int day) {
-        List<Map<String, Object>> points = new ArrayList<>();
-        for (Map<String, Object> point : store.table("linedata")) {
-            if (Backend.text(point, "lineId").equals(Backend.text(line, "id")) && (int) Backend.number(point, "dayId") == day) {
-                points.add(point);
-            }
-        }
-        points.sort(Comparator.comparingDouble(point -> Backend.number(point, "ordId")));
-        return points;
-    }
-
-    /** All points of a route, day by day. */
-    private List<Map<String, Object>> allPoints(Map<String, Object> line) {
-        List<Map<String, Object>> points = new ArrayList<>();
-        for (int day = 1; day <= dayCount(line); day++) {
-            points.addAll(points(line, day));
-        }
-        return points;
-    }
-
-    private int dayCount(Map<String, Object> line) {
-        int days = (int) Backend.number(line, "totalDay");
-        for (Map<String, Object> point : store.table("linedata")) {
-            if (Backend.text(point, "lineId").equals(Backend.text(line, "id"))) {
-                days = Math.max(days, (int) Backend.number(point, "dayId"));
-            }
+        for (List<Map<String, Object>> day : days.values()) {
+            // A stable sort: stops without "sort" keep the order they were added in.
+            day.sort(Comparator.comparingDouble(stop -> stop.get("sort") == null ? Double.MAX_VALUE : Backend.number(stop, "sort")));
         }
         return days;
     }
 
-    private void renumber(Map<String, Object> line, int day) {
-        int order = 1;
-        for (Map<String, Object> point : points(line, day)) {
-            point.put("ordId", order++);
+    private Map<String, Object> lineDataList(Map<String, Object> line) {
+        List<Object> lines = new ArrayList<>();
+        List<Object> listAll = new ArrayList<>();
+        List<Object> food = new ArrayList<>();
+        List<Object> spot = new ArrayList<>();
+        List<Object> budget = new ArrayList<>();
+        for (Map.Entry<Integer, List<Map<String, Object>>> day : days(Backend.text(line, "id")).entrySet()) {
+            List<Map<String, Object>> stops = day.getValue();
+            List<Object> stopsOfDay = new ArrayList<>();
+            List<Object> detailsOfDay = new ArrayList<>();
+            List<Object> foodOfDay = new ArrayList<>();
+            List<Object> spotsOfDay = new ArrayList<>();
+            double dayKm = 0;
+            for (int i = 0; i < stops.size(); i++) {
+                Map<String, Object> stop = stops.get(i);
+                double km = i + 1 < stops.size() ? km(stop, stops.get(i + 1)) : -1;
+                dayKm += Math.max(0, km);
+                String distance = km < 0 ? "" : kmText(km) + "公里";
+                String moveTime = km < 0 ? "" : duration(km / KM_AN_HOUR * 60);
+                String sort = sortId(stop);
+                stopsOfDay.add(Backend.obj(
+                        "id", Backend.text(stop, "id"),
+                        "caption", Backend.text(stop, "caption"),
+                        "starttime", Backend.text(stop, "startTime"),
+                        "locationsortid", sort,
+                        "distanceName", distance,
+                        "movetimeName", moveTime,
+                        "lat", Backend.text(stop, "amapLat"),
+                        "lng", Backend.text(stop, "amapLng"),
+                        "amapLat", Backend.text(stop, "amapLat"),
+                        "amapLng", Backend.text(stop, "amapLng"),
+                        "baiduLat", Backend.text(stop, "amapLat"),
+                        "baiduLng", Backend.text(stop, "amapLng")));
+                detailsOfDay.add(Backend.obj(
+                        "caption", Backend.text(stop, "caption"),
+                        "locationsortid", sort,
+                        "price", price(stop),
+                        "phone", Backend.text(stop, "phone"),
+                        "address", Backend.text(stop, "address"),
+                        "advice", Backend.text(stop, "advice"),
+                        "des", Backend.text(stop, "des"),
+                        "playTimeText", playTime(stop),
+                        "distanceName", distance,
+                        "movetimeName", moveTime,
+                        "albumcontent", albumContent(stop)));
+                Map<String, Object> place = Backend.obj(
+                        "caption", Backend.text(stop, "caption"),
+                        "locationsortid", sort,
+                        "type", sort,
+                        "price", price(stop),
+                        "des", Backend.text(stop, "des"),
+                        "data", Backend.obj("phone", Backend.text(stop, "phone"), "playtime", playTime(stop)),
+                        "albumcontent", albumContent(stop));
+                if ("2".equals(sort) || "3".equals(sort)) {
+                    foodOfDay.add(place);
+                } else {
+                    spotsOfDay.add(place);
+                }
+            }
+            double hours = dayKm / KM_AN_HOUR;
+            lines.add(Backend.obj(
+                    "beginPlaeName", Backend.text(stops.get(0), "caption"),
+                    "lastPlayName", Backend.text(stops.get(stops.size() - 1), "caption"),
+                    "distanceTotalName", kmText(dayKm),
+                    "movetimeTotalName", duration(hours * 60),
+                    "list", stopsOfDay));
+            listAll.add(Backend.obj("list", detailsOfDay));
+            food.add(Backend.obj("list", foodOfDay));
+            spot.add(Backend.obj("list", spotsOfDay));
+            budget.add(budget(day.getKey(), stops));
         }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("baoxian", Backend.number(line, "baoxian"));
+        data.put("youfei", Backend.number(line, "youfei"));
+        data.put("guolufei", Backend.number(line, "guolufei"));
+        data.put("line", lines);
+        data.put("listAll", listAll);
+        data.put("food", food);
+        data.put("spot", spot);
+        data.put("budget", budget);
+        return data;
     }
 
-    /** Drops an emptied day: the later days move up one. */
-    private void dropDay(Map<String, Object> line, int day) {
-        int days = dayCount(line);
-        for (Map<String, Object> point : store.table("linedata")) {
-            int pointDay = (int) Backend.number(point, "dayId");
-            if (Backend.text(point, "lineId").equals(Backend.text(line, "id")) && pointDay > day) {
-                point.put("dayId", pointDay - 1);
+    /** The costs of one day: what its meals, sights and stays cost. */
+    private Map<String, Object> budget(int dayId, List<Map<String, Object>> stops) {
+        List<Object> eat = new ArrayList<>();
+        List<Object> play = new ArrayList<>();
+        List<Object> live = new ArrayList<>();
+        double total = 0;
+        for (Map<String, Object> stop : stops) {
+            String sort = sortId(stop);
+            Map<String, Object> cost = Backend.obj(
+                    "caption", Backend.text(stop, "caption"),
+                    "price", price(stop),
+                    "starttime", Backend.text(stop, "startTime"),
+                    "locationsortid", sort);
+            if ("2".equals(sort)) {
+                eat.add(cost);
+            } else if ("3".equals(sort)) {
+                live.add(cost);
+            } else if ("4".equals(sort)) {
+                play.add(cost);
+            } else {
+                continue;
+            }
+            total += Backend.number(stop, "price");
+        }
+        return Backend.obj("dayid", String.valueOf(dayId), "totalPrice", total, "eat", eat, "play", play, "live", live);
+    }
+
+    /**
+     * A route's days as an activity's route tab reads them ("lineid"): for each day its first and
+     * last stop, distance and time, its stops, and its costs.
+     */
+    private Object lineData(Backend.Req req) {
+        Map<String, Object> line = line(req.get("lineid"));
+        if (line == null) {
+            return Backend.fail(1001, "路书不存在");
+        }
+        Map<String, Object> data = lineDataList(line);
+        List<Object> days = new ArrayList<>();
+        List<?> lines = (List<?>) data.get("line");
+        List<?> details = (List<?>) data.get("listAll");
+        List<?> budgets = (List<?>) data.get("budget");
+        for (int i = 0; i < lines.size(); i++) {
+            Map<?, ?> day = (Map<?, ?>) lines.get(i);
+            List<Object> stops = new ArrayList<>();
+            List<?> stopsOfDay = (List<?>) day.get("list");
+            List<?> detailsOfDay = (List<?>) ((Map<?, ?>) details.get(i)).get("list");
+            for (int j = 0; j < stopsOfDay.size(); j++) {
+                Map<?, ?> stop = (Map<?, ?>) stopsOfDay.get(j);
+                Map<?, ?> detail = (Map<?, ?>) detailsOfDay.get(j);
+                stops.add(Backend.obj(
+                        "caption", stop.get("caption"),
+                        "des", detail.get("des"),
+                        "starttime", stop.get("starttime"),
+                        "distanceName", stop.get("distanceName"),
+                        "movetimeName", stop.get("movetimeName"),
+                        "locationsortid", stop.get("locationsortid"),
+                        "albumcontent", detail.get("albumcontent")));
+            }
+            Map<?, ?> budget = (Map<?, ?>) budgets.get(i);
+            days.add(Backend.obj(
+                    "info", Backend.obj(
+                            "beginPlaeName", day.get("beginPlaeName"),
+                            "lastPlayName", day.get("lastPlayName"),
+                            "distanceTotalName", day.get("distanceTotalName"),
+                            "movetimeTotalName", day.get("movetimeTotalName")),
+                    "list", stops,
+                    "money", Backend.obj("eat", budget.get("eat"), "play", budget.get("play"), "live", budget.get("live"))));
+        }
+        return Backend.ok(Backend.obj("linedata", days));
+    }
+
+    /** A route's pictures: its own ("1") and those of its stops, with the counts by kind. */
+    private Object lineAlbum(Backend.Req req) {
+        Map<String, Object> line = line(req.get("id"));
+        if (line == null) {
+            return Backend.fail(1001, "路书不存在");
+        }
+        List<Object> list = new ArrayList<>();
+        for (String picture : pictures(line.get("album"))) {
+            list.add(Backend.obj("locationsortId", "1", "max", picture));
+        }
+        int[] counts = new int[5];
+        for (List<Map<String, Object>> day : days(Backend.text(line, "id")).values()) {
+            for (Map<String, Object> stop : day) {
+                String sort = sortId(stop);
+                for (String picture : pictures(stop.get("album"))) {
+                    list.add(Backend.obj("locationsortId", sort, "max", picture));
+                    counts[Math.max(0, Math.min(4, Integer.parseInt(sort)))]++;
+                }
             }
         }
-        line.put("totalDay", Math.max(1, days - 1));
+        return Backend.ok(Backend.obj("list", list,
+                "count", Backend.obj("sort_2", counts[2], "sort_3", counts[3], "sort_4", counts[4])));
     }
 
-    /** Keeps the route's start and end cities, days and length in step with its points. */
-    private void summarise(Map<String, Object> line) {
-        List<Map<String, Object>> points = allPoints(line);
-        double km = 0;
-        for (int i = 1; i < points.size(); i++) {
-            km += km(points.get(i - 1), points.get(i));
+    /** Adds the route ("id") to the user's favourites, or takes it out when it is there. */
+    private Object addFav(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
         }
-        line.put("totalDistance", distanceText(km));
-        line.put("totalDay", Math.max(1, dayCount(line)));
-        if (!points.isEmpty()) {
-            line.put("startCity", Backend.text(points.get(0), "city").replace("市", ""));
-            if (Backend.text(line, "endLocationName").isEmpty()) {
-                line.put("endCity", Backend.text(points.get(points.size() - 1), "city").replace("市", ""));
+        Map<String, Object> line = line(req.get("id"));
+        if (line == null) {
+            return Backend.fail(1001, "路书不存在");
+        }
+        Map<String, Object> favourite = favourite(Backend.text(user, "id"), Backend.text(line, "id"));
+        if (favourite != null) {
+            store.table("favLines").remove(favourite);
+            return done("已取消收藏");
+        }
+        store.add("favLines", Backend.obj("userId", Backend.text(user, "id"), "lineId", Backend.text(line, "id"), "addTime", now()));
+        return done("收藏成功");
+    }
+
+    private List<Map<String, Object>> favourites(String lineId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> favourite : store.table("favLines")) {
+            if (lineId.equals(Backend.text(favourite, "lineId"))) {
+                found.add(favourite);
             }
         }
+        return found;
     }
 
-    /** Keeps an uploaded picture and returns its URL. */
-    private String upload(String name, String size) {
-        Map<String, Object> image = store.add("images", Backend.obj("name", name, "size", size));
-        String url = "https://images.example/upload/" + Backend.text(image, "id") + ".jpg";
-        image.put("url", url);
-        return url;
-    }
-
-    private static double km(Map<String, Object> from, Map<String, Object> to) {
-        double lat1 = Backend.number(from, "amapLat");
-        double lng1 = Backend.number(from, "amapLng");
-        return metres(lat1, lng1, to) / 1000;
-    }
-
-    /** Great-circle distance in metres from a point to a record's amapLat/amapLng. */
-    private static double metres(double lat, double lng, Map<String, Object> to) {
-        double lat2 = Math.toRadians(Backend.number(to, "amapLat"));
-        double lat1 = Math.toRadians(lat);
-        double dLat = lat2 - lat1;
-        double dLng = Math.toRadians(Backend.number(to, "amapLng") - lng);
-        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
-                + Math.cos(lat1) * Math.cos(lat2) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-    }
-
-    /** "850米" under a kilometre, else kilometres to one decimal: "12.3公里". */
-    private static String distanceText(double km) {
-        return km < 1 ? Math.round(km * 1000) + "米" : Math.round(km * 10) / 10.0 + "公里";
-    }
-
-    /** The driving time over that distance: "" for none, else at least a minute. */
-    private static String durationText(double km) {
-        return km <= 0 ? "" : minutesText((int) Math.max(1, Math.round(km / SPEED * 60)));
-    }
-
-    /** "45分钟", "2小时", "1小时30分钟"; "" for none. */
-    private static String minutesText(int minutes) {
-        if (minutes <= 0) {
-            return "";
+    private Map<String, Object> favourite(String userId, String lineId) {
+        for (Map<String, Object> favourite : favourites(lineId)) {
+            if (!userId.isEmpty() && userId.equals(Backend.text(favourite, "userId"))) {
+                return favourite;
+            }
         }
-        if (minutes < 60) {
-            return minutes + "分钟";
-        }
-        return minutes / 60 + "小时" + (minutes % 60 == 0 ? "" : minutes % 60 + "分钟");
+        return null;
     }
 
-    /** Minutes since midnight of "HH:mm", or -1. */
-    private static int clockMinutes(String text) {
-        String[] parts = text.trim().split(":");
+    private boolean follows(String userId, String targetUid) {
+        for (Map<String, Object> follow : store.table("follows")) {
+            if (!userId.isEmpty() && userId.equals(Backend.text(follow, "userId"))
+                    && targetUid.equals(Backend.text(follow, "targetUid"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // ---- comments
+
+    /**
+     * One page of the comments on a thing ("sortId", "captionId"), newest first, each with the
+     * replies to its author; replies are not listed on their own.
+     */
+    private Object commentList(Backend.Req req) {
+        List<Map<String, Object>> comments = new ArrayList<>();
+        for (Map<String, Object> comment : comments(req.get("sortId"), req.get("captionId"))) {
+            if (Backend.text(comment, "reuid").isEmpty()) {
+                comments.add(comment);
+            }
+        }
+        Collections.reverse(comments);
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> comment : Backend.page(comments, req, 10)) {
+            list.add(commentItem(comment));
+        }
+        return Backend.ok(Backend.obj("totalcount", comments.size(), "list", list));
+    }
+
+    private List<Map<String, Object>> comments(String sortId, String captionId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> comment : store.table("comments")) {
+            if (sortId.equals(Backend.text(comment, "sortId")) && captionId.equals(Backend.text(comment, "captionId"))) {
+                found.add(comment);
+            }
+        }
+        return found;
+    }
+
+    private Map<String, Object> commentItem(Map<String, Object> comment) {
+        Map<String, Object> author = store.find("users", Backend.text(comment, "userId"));
+        List<Object> replies = new ArrayList<>();
+        for (Map<String, Object> reply : comments(Backend.text(comment, "sortId"), Backend.text(comment, "captionId"))) {
+            if (Backend.text(comment, "userId").equals(Backend.text(reply, "reuid"))) {
+                Map<String, Object> replier = store.find("users", Backend.text(reply, "userId"));
+                replies.add(Backend.obj(
+                        "uid", Backend.text(reply, "userId"),
+                        "nickname", Backend.text(replier, "nickname"),
+                        "content", Backend.text(reply, "content"),
+                        "createtime", time((long) Backend.number(reply, "addTime"))));
+            }
+        }
+        List<Object> album = new ArrayList<>();
+        for (String picture : pictures(comment.get("album"))) {
+            album.add(Backend.obj("min", picture, "original", picture));
+        }
+        int goods = 0;
+        for (Map<String, Object> good : store.table("commentGoods")) {
+            if (Backend.text(comment, "id").equals(Backend.text(good, "commentId"))) {
+                goods++;
+            }
+        }
+        return Backend.obj(
+                "id", Backend.text(comment, "id"),
+                "uid", Backend.text(comment, "userId"),
+                "nickname", Backend.text(author, "nickname"),
+                "content", Backend.text(comment, "content"),
+                "addtime", time((long) Backend.number(comment, "addTime")),
+                "good_num", goods,
+                "user", Backend.obj(
+                        "pic", Backend.text(author, "pic"),
+                        "nickname", Backend.text(author, "nickname"),
+                        "groupname", Backend.number(author, "istour") == 1 ? "领队" : ""),
+                "album", album,
+                "replyList", replies);
+    }
+
+    /**
+     * Keeps a comment, or a reply when "reuid" names the user replied to. Pictures come as the
+     * "album" text ("####" between them) or as uploaded "pic[]" files; each is kept under a
+     * picture address of its own.
+     */
+    private Object commentCreate(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        if (req.get("content").trim().isEmpty()) {
+            return Backend.fail(1001, "评论内容不能为空");
+        }
+        String sortId = req.get("sortId");
+        Map<String, Object> line = "2".equals(sortId) ? line(req.get("captionId")) : null;
+        if ("2".equals(sortId) && line == null) {
+            return Backend.fail(1001, "路书不存在");
+        }
+        String id = store.newId();
+        List<String> album = new ArrayList<>();
+        List<String> sent = new ArrayList<>();
+        for (String picture : req.get("album").split("####")) {
+            if (!picture.trim().isEmpty()) {
+                sent.add(picture.trim());
+            }
+        }
+        for (String file : req.get("pic[]").split(",")) {
+            if (!file.trim().isEmpty()) {
+                sent.add(file.trim());
+            }
+        }
+        for (String picture : sent) {
+            album.add(picture.startsWith("http") ? picture
+                    : "https://images.example/comment/" + id + "-" + (album.size() + 1) + ".jpg");
+        }
+        List<String> marks = new ArrayList<>();
+        for (String mark : req.get("commentdata").split(",")) {
+            if (!mark.trim().isEmpty()) {
+                marks.add(mark.trim());
+            }
+        }
+        store.add("comments", Backend.obj(
+                "id", id,
+                "userId", Backend.text(user, "id"),
+                "sortId", sortId,
+                "captionId", req.get("captionId"),
+                "orderId", req.get("orderId"),
+                "content", req.get("content"),
+                "reuid", req.get("reuid"),
+                "marks", marks,
+                "album", album,
+                "addTime", now()));
+        if (line != null && req.get("reuid").isEmpty()) {
+            line.put("commentNum", (int) Backend.number(line, "commentNum") + 1);
+        }
+        return done("评论成功");
+    }
+
+    /** Deletes the user's own comment ("cid") with its likes. */
+    private Object commentDelete(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> comment = store.find("comments", req.get("cid"));
+        if (comment == null) {
+            return Backend.fail(1001, "评论不存在");
+        }
+        if (!Backend.text(user, "id").equals(Backend.text(comment, "userId"))) {
+            return Backend.fail(1001, "只能删除自己的评论");
+        }
+        store.table("comments").remove(comment);
+        store.table("commentGoods").removeIf(good -> Backend.text(comment, "id").equals(Backend.text(good, "commentId")));
+        Map<String, Object> line = "2".equals(Backend.text(comment, "sortId")) ? line(Backend.text(comment, "captionId")) : null;
+        if (line != null && Backend.text(comment, "reuid").isEmpty()) {
+            line.put("commentNum", Math.max(0, (int) Backend.number(line, "commentNum") - 1));
+        }
+        return done("删除成功");
+    }
+
+    /** Likes a comment ("cid") with type "add", takes the like back with "cancel". */
+    private Object commentGood(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> comment = store.find("comments", req.get("cid"));
+        if (comment == null) {
+            return Backend.fail(1001, "评论不存在");
+        }
+        Map<String, Object> mine = null;
+        for (Map<String, Object> good : store.table("commentGoods")) {
+            if (Backend.text(comment, "id").equals(Backend.text(good, "commentId"))
+                    && Backend.text(user, "id").equals(Backend.text(good, "userId"))) {
+                mine = good;
+            }
+        }
+        if ("add".equals(req.get("type"))) {
+            if (mine != null) {
+                return Backend.fail(1001, "已经赞过了");
+            }
+            store.add("commentGoods", Backend.obj("userId", Backend.text(user, "id"), "commentId", Backend.text(comment, "id")));
+            return done("点赞成功");
+        }
+        if (mine == null) {
+            return Backend.fail(1001, "还没有赞过");
+        }
+        store.table("commentGoods").remove(mine);
+        return done("已取消点赞");
+    }
+
+    /**
+     * The comment labels with how many comments on the thing picked each; checked and
+     * isUserMarked tell what the signed-in user picked.
+     */
+    private Object markScore(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        String userId = user == null ? "" : Backend.text(user, "id");
+        List<Map<String, Object>> comments = comments(req.get("sortId"), req.get("captionId"));
+        Set<String> mine = new LinkedHashSet<>();
+        int marked = 0;
+        for (Map<String, Object> comment : comments) {
+            if (!userId.isEmpty() && userId.equals(Backend.text(comment, "userId")) && !marks(comment).isEmpty()) {
+                marked = 1;
+                mine.addAll(marks(comment));
+            }
+        }
+        List<Object> labels = new ArrayList<>();
+        for (JsonElement mark : backend.catalogue("commentMarks").getAsJsonArray()) {
+            String cid = field(mark, "cid");
+            int count = 0;
+            for (Map<String, Object> comment : comments) {
+                if (marks(comment).contains(cid)) {
+                    count++;
+                }
+            }
+            labels.add(Backend.obj("cid", Integer.parseInt(cid), "cname", field(mark, "cname"),
+                    "commentNum", count, "checked", mine.contains(cid) ? 1 : 0));
+        }
+        return Backend.ok(Backend.obj("isUserMarked", marked, "markScore", labels));
+    }
+
+    private static List<String> marks(Map<String, Object> comment) {
+        return pictures(comment.get("marks"));
+    }
+
+    // ---- around a stop
+
+    /**
+     * The places of a kind ("locationSortId") within reach of a point ("lat", "lng"), nearest
+     * first, at most "pageCount": the catalogue's and those users made (RouteToolModule's "places").
+     */
+    private Object placesNear(Backend.Req req) {
+        double lat = parse(req.get("lat"));
+        double lng = parse(req.get("lng"));
+        String sort = req.get("locationSortId");
+        List<Map<String, Object>> places = new ArrayList<>();
+        for (JsonElement element : backend.catalogue("pois").getAsJsonArray()) {
+            places.add(backend.gson.fromJson(element, LinkedHashMap.class));
+        }
+        places.addAll(store.table("places"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> poi : places) {
+            double km = km(lat, lng, parse(Backend.text(poi, "amapLat")), parse(Backend.text(poi, "amapLng")));
+            if (km <= NEARBY_KM && (sort.isEmpty() || sort.equals(Backend.text(poi, "locationSortId")))) {
+                Map<String, Object> place = new LinkedHashMap<>(poi);
+                place.put("distance", String.valueOf(Math.round(km * 1000)));
+                found.add(place);
+            }
+        }
+        found.sort(Comparator.comparingDouble(place -> Backend.number(place, "distance")));
+        int count = req.getInt("pageCount", 20);
+        return Backend.ok(found.subList(0, Math.min(found.size(), Math.max(1, count))));
+    }
+
+    /**
+     * The catalogue's hotels around a stop of a route ("poiId"): kind "airbnb" on its own path,
+     * else "type" 2 hotels and 3 homestays; nearest first, ten a "page".
+     */
+    private Object hotelsNear(Backend.Req req) {
+        String kind = req.path.endsWith("hotel_from_airbnb") ? "airbnb" : "3".equals(req.get("type")) ? "homestay" : "hotel";
+        Map<String, Object> stop = store.find("lineData", req.get("poiId"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        if (stop != null) {
+            double lat = Backend.number(stop, "amapLat");
+            double lng = Backend.number(stop, "amapLng");
+            for (JsonElement element : backend.catalogue("nearbyHotels").getAsJsonArray()) {
+                JsonObject hotel = element.getAsJsonObject();
+                double km = km(lat, lng, parse(field(hotel, "lat")), parse(field(hotel, "lng")));
+                if (km <= NEARBY_KM && kind.equals(field(hotel, "kind"))) {
+                    found.add(Backend.obj(
+                            "comeFromId", hotel.get("comeFromId").getAsInt(),
+                            "isCanGo", hotel.get("isCanGo").getAsInt(),
+                            "hotelName", field(hotel, "hotelName"),
+                            "province", field(hotel, "province"),
+                            "salePrice", hotel.get("salePrice").getAsInt(),
+                            "appearancePicUrl", field(hotel, "pic"),
+                            "wapUrl", field(hotel, "wapUrl"),
+                            "geo", Backend.obj("lat", field(hotel, "lat"), "lng", field(hotel, "lng")),
+                            "km", km));
+                }
+            }
+        }
+        found.sort(Comparator.comparingDouble(hotel -> Backend.number(hotel, "km")));
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> hotel : Backend.page(found, req, HOTELS_A_PAGE)) {
+            Map<String, Object> item = new LinkedHashMap<>(hotel);
+            item.remove("km");
+            list.add(item);
+        }
+        int page = Math.max(1, req.getInt("page", 1));
+        return Backend.ok(Backend.obj(
+                "page", Backend.obj("hasNext", page < Backend.pages(found.size(), req, HOTELS_A_PAGE)),
+                "list", list));
+    }
+
+    // ---- buying a route
+
+    /** A new order of the signed-in user for a route ("lineId") at its price. */
+    private Object order(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> line = line(req.get("lineId"));
+        if (line == null) {
+            return Backend.fail(1001, "路书不存在");
+        }
+        if (paidOrder(Backend.text(user, "id"), Backend.text(line, "id")) != null) {
+            return Backend.fail(1001, "您已购买过该路书");
+        }
+        String orderId = new SimpleDateFormat("yyyyMMddHHmmss", Locale.CHINA).format(new Date()) + store.newId();
+        store.add("orders", Backend.obj(
+                "orderId", orderId,
+                "userId", Backend.text(user, "id"),
+                "sortId", "line",
+                "aboutid", Backend.text(line, "id"),
+                "caption", Backend.text(line, "caption"),
+                "totalPrice", Backend.number(line, "priceDown"),
+                "payflag", 0,
+                "flag", 1,
+                "createTime", now()));
+        return Backend.ok(Backend.obj("out_trade_no", orderId));
+    }
+
+    private Map<String, Object> order(String orderId) {
+        for (Map<String, Object> order : store.table("orders")) {
+            if (!orderId.isEmpty() && orderId.equals(Backend.text(order, "orderId"))) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    private Map<String, Object> paidOrder(String userId, String lineId) {
+        for (Map<String, Object> order : store.table("orders")) {
+            if ("line".equals(Backend.text(order, "sortId")) && userId.equals(Backend.text(order, "userId"))
+                    && lineId.equals(Backend.text(order, "aboutid")) && Backend.number(order, "payflag") == 1) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /** The signed-in user's order ("orderid") and balance. */
+    private Object orderView(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> order = order(req.get("orderid"));
+        if (order == null || !Backend.text(user, "id").equals(Backend.text(order, "userId"))) {
+            return Backend.fail(1001, "订单不存在");
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("id", Backend.text(order, "id"));
+        item.put("order_id", Backend.text(order, "orderId"));
+        item.put("aboutid", Backend.text(order, "aboutid"));
+        item.put("caption", Backend.text(order, "caption"));
+        item.put("createtime", time((long) Backend.number(order, "createTime")));
+        item.put("paytime", order.get("payTime") == null ? "" : time((long) Backend.number(order, "payTime")));
+        item.put("payflag", (int) Backend.number(order, "payflag"));
+        item.put("flag", (int) Backend.number(order, "flag"));
+        item.put("total_price", Backend.number(order, "totalPrice"));
+        return Backend.ok(Backend.obj("order", item, "account", Backend.obj("use_money", Backend.number(user, "balance"))));
+    }
+
+    /**
+     * Pays the user's order ("orderid") from the balance when "paypwd" is the user's pay password
+     * and the balance covers it; the bill is kept.
+     */
+    private Object balancePay(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> order = order(req.get("orderid"));
+        if (order == null || !Backend.text(user, "id").equals(Backend.text(order, "userId"))) {
+            return Backend.fail(1001, "订单不存在");
+        }
+        if (Backend.number(order, "payflag") == 1) {
+            return Backend.fail(1001, "订单已支付");
+        }
+        if (Backend.text(user, "paypwd").isEmpty()) {
+            return Backend.fail(1001, "请先设置支付密码");
+        }
+        if (!Backend.text(user, "paypwd").equals(req.get("paypwd"))) {
+            return Backend.fail(1001, "支付密码错误");
+        }
+        double price = Backend.number(order, "totalPrice");
+        double money = Backend.number(user, "balance");
+        if (money < price) {
+            return Backend.fail(1001, "余额不足");
+        }
+        user.put("balance", money - price);
+        paid(order, "balance");
+        WalletModule.bill(store, user, Backend.text(order, "orderId"), Backend.text(order, "caption"), price, 0);
+        return done("支付成功");
+    }
+
+    private void paid(Map<String, Object> order, String channel) {
+        order.put("payflag", 1);
+        order.put("payTime", now());
+        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
+                "channel", channel, "amount", Backend.number(order, "totalPrice"), "status", "paid"));
+    }
+
+    /** The user's unpaid order ("out_trade_no"), or the reason it can't be paid. */
+    private Object payable(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        Map<String, Object> order = order(req.get("out_trade_no"));
+        if (order == null || !Backend.text(user, "id").equals(Backend.text(order, "userId"))) {
+            return Backend.fail(1001, "订单不存在");
+        }
+        if (Backend.number(order, "payflag") == 1) {
+            return Backend.fail(1001, "订单已支付");
+        }
+        return order;
+    }
+
+    /** The order text the Alipay SDK takes for the order; the payment waits, unpaid. */
+    private Object alipay(Backend.Req req) {
+        Object payable = payable(req);
+        if (!isOrder(payable)) {
+            return payable;
+        }
+        Map<String, Object> order = cast(payable);
+        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
+                "channel", "alipay", "amount", Backend.number(order, "totalPrice"), "status", "unpaid"));
+        String biz = "{\"out_trade_no\":\"" + Backend.text(order, "orderId") + "\",\"total_amount\":\""
+                + Backend.text(order, "totalPrice") + "\",\"subject\":\"" + Backend.text(order, "caption") + "\"}";
+        String orderText = "app_id=2016000000000000&amp;biz_content=" + biz + "&amp;charset=utf-8&amp;method=alipay.trade.app.pay"
+                + "&amp;sign_type=RSA2&amp;timestamp=" + time(now()) + "&amp;version=1.0&amp;sign=" + sign(biz);
+        return Backend.obj("code", Backend.OK, "msg", "成功", "data", orderText);
+    }
+
+    /** The signed prepay fields the WeChat SDK takes for the order; the payment waits, unpaid. */
+    private Object wxpay(Backend.Req req) {
+        Object payable = payable(req);
+        if (!isOrder(payable)) {
+            return payable;
+        }
+        Map<String, Object> order = cast(payable);
+        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
+        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
+                "channel", "wxpay", "amount", Backend.number(order, "totalPrice"), "status", "unpaid", "prepayId", prepayId));
+        String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        String timestamp = String.valueOf(now());
+        return Backend.ok(Backend.obj(
+                "appid", "wx0000000000000000",
+                "partnerid", "1900000109",
+                "prepayid", prepayId,
+                "noncestr", nonce,
+                "timestamp", timestamp,
+                "sign", sign(prepayId + nonce + timestamp).toUpperCase(Locale.ROOT),
+                "out_trade_no", Backend.text(order, "orderId")));
+    }
+
+    private static boolean isOrder(Object reply) {
+        return reply instanceof Map && ((Map<?, ?>) reply).containsKey("orderId");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> cast(Object order) {
+        return (Map<String, Object>) order;
+    }
+
+    // ---- helpers
+
+    /** A success reply with its own message and no data. */
+    private static Map<String, Object> done(String msg) {
+        return Backend.obj("code", Backend.OK, "msg", msg);
+    }
+
+    private static String sign(String text) {
         try {
-            return parts.length == 2 ? Integer.parseInt(parts[0]) * 60 + Integer.parseInt(parts[1]) : -1;
-        } catch (NumberFormatException e) {
-            return -1;
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
-    private static String clock(int minutes) {
-        return String.format("%02d:%02d", minutes / 60 % 24, minutes % 60);
+    private static String field(JsonElement element, String key) {
+        JsonElement value = element.getAsJsonObject().get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
-    private static String time(double seconds) {
-        return seconds <= 0 ? "" : new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date((long) seconds * 1000));
-    }
-
-    private static double number(String text) {
-        try {
-            return Double.parseDouble(text.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
-    /** City names without "市": "北京市" is "北京". */
-    private static boolean sameCity(String a, String b) {
-        return a.replace("市", "").trim().equals(b.replace("市", "").trim());
-    }
-
-    /** Picture URLs of a record: a list, or text with commas. */
+    /** Picture URLs (or other values) of a record: a list, or text with commas. */
     private static List<String> pictures(Object value) {
         List<String> pictures = new ArrayList<>();
         if (value instanceof List) {
@@ -943,8 +918,77 @@ final class RouteModule {
                 pictures.add(String.valueOf(picture));
             }
         } else if (value != null && !String.valueOf(value).isEmpty()) {
-            Collections.addAll(pictures, String.valueOf(value).split(","));
+            pictures.addAll(Arrays.asList(String.valueOf(value).split(",")));
         }
         return pictures;
+    }
+
+    private static List<Object> albumContent(Map<String, Object> stop) {
+        List<Object> album = new ArrayList<>();
+        for (String picture : pictures(stop.get("album"))) {
+            album.add(Backend.obj("min", picture, "original", picture));
+        }
+        return album;
+    }
+
+    /** The stop's kind: "1" to "4", "1" when it has none. */
+    private static String sortId(Map<String, Object> stop) {
+        String sort = Backend.text(stop, "locationSortId");
+        return sort.matches("[1-4]") ? sort : "1";
+    }
+
+    /** A price as a number text: "0" when none is given. */
+    private static String price(Map<String, Object> stop) {
+        return Backend.text(Backend.obj("price", Backend.number(stop, "price")), "price");
+    }
+
+    /** How long to stay: playTime minutes as "2小时30分钟"; "" when none is given. */
+    private static String playTime(Map<String, Object> stop) {
+        double minutes = Backend.number(stop, "playTime");
+        return minutes > 0 ? duration(minutes) : "";
+    }
+
+    private static String duration(double minutes) {
+        long total = Math.round(minutes);
+        long hours = total / 60;
+        long rest = total % 60;
+        if (hours == 0) {
+            return rest + "分钟";
+        }
+        return rest == 0 ? hours + "小时" : hours + "小时" + rest + "分钟";
+    }
+
+    private static String kmText(double km) {
+        return Backend.text(Backend.obj("km", Math.round(km * 10) / 10.0), "km");
+    }
+
+    private static double km(Map<String, Object> from, Map<String, Object> to) {
+        return km(Backend.number(from, "amapLat"), Backend.number(from, "amapLng"),
+                Backend.number(to, "amapLat"), Backend.number(to, "amapLng"));
+    }
+
+    /** Great-circle distance in kilometres. */
+    private static double km(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
+    }
+
+    private static double parse(String number) {
+        try {
+            return Double.parseDouble(number.trim());
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    private static long now() {
+        return System.currentTimeMillis() / 1000;
+    }
+
+    private static String time(long seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(seconds * 1000));
     }
 }

@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -36,7 +38,7 @@ import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
 /** My routes (own, collected, drafts), the activities a user leads, and the route lists beside them. */
-public class MyRoutesTest extends RouteTestBase {
+public class MyRoutesTest extends RouteToolTestBase {
 
     private static MyRouteActivity openMyRoutes() {
         return start(MyRouteActivity.class, new Intent(RuntimeEnvironment.getApplication(), MyRouteActivity.class));
@@ -64,7 +66,7 @@ public class MyRoutesTest extends RouteTestBase {
         route(user, 1, "川西小环线");
         String draft = route(user, 0, "");
         point(draft, 1, "外滩", "上海市", 31.240261, 121.490317);
-        backend.store.add("favlines", Backend.obj("userId", Backend.text(user, "id"), "lineId", route(backend.store.addUser("13800000049", "x", "别人"), 1, "别人的路书")));
+        backend.store.add("favLines", Backend.obj("userId", Backend.text(user, "id"), "lineId", route(backend.store.addUser("13800000049", "x", "别人"), 1, "别人的路书")));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment(main, MineFragment.class).getView().findViewById(R.id.tv_mine_route).performClick();
         MyRouteActivity mine = next(main, MyRouteActivity.class);
@@ -92,7 +94,7 @@ public class MyRoutesTest extends RouteTestBase {
     public void takingARouteOutOfTheCollectionKeepsTheRoute() {
         Map<String, Object> user = signIn("13800000043", "收藏者");
         String other = route(backend.store.addUser("13800000048", "x", "作者"), 1, "收藏的路书");
-        backend.store.add("favlines", Backend.obj("userId", Backend.text(user, "id"), "lineId", other));
+        backend.store.add("favLines", Backend.obj("userId", Backend.text(user, "id"), "lineId", other));
         MyRouteActivity mine = openMyRoutes();
         TabLayout tabs = mine.findViewById(R.id.route_info_tab);
         waitFor("the counts", () -> "收藏(1)".contentEquals(tabs.getTabAt(1).getText()));
@@ -101,7 +103,7 @@ public class MyRoutesTest extends RouteTestBase {
         waitFor("the collected route", () -> shownRow(rows, "收藏的路书") != null);
         swipeMenu(rows, "收藏的路书", "删除");
         answerDialog("确定");
-        waitFor("the collection to empty", () -> backend.store.table("favlines").isEmpty());
+        waitFor("the collection to empty", () -> backend.store.table("favLines").isEmpty());
         waitFor("the count", () -> "收藏(0)".contentEquals(tabs.getTabAt(1).getText()));
         assertNotNull(backend.store.find("lines", other));
     }
@@ -138,8 +140,10 @@ public class MyRoutesTest extends RouteTestBase {
         Map<String, Object> user = signIn("13800000045", "领队");
         user.put("istour", 1);
         long now = System.currentTimeMillis() / 1000;
-        backend.store.add("activities", Backend.obj("userId", Backend.text(user, "id"), "caption", "草原骑行三日",
-                "starttime", now + 86400, "endtime", now + 3 * 86400, "totalEnroll", 6));
+        Map<String, Object> riding = backend.store.add("activities", Backend.obj("userId", Backend.text(user, "id"),
+                "caption", "草原骑行三日", "starttime", now + 86400, "endtime", now + 3 * 86400));
+        backend.store.add("orders", Backend.obj("actId", riding.get("id"), "linkmen", Collections.nCopies(6, Backend.obj("linkman", "队员"))));
+        backend.store.add("orders", Backend.obj("actId", riding.get("id"), "status", "-1", "linkmen", List.of(Backend.obj("linkman", "退出"))));
         backend.store.add("activities", Backend.obj("userId", Backend.text(user, "id"), "caption", "冬季看雪",
                 "starttime", now - 9 * 86400, "endtime", now - 7 * 86400));
         backend.store.add("activities", Backend.obj("userId", "999", "caption", "别人的活动"));

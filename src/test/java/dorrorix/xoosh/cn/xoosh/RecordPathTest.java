@@ -18,7 +18,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myroute.RecordShowActivity;
 import dorrorix.xoosh.cn.xoosh.database.DbAdapter;
 
 /** Recorded paths: kept in the app's SQLite store, listed, shown, and read for a route's locus. */
-public class RecordPathTest extends RouteTestBase {
+public class RecordPathTest extends RouteToolTestBase {
 
     /** Stores a path as a recorder would: points "lat,lng" joined with ";". */
     private static void record(String distance, String points, long start, long end) {

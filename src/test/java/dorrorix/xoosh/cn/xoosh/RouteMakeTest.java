@@ -38,7 +38,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myroute.LocationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
 
 /** Making a route: points found by search, kept by the backend, shown in the review. */
-public class RouteMakeTest extends RouteTestBase {
+public class RouteMakeTest extends RouteToolTestBase {
 
     @Test
     public void aPointFoundBySearchIsKeptAndShownInTheReview() {
@@ -87,10 +87,10 @@ public class RouteMakeTest extends RouteTestBase {
                 new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
         edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
 
-        Map<String, Object> point = backend.store.find("linedata", pointId);
+        Map<String, Object> point = backend.store.find("lineData", pointId);
         waitFor("the editor to close", edit::isFinishing);
         assertEquals("从北宫门进", Backend.text(point, "advice"));
-        List<?> pictures = (List<?>) point.get("pictures");
+        List<?> pictures = (List<?>) point.get("album");
         assertEquals(1, pictures.size());
         assertEquals("kunming-lake.jpg", Backend.text(backend.store.table("images").get(0), "name"));
     }
@@ -171,7 +171,7 @@ public class RouteMakeTest extends RouteTestBase {
         row(stay.getContentView().findViewById(R.id.rv_add_staytime), 2).performClick(); // 1小时
         create.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
         waitFor("the editor to close", create::isFinishing);
-        Map<String, Object> point = backend.store.table("linedata").get(0);
+        Map<String, Object> point = backend.store.table("lineData").get(0);
         assertEquals(60, (int) Backend.number(point, "playTime"));
         assertEquals("2", Backend.text(point, "locationSortId"));
         assertEquals("北京市东城区南锣鼓巷8号", Backend.text(point, "address"));

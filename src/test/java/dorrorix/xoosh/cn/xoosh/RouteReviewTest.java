@@ -30,7 +30,7 @@ import dorrorix.xoosh.cn.xoosh.entity.CommonListBean;
 
 /** The review of a route: its days and points as the backend keeps them, reordered and deleted. */
 @Config(qualifiers = "w360dp-h1600dp")
-public class RouteReviewTest extends RouteTestBase {
+public class RouteReviewTest extends RouteToolTestBase {
     private Map<String, Object> user;
     private String lineId;
 
@@ -112,7 +112,7 @@ public class RouteReviewTest extends RouteTestBase {
         answerDialog("确定");
         // an hour at each point, then the drive to the next one at 60 km/h
         waitFor("the times", () -> listTab(review) && showsText(list, "08:30") && showsText(list, "09:31") && showsText(list, "10:45"));
-        assertEquals("10:45", Backend.text(backend.store.table("linedata").get(2), "startTime"));
+        assertEquals("10:45", Backend.text(backend.store.table("lineData").get(2), "startTime"));
     }
 
     private static void collectWheels(View view, List<NumberPicker> out) {
@@ -147,9 +147,12 @@ public class RouteReviewTest extends RouteTestBase {
         threePoints();
         RouteReviewActivity review = openReview(lineId);
         review.findViewById(R.id.rl_route_review_map).performClick();
+        // the map is not drawn here: a tap on the first point's marker leaves its position, as AMap would
+        setField(review, "fingerLatitude", 39.903182);
+        setField(review, "fingerLongitude", 116.397755);
         review.findViewById(R.id.tv_route_review_03).performClick(); // 住
         waitFor("the places on the map", () -> clusterMarkers(review) != null && !clusterMarkers(review).isEmpty());
-        // the map is not drawn here: the tap on a marker is handed to the overlay as AMap would
+        // and the tap on a place's marker is handed to the overlay
         Object overlay = field(review, "mClusterOverlay");
         ((AMap.OnMarkerClickListener) overlay).onMarkerClick(clusterMarkers(review).get(0));
         View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
@@ -165,6 +168,12 @@ public class RouteReviewTest extends RouteTestBase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     private static Object field(Object owner, String name) throws ReflectiveOperationException {

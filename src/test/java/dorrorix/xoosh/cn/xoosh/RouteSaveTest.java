@@ -31,7 +31,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.SaveDorrorixActity;
 
 /** Ending a route: title, cover, theme and price saved by the backend, and the route published. */
-public class RouteSaveTest extends RouteTestBase {
+public class RouteSaveTest extends RouteToolTestBase {
 
     private SaveDorrorixActity openSave(String lineId) {
         RouteReviewActivity review = start(RouteReviewActivity.class,

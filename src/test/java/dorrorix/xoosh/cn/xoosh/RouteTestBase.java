@@ -2,188 +2,116 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
-import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
+import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 
 /**
- * What the route tests share: starting the screens the app's own intents name, answering the
- * alert dialogs, typing into search boxes and reaching list rows.
+ * What the route tests share: routes and their stops put into the backend as the route maker
+ * would have left them, and the steps from one screen to the next.
  */
 public abstract class RouteTestBase extends BackendTestBase {
 
-    /**
-     * The screens of earlier tests stay registered with the app's local broadcasts (the route
-     * review never unregisters its receiver): each test starts with a new broadcast manager.
-     */
-    @Before
-    public void newLocalBroadcasts() throws Exception {
-        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
+    /** A published route of the store's "lines" table. */
+    protected Map<String, Object> addLine(String caption, String startCity, String endCity, Object... more) {
+        Map<String, Object> line = Backend.obj("caption", caption, "startCity", startCity, "endCity", endCity,
+                "totalDay", 2, "totalDistance", "320km", "price", "1500", "flag", 1);
+        line.putAll(Backend.obj(more));
+        return backend.store.add("lines", line);
     }
 
+    /** A stop of a route's day: kind 1 a place, 2 food, 3 a stay, 4 a sight. */
+    protected Map<String, Object> addStop(Map<String, Object> line, int day, String caption, String kind,
+                                          String lat, String lng, Object... more) {
+        Map<String, Object> stop = Backend.obj("lineId", line.get("id"), "dayId", day, "caption", caption,
+                "locationSortId", kind, "amapLat", lat, "amapLng", lng);
+        stop.putAll(Backend.obj(more));
+        return backend.store.add("lineData", stop);
+    }
+
+    protected static MainActivity startApp() {
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** Starts the activity the intent names, as the system would. */
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
+        assertNotNull("no activity was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the screen that the activity asked for last, with its own intent. */
+    /** Starts the activity that the given one asked for last, which must be of that type. */
     protected static <T extends Activity> T next(Activity from, Class<T> type) {
+        return start(type, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** The class of the activity the given one asked for last, or null. */
+    protected static String nextName(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
+        return intent == null ? null : intent.getComponent().getClassName();
     }
 
-    /** Types a text and presses the keyboard's search key. */
-    protected static void search(EditText box, String text) {
-        box.setText(text);
-        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    protected static View window(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
-    /** Presses the button of that text on the dialog shown last. */
-    protected static void answerDialog(String button) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertNotNull("no dialog", dialog);
-        View view = withText(dialog.getWindow().getDecorView(), button);
-        assertNotNull("no button " + button, view);
-        view.performClick();
+    /** The shown text view under the root whose text is exactly the given one, or null. */
+    protected static TextView textView(View root, String text) {
+        List<TextView> found = textViews(root, text, new ArrayList<>());
+        return found.isEmpty() ? null : found.get(0);
     }
 
-    /** The shown view under root whose text is exactly that. */
-    protected static View withText(View root, String text) {
+    private static List<TextView> textViews(View root, String text, List<TextView> found) {
         if (root.getVisibility() != View.VISIBLE) {
-            return null;
+            return found;
         }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            found.add((TextView) root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
+                textViews(((ViewGroup) root).getChildAt(i), text, found);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * Clicks the first view of that id that holds a text view with the text; when id is 0, the
+     * nearest one that listens to clicks.
+     */
+    protected static void clickText(View root, String text, int id) {
+        for (TextView found : textViews(root, text, new ArrayList<>())) {
+            for (View view = found; ; view = (View) view.getParent()) {
+                if (id != 0 ? view.getId() == id : view.hasOnClickListeners()) {
+                    view.performClick();
+                    return;
+                }
+                if (view == root || !(view.getParent() instanceof View)) {
+                    break;
                 }
             }
         }
-        return null;
+        fail("nothing to click with the text " + text + " in " + texts(root));
     }
 
-    /** The view of one row of a list, laid out. */
-    protected static View row(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 2000);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
-        assertNotNull("no row " + position, holder);
-        return holder.itemView;
-    }
-
-    /** Opens a route's review, as my routes and the map screen do, on its list tab. */
-    protected static RouteReviewActivity openReview(String lineId) {
-        RouteReviewActivity review = start(RouteReviewActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), RouteReviewActivity.class).putExtra("lineId", lineId));
-        waitFor("the route", () -> review.findViewById(R.id.exp_route_review).getVisibility() == View.VISIBLE);
-        showDayList(review);
-        return review;
-    }
-
-    /**
-     * Taps the review's 行程 tab until its list stays: the review turns to its map each time it
-     * makes the tiles of its day strips, as when it first lays out the list tab.
-     */
-    protected static void showDayList(Activity review) {
-        View list = review.findViewById(R.id.ll_route_review_review);
-        for (int i = 0; i < 3 && list.getVisibility() != View.VISIBLE; i++) {
-            review.findViewById(R.id.rl_route_review_review).performClick();
-            idleFor(Duration.ofMillis(100));
-        }
-        assertEquals(View.VISIBLE, list.getVisibility());
-    }
-
-    /**
-     * Taps the review's 行程 tab when the review has turned to its map (it does so on each reload);
-     * true once the list tab shows.
-     */
-    protected static boolean listTab(Activity review) {
-        if (review.findViewById(R.id.ll_route_review_review).getVisibility() != View.VISIBLE) {
-            review.findViewById(R.id.rl_route_review_review).performClick();
-        }
-        return review.findViewById(R.id.ll_route_review_review).getVisibility() == View.VISIBLE;
-    }
-
-    /** A small picture, as a camera or the gallery gives one. */
-    protected static byte[] jpeg() {
-        try {
-            java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB);
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            javax.imageio.ImageIO.write(image, "jpg", out);
-            return out.toByteArray();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** A route of that user in the store (flag 0 a draft, 1 published), with no point yet. */
-    protected String route(Map<String, Object> user, int flag, String caption) {
-        return Backend.text(backend.store.add("lines", Backend.obj("userId", Backend.text(user, "id"),
-                "caption", caption, "flag", flag, "totalDay", 1, "addtime", System.currentTimeMillis() / 1000)), "id");
-    }
-
-    /** Adds a point at the end of a day of a route in the store; returns its id. */
-    protected String point(String lineId, int day, String caption, String city, double lat, double lng) {
-        int order = 1;
-        for (Map<String, Object> point : backend.store.table("linedata")) {
-            if (lineId.equals(Backend.text(point, "lineId")) && Backend.number(point, "dayId") == day) {
-                order++;
-            }
-        }
-        Map<String, Object> line = backend.store.find("lines", lineId);
-        line.put("totalDay", Math.max(day, (int) Backend.number(line, "totalDay")));
-        return Backend.text(backend.store.add("linedata", Backend.obj("lineId", lineId, "dayId", day, "ordId", order,
-                "caption", caption, "city", city, "address", city + caption, "amapLat", String.valueOf(lat), "amapLng", String.valueOf(lng),
-                "locationSortId", "4", "playTime", 60)), "id");
-    }
-
-    /** The points of a route in the store, as "day:caption" in their order. */
-    protected List<String> points(String lineId) {
-        List<Map<String, Object>> points = new ArrayList<>();
-        for (Map<String, Object> point : backend.store.table("linedata")) {
-            if (lineId.equals(Backend.text(point, "lineId"))) {
-                points.add(point);
-            }
-        }
-        points.sort((a, b) -> Double.compare(Backend.number(a, "dayId") * 1000 + Backend.number(a, "ordId"),
-                Backend.number(b, "dayId") * 1000 + Backend.number(b, "ordId")));
-        List<String> out = new ArrayList<>();
-        for (Map<String, Object> point : points) {
-            out.add(Backend.text(point, "dayId") + ":" + Backend.text(point, "caption"));
-        }
-        return out;
+    /** Hands the result the picker finished with to the activity that asked for it. */
+    protected static void returnResult(Activity caller, Intent request, Activity picker) {
+        assertEquals(true, picker.isFinishing());
+        shadowOf(caller).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 }

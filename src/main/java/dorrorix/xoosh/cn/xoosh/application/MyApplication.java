@@ -16,7 +16,8 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
 /**
- * The application: keeps itself for {@link #getAppContext()} and hands OkHttpUtils its client.
+ * The application: keeps itself for {@link #getAppContext()}, hands OkHttpUtils its client and
+ * sets up the image loader the lists use.
  * The system property {@value #BACKEND_PROPERTY} (for instance "http://127.0.0.1:8080") points every
  * API host at that server; unset, the URLs go out as written. {@link #getDaoSession()} opens the
  * app database ({@value #DATABASE_NAME}) on first use.
@@ -42,6 +43,7 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         app = this;
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         OkHttpUtils.initClient(new OkHttpClient.Builder()
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .readTimeout(10, TimeUnit.SECONDS)
@@ -57,6 +59,5 @@ public class MyApplication extends Application {
                     return chain.proceed(request.newBuilder().url(url).build());
                 })
                 .build());
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 }
