@@ -2,6 +2,7 @@
  * Part of the backend stand-in (see Backend): hotel reservation and the leader's hotel orders:
  * the hotel filters and hotel list of a city, the hotels near a hotel, a hotel's rooms for a day
  * of an activity, and hotel orders (create, list, detail, balance payment, cancel, refund, delete).
+ * The one-key trip's rooms (OnekeygoModule) are hotels and orders of this module too.
  */
 package backend;
 
@@ -31,13 +32,15 @@ import java.util.Map;
  * A hotel: hotelid, caption, city, district, zone, brand, amenities (ids), star, commentscore,
  * description, thumbnailid, lat, lon, fullDates (nights, "MM-dd", on which no room is left) and
  * rooms (name, ratePlans: ratePlanId, productName, bedType, availableRooms, cost, breakfast,
- * refundruletype).
+ * refundruletype, and for the one-key trip's room form cancelRule and foreigner, both optional).
  * <p>
  * An order: userId, actId, hotelid, caption, arrivaldate, departuredate ("yyyy-MM-dd"), nights,
  * total_price, flag (0 cancelled), payflag (1 paid), orderstatus (WAIT_PAY, RESERVE_SUCCESS,
  * RESERVE_CANCELED, CHECKED_IN...), order_id (the order number), createtime, and rooms: one line a
  * rate plan (qunarorderid, ratePlanId, ratePlanName, numberofrooms, cost, refundruletype,
- * cancelTime, orderStatus, flag "0" once cancelled or refunded).
+ * cancelTime, orderStatus, flag "0" once cancelled or refunded, roomName, bedType). An order of a
+ * one-key trip's room form (OnekeygoModule) has no actId but lineId and dayId (the night of the
+ * trip), linkman (the guests' names, by commas) and mobile.
  * <p>
  * A user's balance is the user record's "balance"; the pay password is "paypwd" (as the app
  * sends it, MD5).
@@ -56,7 +59,7 @@ final class HotelModule {
     private final Backend backend;
     private final Store store;
 
-    private HotelModule(Backend backend) {
+    HotelModule(Backend backend) {
         this.backend = backend;
         this.store = backend.store;
     }
@@ -97,9 +100,10 @@ final class HotelModule {
     }
 
     /**
-     * One page of the hotels of "cityName" with a room left on each night of the stay that
-     * match the keyword and the filters, in the order "orderId" asks for. A page without hotels
-     * has no list.
+     * One page of the hotels of "cityName" (or "cityname") with a room left on each night of the
+     * stay that match the keyword and the filters, in the order "orderId" asks for, else nearest
+     * to baidulat/baidulon first when they are given (then each hotel has its distance). A page
+     * without hotels has no list.
      */
     private Object hotelList(Backend.Req req) {
         List<JsonObject> found = new ArrayList<>();
@@ -116,11 +120,21 @@ final class HotelModule {
         } else if ("3".equals(order)) {
             found.sort(Comparator.comparingDouble(hotel -> -number(hotel, "commentscore")));
         }
+        boolean located = !req.get("baidulat").isEmpty() && !req.get("baidulon").isEmpty();
+        double lat = located ? Double.parseDouble(req.get("baidulat")) : 0;
+        double lon = located ? Double.parseDouble(req.get("baidulon")) : 0;
+        if (located && order.isEmpty()) {
+            found.sort(Comparator.comparingDouble(hotel -> km(hotel, lat, lon)));
+        }
         List<Object> items = new ArrayList<>();
         for (JsonObject hotel : Backend.page(found, req, PAGE_SIZE)) {
-            items.add(Backend.obj("hotelid", text(hotel, "hotelid"), "thumbnailid", text(hotel, "thumbnailid"),
+            Map<String, Object> item = Backend.obj("hotelid", text(hotel, "hotelid"), "thumbnailid", text(hotel, "thumbnailid"),
                     "caption", text(hotel, "caption"), "commentscore", text(hotel, "commentscore"),
-                    "description", text(hotel, "description"), "minprice", minPrice(hotel)));
+                    "description", text(hotel, "description"), "minprice", amount(minPrice(hotel)));
+            if (located) {
+                item.put("distance", String.format(Locale.ROOT, "%.1fkm", km(hotel, lat, lon)));
+            }
+            items.add(item);
         }
         Map<String, Object> data = Backend.obj();
         if (!items.isEmpty()) {
@@ -132,7 +146,8 @@ final class HotelModule {
     private boolean matches(JsonObject hotel, Backend.Req req) {
         JsonObject filter = backend.catalogue("reserveHotelFilter").getAsJsonObject();
         String keyword = req.get("keyword").trim();
-        if (!req.get("cityName").isEmpty() && !sameCity(req.get("cityName"), text(hotel, "city"))
+        String cityName = req.get("cityName").isEmpty() ? req.get("cityname") : req.get("cityName");
+        if (!cityName.isEmpty() && !sameCity(cityName, text(hotel, "city"))
                 || !keyword.isEmpty() && !words(hotel).contains(keyword)
                 || full(hotel, req.get("arrivalDate"), req.get("departureDate"))
                 || !oneOf(req.get("brandId"), text(hotel, "brand"))
@@ -314,13 +329,15 @@ final class HotelModule {
     }
 
     /** Rooms of a rate plan left for the night of that arrival date ("yyyy-MM-dd"). */
-    private int available(JsonObject hotel, JsonObject plan, String arrival) {
+    int available(JsonObject hotel, JsonObject plan, String arrival) {
         if (full(hotel, arrival, LocalDate.parse(arrival).plusDays(1).toString())) {
             return 0;
         }
         int left = (int) number(plan, "availableRooms");
         for (Map<String, Object> order : store.table(ORDERS)) {
-            if (Backend.number(order, "flag") == 1 && arrival.equals(Backend.text(order, "arrivaldate"))) {
+            // orders whose stay holds the night
+            if (Backend.number(order, "flag") == 1 && Backend.text(order, "arrivaldate").compareTo(arrival) <= 0
+                    && Backend.text(order, "departuredate").compareTo(arrival) > 0) {
                 for (Map<String, Object> room : rooms(order)) {
                     if (text(plan, "ratePlanId").equals(Backend.text(room, "ratePlanId")) && !"0".equals(Backend.text(room, "flag"))) {
                         left -= (int) Backend.number(room, "numberofrooms");
@@ -329,6 +346,15 @@ final class HotelModule {
             }
         }
         return Math.max(0, left);
+    }
+
+    /** Rooms of a rate plan left on every night of a stay ("yyyy-MM-dd" dates). */
+    int available(JsonObject hotel, JsonObject plan, LocalDate arrival, LocalDate departure) {
+        int left = Integer.MAX_VALUE;
+        for (LocalDate night = arrival; night.isBefore(departure); night = night.plusDays(1)) {
+            left = Math.min(left, available(hotel, plan, night.toString()));
+        }
+        return left == Integer.MAX_VALUE ? 0 : left;
     }
 
     // ---- orders ----
@@ -348,12 +374,8 @@ final class HotelModule {
             return Backend.fail(1001, "酒店不存在");
         }
         String arrival = req.get("arrivalDate");
-        String departure = req.get("departureDate");
-        int nights = Math.max(1, nights(arrival, departure).size());
-        String id = store.newId();
-        String number = "H" + arrival.replace("-", "") + String.format(Locale.ROOT, "%04d", Integer.parseInt(id));
-        List<Map<String, Object>> rooms = new ArrayList<>();
-        double total = 0;
+        List<JsonObject> plans = new ArrayList<>();
+        List<Integer> counts = new ArrayList<>();
         for (String entry : req.get("rateDetail").split(",")) {
             String[] parts = entry.split(":");
             JsonObject plan = plan(hotel, parts[0].trim());
@@ -364,19 +386,41 @@ final class HotelModule {
             if (count > available(hotel, plan, arrival)) {
                 return Backend.fail(1001, text(plan, "productName") + "房间不足");
             }
+            plans.add(plan);
+            counts.add(count);
+        }
+        Map<String, Object> order = addOrder(user, hotel, arrival, req.get("departureDate"), plans, counts);
+        order.put("actId", req.get("actId"));
+        return Backend.ok(Backend.text(order, "id"));
+    }
+
+    /**
+     * Adds an unpaid order of the user for the stay with one room line a rate plan (its count
+     * of rooms), at the catalogue's cost for every night, and returns it.
+     */
+    Map<String, Object> addOrder(Map<String, Object> user, JsonObject hotel, String arrival, String departure,
+                                 List<JsonObject> plans, List<Integer> counts) {
+        int nights = Math.max(1, nights(arrival, departure).size());
+        String id = store.newId();
+        String number = "H" + arrival.replace("-", "") + String.format(Locale.ROOT, "%04d", Integer.parseInt(id));
+        List<Map<String, Object>> rooms = new ArrayList<>();
+        double total = 0;
+        for (int i = 0; i < plans.size(); i++) {
+            JsonObject plan = plans.get(i);
+            int count = counts.get(i);
             rooms.add(Backend.obj("qunarorderid", number + "-" + (rooms.size() + 1), "ratePlanId", text(plan, "ratePlanId"),
                     "ratePlanName", text(plan, "productName"), "numberofrooms", count, "cost", number(plan, "cost"),
                     "refundruletype", text(plan, "refundruletype"), "cancelTime", arrival + " 12:00",
-                    "orderStatus", WAIT_PAY, "flag", "1"));
+                    "orderStatus", WAIT_PAY, "flag", "1",
+                    "roomName", text(roomOf(hotel, plan), "name"), "bedType", text(plan, "bedType")));
             total += count * number(plan, "cost") * nights;
         }
-        store.add(ORDERS, Backend.obj("id", id, "order_id", number, "userId", Backend.text(user, "id"),
-                "actId", req.get("actId"), "hotelid", text(hotel, "hotelid"), "caption", text(hotel, "caption"),
+        return store.add(ORDERS, Backend.obj("id", id, "order_id", number, "userId", Backend.text(user, "id"),
+                "hotelid", text(hotel, "hotelid"), "caption", text(hotel, "caption"),
                 "arrivaldate", arrival, "departuredate", departure, "nights", nights, "total_price", total,
                 "flag", 1, "payflag", 0, "orderstatus", WAIT_PAY,
                 "createtime", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date()),
                 "rooms", rooms));
-        return Backend.ok(id);
     }
 
     /** One page of the user's orders, newest first; "status" all, unpaid or valid (paid, not cancelled). */
@@ -554,14 +598,14 @@ final class HotelModule {
     }
 
     @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> rooms(Map<String, Object> order) {
+    static List<Map<String, Object>> rooms(Map<String, Object> order) {
         Object rooms = order.get("rooms");
         return rooms instanceof List ? (List<Map<String, Object>>) rooms : new ArrayList<>();
     }
 
     // ---- catalogue ----
 
-    private List<JsonObject> hotels() {
+    List<JsonObject> hotels() {
         List<JsonObject> hotels = new ArrayList<>();
         for (JsonElement hotel : backend.catalogue("reserveHotels").getAsJsonArray()) {
             hotels.add(hotel.getAsJsonObject());
@@ -569,7 +613,7 @@ final class HotelModule {
         return hotels;
     }
 
-    private JsonObject hotel(String id) {
+    JsonObject hotel(String id) {
         for (JsonObject hotel : hotels()) {
             if (text(hotel, "hotelid").equals(id)) {
                 return hotel;
@@ -588,7 +632,7 @@ final class HotelModule {
         return null;
     }
 
-    private static List<JsonObject> plans(JsonObject hotel) {
+    static List<JsonObject> plans(JsonObject hotel) {
         List<JsonObject> plans = new ArrayList<>();
         for (JsonElement room : hotel.getAsJsonArray("rooms")) {
             for (JsonElement plan : room.getAsJsonObject().getAsJsonArray("ratePlans")) {
@@ -598,7 +642,7 @@ final class HotelModule {
         return plans;
     }
 
-    private static JsonObject plan(JsonObject hotel, String ratePlanId) {
+    static JsonObject plan(JsonObject hotel, String ratePlanId) {
         for (JsonObject plan : plans(hotel)) {
             if (text(plan, "ratePlanId").equals(ratePlanId)) {
                 return plan;
@@ -607,8 +651,18 @@ final class HotelModule {
         return null;
     }
 
+    /** The room (name, ratePlans) of a rate plan of the hotel. */
+    static JsonObject roomOf(JsonObject hotel, JsonObject plan) {
+        for (JsonElement room : hotel.getAsJsonArray("rooms")) {
+            if (room.getAsJsonObject().getAsJsonArray("ratePlans").contains(plan)) {
+                return room.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
     /** The lowest cost of the hotel's rate plans. */
-    private static double minPrice(JsonObject hotel) {
+    static double minPrice(JsonObject hotel) {
         double min = Double.MAX_VALUE;
         for (JsonObject plan : plans(hotel)) {
             min = Math.min(min, number(plan, "cost"));
@@ -633,6 +687,8 @@ final class HotelModule {
      */
     private static List<String> nights(String arrival, String departure) {
         List<String> nights = new ArrayList<>();
+        arrival = arrival.trim();
+        departure = departure.trim();
         if (arrival.length() < 5 || departure.length() < 5) {
             return nights;
         }
@@ -649,7 +705,7 @@ final class HotelModule {
     }
 
     /** Kilometres from a hotel to a point. */
-    private static double km(JsonObject hotel, double lat, double lon) {
+    static double km(JsonObject hotel, double lat, double lon) {
         double dLat = Math.toRadians(number(hotel, "lat") - lat);
         double dLon = Math.toRadians(number(hotel, "lon") - lon);
         double a = Math.pow(Math.sin(dLat / 2), 2)
