@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): activities: an activity's page (the other
- * activities of its route; its route day by day is RouteModule's, its leader ProfileModule's), publishing and editing an activity, the
- * user's own activities (published, joined, drafts), pictures uploaded while editing.
+ * activities of its route; its route day by day is RouteModule's, its leader ProfileModule's),
+ * publishing and editing an activity, the user's own activities (published, joined, drafts).
  */
 package backend;
 
@@ -15,7 +15,6 @@ import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,8 +33,8 @@ import java.util.Map;
  * unincludefree, attention, prompt, statement (defaults in the catalogue's "activityConfig"),
  * draft (1 until published) and clickNum.
  * <p>
- * Activity orders and the people enrolled in them: see LeaderModule; uploads are "images"
- * (userId, size in bytes).
+ * Activity orders and the people enrolled in them: see LeaderModule; pictures uploaded are
+ * RouteToolModule's "images" (linetool&a=saveImage is its own).
  */
 final class ActivityModule {
     static final String ENROLLING = "报名中";
@@ -63,7 +62,6 @@ final class ActivityModule {
         backend.on("myactivity", "submitEdit", module::submitEdit);
         backend.on("myactivity", "getlist", module::myList);
         backend.on("myactivity", "actdel", module::delete);
-        backend.on("linetool", "saveImage", module::saveImage);
     }
 
     // ---- times --------------------------------------------------------------------------------
@@ -72,9 +70,15 @@ final class ActivityModule {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** Seconds of a "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" text (local time); -1 when unreadable. */
+    /**
+     * Seconds of a "yyyy-MM-dd" or "yyyy-MM-dd HH:mm" text (local time), or of a time other
+     * modules keep in seconds already; -1 when unreadable.
+     */
     static long seconds(String text) {
         String value = text == null ? "" : text.trim().replaceAll("\\s+", " ");
+        if (value.matches("\\d{9,}")) {
+            return Long.parseLong(value);
+        }
         try {
             if (value.length() > 10) {
                 return LocalDateTime.parse(value.substring(0, 16), MINUTE).atZone(ZoneId.systemDefault()).toEpochSecond();
@@ -102,10 +106,9 @@ final class ActivityModule {
             String flag = Backend.text(activity, "flagName");
             return flag.isEmpty() ? ENROLLING : flag;
         }
-        long end = seconds(Backend.text(activity, "endtime"));
         long enrollEnd = seconds(Backend.text(activity, "enrollendtime"));
         long now = now();
-        if (now >= (end < 0 ? start : end) + 24 * 3600) {
+        if (now >= over(activity)) {
             return ENDED;
         }
         if (now >= start) {
@@ -115,6 +118,16 @@ final class ActivityModule {
             return ENROLLING;
         }
         return CLOSED;
+    }
+
+    /**
+     * When an activity is over: the end of its last day (endtime, else starttime), or that time
+     * itself where it is kept in seconds; -1 without dates.
+     */
+    static long over(Map<String, Object> activity) {
+        String last = Backend.text(activity, seconds(Backend.text(activity, "endtime")) < 0 ? "starttime" : "endtime").trim();
+        long seconds = seconds(last);
+        return seconds < 0 || last.matches("\\d+") ? seconds : seconds + 24 * 3600;
     }
 
     static boolean full(Map<String, Object> activity) {
@@ -348,7 +361,7 @@ final class ActivityModule {
         if (activity == null) {
             return Backend.fail(1001, "活动不存在");
         }
-        List<String> pics = uploads(user, req.get("oldPic"), req.get("newPic"));
+        List<String> pics = uploads(req.get("oldPic"), req.get("newPic"));
         if (pics.isEmpty() || req.get("caption").trim().isEmpty()) {
             return Backend.fail(1001, pics.isEmpty() ? "图片不能为空" : "活动标题不能为空");
         }
@@ -396,10 +409,10 @@ final class ActivityModule {
     }
 
     /**
-     * The pictures of a form: the URLs kept, then each new data URL stored as an upload of the
-     * user (its URL is the upload's).
+     * The pictures of a form: the URLs kept, then each new data URL stored as an upload (its URL
+     * is the upload's).
      */
-    private List<String> uploads(Map<String, Object> user, String oldPic, String newPic) {
+    private List<String> uploads(String oldPic, String newPic) {
         List<String> pics = new ArrayList<>();
         for (String url : oldPic.split(",")) {
             if (!url.trim().isEmpty()) {
@@ -408,23 +421,10 @@ final class ActivityModule {
         }
         for (String data : newPic.split("####")) {
             if (!data.trim().isEmpty()) {
-                pics.add(upload(user, data.trim()));
+                pics.add(RouteToolModule.upload(store, data.trim(), String.valueOf(data.trim().length())));
             }
         }
         return pics;
-    }
-
-    /** Stores a picture sent as a (data URL of) base64 and returns its address. */
-    private String upload(Map<String, Object> user, String data) {
-        String base64 = data.substring(data.indexOf(',') + 1);
-        int size;
-        try {
-            size = Base64.getMimeDecoder().decode(base64).length;
-        } catch (IllegalArgumentException e) {
-            size = 0;
-        }
-        Map<String, Object> image = store.add("images", Backend.obj("userId", Backend.text(user, "id"), "size", size));
-        return "https://images.example/upload/" + Backend.text(image, "id") + ".jpg";
     }
 
     /** The one-step form's view of an activity ("actId") of the user. */
@@ -532,7 +532,7 @@ final class ActivityModule {
         if (line == null) {
             return Backend.fail(1001, "线路不存在");
         }
-        List<String> pics = uploads(user, req.get("oldPic"), req.get("newPic"));
+        List<String> pics = uploads(req.get("oldPic"), req.get("newPic"));
         if (req.get("caption").trim().isEmpty() || pics.isEmpty()) {
             return Backend.fail(1001, pics.isEmpty() ? "图片不能为空" : "标题不能为空");
         }
@@ -563,18 +563,6 @@ final class ActivityModule {
         countPlaces(store, activity);
         publishOrKeep(activity, req.get("sub"));
         return Backend.ok(Backend.text(activity, "id"));
-    }
-
-    /** Stores a picture ("pic", a data URL) and returns its address. */
-    private Object saveImage(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
-        }
-        if (req.get("pic").trim().isEmpty()) {
-            return Backend.fail(1001, "图片不能为空");
-        }
-        return Backend.ok(Collections.singletonList(upload(user, req.get("pic").trim())));
     }
 
     // ---- my activities --------------------------------------------------------------------------
@@ -636,7 +624,7 @@ final class ActivityModule {
                 "caption", Backend.text(activity, "caption"),
                 "pic", Backend.text(activity, "pic"),
                 "starttime", start < 0 ? "" : String.valueOf(start),
-                "endtime", end < 0 ? "" : String.valueOf(end + 24 * 3600 - 1),
+                "endtime", end < 0 ? "" : String.valueOf(over(activity) - 1),
                 "minprice", Backend.text(activity, "price").isEmpty() ? "0" : Backend.text(activity, "price"),
                 "surplusCarNum", (int) Backend.number(activity, "surplusCarNum"),
                 "surplusPersonNum", (int) Backend.number(activity, "surplusPersonNum"),

@@ -23,6 +23,7 @@ final class Modules {
         WalletModule.register(backend);
         GroupModule.register(backend);
         OnekeygoModule.register(backend);
+        RouteToolModule.register(backend);
         ActivityModule.register(backend);
         EnrollModule.register(backend);
         OrderModule.register(backend);

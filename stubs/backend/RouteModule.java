@@ -35,7 +35,8 @@ import java.util.UUID;
  * <li>"lineData": the stops of a line, with the fields linetool&amp;a=saveLineData posts: lineId,
  * dayId (1 the first day), caption, locationSortId (1 a place, 2 food, 3 a stay, 4 a sight),
  * startTime, playTime (minutes), advice, des, price, address, phone, amapLat, amapLng, province,
- * city, district, album (picture URLs) and sort (order in the day; else the order added).</li>
+ * city, district, album (picture URLs) and sort (order in the day; else the order added);
+ * RouteToolModule, which writes them, adds locationId and addtime (seconds).</li>
  * <li>"favLines": userId, lineId, addTime: a user's favourite routes.</li>
  * <li>"follows": userId, targetUid: whom a user follows.</li>
  * <li>"comments": userId, sortId ("2" a route), captionId, content, reuid (set on a reply: the
@@ -645,19 +646,23 @@ final class RouteModule {
     // ---- around a stop
 
     /**
-     * The catalogue's places of a kind ("locationSortId") within reach of a point ("lat", "lng"),
-     * nearest first, at most "pageCount".
+     * The places of a kind ("locationSortId") within reach of a point ("lat", "lng"), nearest
+     * first, at most "pageCount": the catalogue's and those users made (RouteToolModule's "places").
      */
     private Object placesNear(Backend.Req req) {
         double lat = parse(req.get("lat"));
         double lng = parse(req.get("lng"));
         String sort = req.get("locationSortId");
-        List<Map<String, Object>> found = new ArrayList<>();
+        List<Map<String, Object>> places = new ArrayList<>();
         for (JsonElement element : backend.catalogue("pois").getAsJsonArray()) {
-            JsonObject poi = element.getAsJsonObject();
-            double km = km(lat, lng, parse(field(poi, "amapLat")), parse(field(poi, "amapLng")));
-            if (km <= NEARBY_KM && (sort.isEmpty() || sort.equals(field(poi, "locationSortId")))) {
-                Map<String, Object> place = backend.gson.fromJson(poi, LinkedHashMap.class);
+            places.add(backend.gson.fromJson(element, LinkedHashMap.class));
+        }
+        places.addAll(store.table("places"));
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> poi : places) {
+            double km = km(lat, lng, parse(Backend.text(poi, "amapLat")), parse(Backend.text(poi, "amapLng")));
+            if (km <= NEARBY_KM && (sort.isEmpty() || sort.equals(Backend.text(poi, "locationSortId")))) {
+                Map<String, Object> place = new LinkedHashMap<>(poi);
                 place.put("distance", String.valueOf(Math.round(km * 1000)));
                 found.add(place);
             }
