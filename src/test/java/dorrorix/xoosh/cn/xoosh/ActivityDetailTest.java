@@ -42,6 +42,7 @@ public class ActivityDetailTest extends ActivityTestBase {
         ActivityInfo info = openFromRoute();
         View page = info.getWindow().getDecorView();
         waitFor("the route's first day", () -> showsText(page, "成都出发"));
+        settle(); // the facts and the leader come in replies of their own
         assertEquals("4车/10人", ((android.widget.TextView) info.findViewById(R.id.tv_activity_info_review)).getText().toString());
         assertTrue(showsText(page, "成都天府广场"));
         assertTrue(showsText(page, "王领队"));

@@ -57,6 +57,7 @@ public class ContactTest extends ActivityTestBase {
         ((ViewGroup) menu).getChildAt(0).performClick();
         clickInDialog("确定");
         waitFor("the delete", () -> backend.store.table("linkmen").isEmpty());
+        settle(); // the list reopens on the reply
         ContactActivity reopened = next(contacts, ContactActivity.class);
         waitFor("the empty list", () -> reopened.findViewById(R.id.tv_contact_empty).getVisibility() == View.VISIBLE);
         assertTrue(contacts.isFinishing());
