@@ -14,6 +14,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.zhy.http.okhttp.OkHttpUtils;
 
+import okhttp3.Dispatcher;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -84,11 +86,16 @@ public abstract class BackendTestBase {
         fail("timed out waiting for " + what);
     }
 
-    /** Waits until no request of the app is under way and their replies have been handled. */
+    /**
+     * Waits until no request of the app is under way and the main looper has handled the replies
+     * (and the requests those started).
+     */
     protected static void settle() {
-        waitFor("the requests to end",
-                () -> OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        idleFor(Duration.ofMillis(50));
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor("the requests", () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (dispatcher.runningCallsCount() > 0 || dispatcher.queuedCallsCount() > 0);
     }
 
     /** Signs a new user of the backend in, as the app keeps a login. */

@@ -101,6 +101,7 @@ public class MyRoutesTest extends RouteToolTestBase {
         tabs.getTabAt(1).select();
         ListView rows = ((PullToRefreshSwipeListView) mine.findViewById(R.id.swiplv_route_list)).getRefreshableView();
         waitFor("the collected route", () -> shownRow(rows, "收藏的路书") != null);
+        settle(); // no reload of the tab may answer after the click
         swipeMenu(rows, "收藏的路书", "删除");
         answerDialog("确定");
         waitFor("the collection to empty", () -> backend.store.table("favLines").isEmpty());

@@ -7,14 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -27,7 +25,6 @@ import java.util.Map;
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 
-import okhttp3.Dispatcher;
 
 /**
  * Helpers of the one-key trip, booking and web page tests: following the Intents the screens
@@ -59,18 +56,6 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
     /** Follows the screen the activity started: that class, with the Intent it built. */
     protected static <T extends Activity> T follow(Activity from, Class<T> type) {
         return start(type, started(from, type));
-    }
-
-    /**
-     * Waits until no request is in flight and the main looper has handled the replies (and the
-     * requests those started).
-     */
-    protected static void settle() {
-        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        do {
-            waitFor("the requests", () -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (dispatcher.runningCallsCount() > 0 || dispatcher.queuedCallsCount() > 0);
     }
 
     /** Clicks the shown view under root whose text is exactly that. */
