@@ -1,8 +1,6 @@
 package dorrorix.xoosh.cn.xoosh;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -31,14 +29,6 @@ public abstract class AccountSteps extends BackendTestBase {
     /** The Mine tab's page. */
     protected static android.view.View mineTab(MainActivity main) {
         return fragment(main, MineFragment.class).getView();
-    }
-
-    /** Waits for the activity to start the next screen, checks its class and creates it. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        waitFor("a " + type.getSimpleName(), () -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     /** Creates a screen with the Intent the app would build for it. */

@@ -1,16 +1,11 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.LocalDate;
@@ -97,7 +92,7 @@ public abstract class ActivityTestBase extends BackendTestBase {
         for (int i = 0; i < values.length; i++) {
             wheels.get(i).setValue(values[i]);
         }
-        find(picker, "确定").performClick();
+        withText(picker, "确定").performClick();
     }
 
     private static void collectWheels(View view, List<NumberPicker> into) {
@@ -117,33 +112,9 @@ public abstract class ActivityTestBase extends BackendTestBase {
 
     /** Taps the button of that text in the dialog shown last. */
     protected static void clickInDialog(String text) {
-        View button = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        View button = withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertNotNull("no button " + text, button);
         button.performClick();
     }
 
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Builds and shows the screen the activity started last, which must be of that class. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen started", intent);
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 }

@@ -1,18 +1,13 @@
 package dorrorix.xoosh.cn.xoosh;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,20 +16,12 @@ import java.time.Duration;
 /** What the hotel tests do on screen: tap a text, look into the pop-up or the dialog shown. */
 public abstract class HotelTestBase extends BackendTestBase {
 
-    /** The screen the activity started last, which must be of that type, set up. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     /**
      * Taps the shown text: the item of the list that holds it, or the nearest view that listens
      * for clicks.
      */
     protected static void clickText(View root, String text) {
-        TextView found = find(root, text);
+        View found = withText(root, text);
         assertNotNull("no text " + text, found);
         for (View view = found; view != null; view = view.getParent() instanceof View ? (View) view.getParent() : null) {
             if (view.getParent() instanceof AdapterView) {
@@ -70,24 +57,6 @@ public abstract class HotelTestBase extends BackendTestBase {
         return null;
     }
 
-    private static TextView find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The content of the pop-up window shown last, once laid out. */
     protected static View popup() {
         idleFor(Duration.ofMillis(100));
@@ -100,7 +69,7 @@ public abstract class HotelTestBase extends BackendTestBase {
         Dialog[] found = new Dialog[1];
         waitFor("a dialog with " + text, () -> {
             for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && find(dialog.getWindow().getDecorView(), text) != null) {
+                if (dialog.isShowing() && withText(dialog.getWindow().getDecorView(), text) != null) {
                     found[0] = dialog;
                 }
             }

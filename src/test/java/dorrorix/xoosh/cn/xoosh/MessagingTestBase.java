@@ -8,8 +8,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -37,7 +35,7 @@ public abstract class MessagingTestBase extends BackendTestBase {
 
     /** Taps the shown view whose text is exactly that text, or its nearest clickable parent. */
     protected static void tap(View root, String text) {
-        View view = find(root, text);
+        View view = withText(root, text);
         assertNotNull("no view shows " + text, view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
@@ -52,22 +50,4 @@ public abstract class MessagingTestBase extends BackendTestBase {
         tap(dialog.getWindow().getDecorView(), text);
     }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -13,7 +13,6 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,7 +23,6 @@ import java.util.Map;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
-
 
 /**
  * Helpers of the one-key trip, booking and web page tests: following the Intents the screens
@@ -64,24 +62,6 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
         assertNotNull("no \"" + text + "\" shown", view);
         view.performClick();
         idleFor(Duration.ofMillis(50));
-    }
-
-    private static View withText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /**

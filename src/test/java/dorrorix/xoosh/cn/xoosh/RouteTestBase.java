@@ -54,11 +54,6 @@ public abstract class RouteTestBase extends BackendTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the activity that the given one asked for last, which must be of that type. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        return start(type, shadowOf(from).getNextStartedActivity());
-    }
-
     /** The class of the activity the given one asked for last, or null. */
     protected static String nextName(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -2,16 +2,13 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,14 +34,6 @@ public abstract class RouteToolTestBase extends BackendTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Starts the screen that the activity asked for last, with its own intent. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return start(type, intent);
-    }
-
     /** Types a text and presses the keyboard's search key. */
     protected static void search(EditText box, String text) {
         box.setText(text);
@@ -58,25 +47,6 @@ public abstract class RouteToolTestBase extends BackendTestBase {
         View view = withText(dialog.getWindow().getDecorView(), button);
         assertNotNull("no button " + button, view);
         view.performClick();
-    }
-
-    /** The shown view under root whose text is exactly that. */
-    protected static View withText(View root, String text) {
-        if (root.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The view of one row of a list, laid out. */
