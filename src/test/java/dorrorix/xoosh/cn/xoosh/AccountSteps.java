@@ -4,10 +4,8 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
@@ -35,18 +33,6 @@ public abstract class AccountSteps extends BackendTestBase {
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
         intent.setClassName("dorrorix.xoosh.cn.xoosh", type.getName());
         return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 
     protected static boolean signedIn() {

@@ -380,10 +380,6 @@ public class GroupTripTest extends AccountSteps {
         throw new AssertionError("no member " + nickname);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Types the code into the code dialog and confirms. */
     private static void enterCode(MakeGroupActivtiy search, String code) {
         click(search, R.id.tv_make_group_bottom_pwd);

@@ -54,10 +54,6 @@ public class LeaderToolsTest extends BackendTestBase {
         return member;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static View content(Activity activity) {
         return activity.findViewById(android.R.id.content);
     }

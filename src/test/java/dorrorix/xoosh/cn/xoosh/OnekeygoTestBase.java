@@ -11,12 +11,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
-import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
@@ -126,23 +124,6 @@ public abstract class OnekeygoTestBase extends BackendTestBase {
     /** Confirms the alert the screen asks ("确定"). */
     protected static void confirm() {
         clickText(dialog(), "确定");
-    }
-
-    protected static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
-    protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        idleFor(Duration.ofMillis(50));
-    }
-
-    protected static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 
     /** A route in the backend: its caption, end city and days. */

@@ -42,10 +42,6 @@ public class ProfileTest extends AccountSteps {
         waitFor("\"" + text + "\" on tab " + tab, () -> showsText(pager, text));
     }
 
-    private static String text(MyInfoActivity profile, int id) {
-        return ((TextView) profile.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void profileShowsTheUserAndWhatTheUserPublished() {
         Map<String, Object> me = signIn("13800000071", "旅行者小杨");

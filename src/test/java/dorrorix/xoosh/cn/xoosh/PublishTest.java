@@ -40,10 +40,6 @@ import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 /** Publishing an activity in one step, and editing it again from its page. */
 public class PublishTest extends ActivityTestBase {
 
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     /** A cover picture picked from the gallery. */
     private static void pickCover(ActPublishInfoActivity form) throws Exception {
         File cover = new File(form.getCacheDir(), "cover.jpg");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -24,10 +23,6 @@ import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
 /** Publishing an activity on a route with the full editor, and editing one. */
 public class RouteActivityEditTest extends ActivityTestBase {
-
-    private static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
 
     private ActivityEditFirst editor(Map<String, Object> line, Map<String, Object> activity) {
         Intent intent = new Intent().putExtra("lineid", String.valueOf(line.get("id")));

@@ -12,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,10 +57,6 @@ public class WithdrawTest extends MessagingTestBase {
         waitFor("the withdrawal settings", () -> text(page, R.id.et_withdraw_money).isEmpty()
                 && String.valueOf(((EditText) page.findViewById(R.id.et_withdraw_money)).getHint()).startsWith("可提现金额"));
         return page;
-    }
-
-    private static String text(android.app.Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Asks to withdraw that amount and types the pay password into the box that opens. */
