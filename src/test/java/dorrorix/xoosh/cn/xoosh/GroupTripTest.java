@@ -192,6 +192,7 @@ public class GroupTripTest extends AccountSteps {
         join(joined, me);
         MyGroupActivity mine = open(MyGroupActivity.class, new Intent());
         TabLayout tabs = mine.findViewById(R.id.tab_my_group_info);
+        settle(); // no reload of the tab before may answer after this one
         tabs.getTabAt(1).select();
         View list = mine.findViewById(R.id.swiplv_my_group_list);
         waitFor("the joined group", () -> showsText(list, "崇明岛"));

@@ -216,6 +216,7 @@ public class InvitationTest extends MessagingTestBase {
         waitFor("the deletion", () -> backend.store.table("appointments").size() == 1 && !showsText(screen, "环湖骑行"));
 
         TabLayout tabs = mine.findViewById(R.id.invitation_info_tab);
+        settle(); // no reload of the tab before may answer after this one
         tabs.getTabAt(1).select();
         waitFor("the invitation I joined", () -> showsText(screen, "别人的约伴：古镇徒步"));
         screen.findViewById(R.id.iv_item_invitation_mine_mine_del).performClick();

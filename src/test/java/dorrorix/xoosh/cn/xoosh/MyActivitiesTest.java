@@ -63,8 +63,10 @@ public class MyActivitiesTest extends ActivityTestBase {
         assertEquals("发布(1)", tabs.getTabAt(0).getText().toString());
         assertEquals("参加(1)", tabs.getTabAt(1).getText().toString());
         assertEquals("草稿(1)", tabs.getTabAt(2).getText().toString());
+        settle(); // no reload of the tab before may answer after this one
         tabs.getTabAt(1).select();
         waitFor("the joined one", () -> showsText(list(mine), "别人的活动"));
+        settle(); // no reload of the tab before may answer after this one
         tabs.getTabAt(2).select();
         waitFor("the draft", () -> showsText(list(mine), "未完成的草稿"));
     }

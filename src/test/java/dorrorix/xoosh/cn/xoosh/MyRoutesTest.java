@@ -98,6 +98,7 @@ public class MyRoutesTest extends RouteToolTestBase {
         MyRouteActivity mine = openMyRoutes();
         TabLayout tabs = mine.findViewById(R.id.route_info_tab);
         waitFor("the counts", () -> "收藏(1)".contentEquals(tabs.getTabAt(1).getText()));
+        settle(); // no reload of the tab before may answer after this one
         tabs.getTabAt(1).select();
         ListView rows = ((PullToRefreshSwipeListView) mine.findViewById(R.id.swiplv_route_list)).getRefreshableView();
         waitFor("the collected route", () -> shownRow(rows, "收藏的路书") != null);
