@@ -58,7 +58,7 @@ public class ActivityEditFirst$$ViewInjector {
 		view = finder.findRequiredView(source, R.id.et_edit_entry_youhui, "field 'etEditEntryYouhui'");
 		target.etEditEntryYouhui = (android.widget.EditText) view;
 		view = finder.findRequiredView(source, R.id.rv_activity_edit, "field 'rvActivityEdit'");
-		target.rvActivityEdit = (androidx.recyclerview.widget.RecyclerView) view;
+		target.rvActivityEdit = (android.support.v7.widget.RecyclerView) view;
 		view = finder.findRequiredView(source, R.id.btn_edit_next, "field 'btnEditNext' and method 'onViewClicked'");
 		target.btnEditNext = (android.widget.Button) view;
 		view.setOnClickListener(

@@ -31,7 +31,7 @@ public class CreateDorrorixActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.rv_pic, "field 'rvPic'");
     target.rvPic = (dorrorix.xoosh.cn.xoosh.mycustom.MyRecyclerView) view;
     view = finder.findRequiredView(source, R.id.rv_create_days, "field 'rvCreateDays'");
-    target.rvCreateDays = (androidx.recyclerview.widget.RecyclerView) view;
+    target.rvCreateDays = (android.support.v7.widget.RecyclerView) view;
     view = finder.findRequiredView(source, R.id.iv_addDay, "field 'ivAddDay' and method 'onViewClicked'");
     target.ivAddDay = (android.widget.ImageView) view;
     view.setOnClickListener(

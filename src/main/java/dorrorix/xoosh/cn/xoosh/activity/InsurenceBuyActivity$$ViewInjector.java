@@ -1,6 +1,6 @@
 package dorrorix.xoosh.cn.xoosh.activity;
 
-import androidx.recyclerview.widget.RecyclerView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;

@@ -3,7 +3,7 @@ package dorrorix.xoosh.cn.xoosh.activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.TextView;
 

@@ -1,6 +1,6 @@
 package dorrorix.xoosh.cn.xoosh.activity;
 
-import com.google.android.material.tabs.TabLayout;
+import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
