@@ -72,7 +72,7 @@ final class AccountModule {
         if ("getcode".equals(req.get("type"))) {
             String code = String.format("%06d", random.nextInt(1_000_000));
             store.add("smscodes", Backend.obj("mobile", mobile, "code", code));
-            return done("验证码已发送");
+            return Backend.done("验证码已发送");
         }
         if (!codeMatches(mobile, req.get("mobilecode"))) {
             return Backend.fail(FAIL, "验证码错误");
@@ -130,7 +130,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "该手机号已绑定其他账号");
         }
         user.put("phone", mobile);
-        Map<String, Object> reply = done("绑定成功");
+        Map<String, Object> reply = Backend.done("绑定成功");
         reply.put("token", store.signIn(user));
         return reply;
     }
@@ -146,7 +146,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "该手机号未注册");
         }
         user.put("password", req.get("password"));
-        return done("密码重置成功，请重新登录");
+        return Backend.done("密码重置成功，请重新登录");
     }
 
     /** The first password of an account that has none (one made by an SMS code). */
@@ -156,7 +156,7 @@ final class AccountModule {
             return Backend.loginLost();
         }
         user.put("password", req.get("password"));
-        return done("密码设置成功");
+        return Backend.done("密码设置成功");
     }
 
     /** A new password in place of the old one ("oldpwd", "newpwd"). */
@@ -169,7 +169,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "原密码错误");
         }
         user.put("password", req.get("newpwd"));
-        return done("密码修改成功");
+        return Backend.done("密码修改成功");
     }
 
     /** Ends the token's sign-in. */
@@ -178,7 +178,7 @@ final class AccountModule {
             return Backend.loginLost();
         }
         store.signOut(req.get("token"));
-        return done("退出成功");
+        return Backend.done("退出成功");
     }
 
     /** Removes the signed-in user's account, given the phone's code ("smscode"). */
@@ -191,7 +191,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "验证码错误");
         }
         store.table("users").remove(user);
-        return done("账号已注销");
+        return Backend.done("账号已注销");
     }
 
     /** Sets the pay password ("newpwd", repeated as "renewpwd"). */
@@ -204,7 +204,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "两次密码不一致");
         }
         user.put("paypwd", req.get("newpwd"));
-        return done("支付密码设置成功");
+        return Backend.done("支付密码设置成功");
     }
 
     /** A forgotten pay password: the user's phone, its code and the new pay password. */
@@ -218,14 +218,7 @@ final class AccountModule {
             return Backend.fail(FAIL, "验证码错误");
         }
         user.put("paypwd", req.get("paypwd"));
-        return done("支付密码重置成功");
-    }
-
-    /** A success reply with its own message. */
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
+        return Backend.done("支付密码重置成功");
     }
 
     /** One agreement of the catalogue by "id": caption and HTML content. */

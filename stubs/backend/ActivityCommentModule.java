@@ -82,7 +82,7 @@ final class ActivityCommentModule {
             return Backend.fail(FAILED, "订单不存在");
         }
         keep(user, order, req, "", new ArrayList<>());
-        return done("评价成功");
+        return Backend.done("评价成功");
     }
 
     /**
@@ -106,7 +106,7 @@ final class ActivityCommentModule {
             }
         }
         keep(user, order, req, req.get("content"), album);
-        return done("评论成功");
+        return Backend.done("评论成功");
     }
 
     private void keep(Map<String, Object> user, Map<String, Object> order, Backend.Req req, String content,
@@ -146,11 +146,5 @@ final class ActivityCommentModule {
             }
         }
         return null;
-    }
-
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
     }
 }

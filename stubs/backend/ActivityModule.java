@@ -170,18 +170,6 @@ final class ActivityModule {
         return null;
     }
 
-    static List<String> pictures(Object value) {
-        List<String> pictures = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object picture : (List<?>) value) {
-                pictures.add(String.valueOf(picture));
-            }
-        } else if (value != null && !String.valueOf(value).isEmpty()) {
-            Collections.addAll(pictures, String.valueOf(value).split(","));
-        }
-        return pictures;
-    }
-
     static Number amount(double value) {
         return value == Math.rint(value) ? (Number) (long) value : (Number) value;
     }
@@ -235,7 +223,7 @@ final class ActivityModule {
         if (enrollEnd < 0) {
             enrollEnd = seconds(Backend.text(activity, "starttime"));
         }
-        List<String> pics = pictures(activity.get("pics"));
+        List<String> pics = Backend.pictures(activity.get("pics"));
         if (pics.isEmpty() && !Backend.text(activity, "pic").isEmpty()) {
             pics.add(Backend.text(activity, "pic"));
         }
@@ -442,7 +430,7 @@ final class ActivityModule {
 
     private Map<String, Object> simple(Map<String, Object> activity) {
         List<Object> pics = new ArrayList<>();
-        for (String picture : pictures(activity.get("pics"))) {
+        for (String picture : Backend.pictures(activity.get("pics"))) {
             pics.add(Backend.obj("original", picture, "square", picture));
         }
         Map<String, Object> content = Backend.obj(
@@ -499,11 +487,11 @@ final class ActivityModule {
                 con.put(key, Backend.number(activity, key));
             }
             con.put("data", texts(activity));
-            pics = pictures(activity.get("pics"));
+            pics = Backend.pictures(activity.get("pics"));
         } else {
             con.put("caption", Backend.text(line, "caption"));
             con.put("lineid", Backend.text(line, "id"));
-            pics = pictures(line.get("album"));
+            pics = Backend.pictures(line.get("album"));
         }
         con.put("totalday", totalDay);
         JsonObject config = backend.catalogue("activityConfig").getAsJsonObject();

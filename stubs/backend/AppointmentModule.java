@@ -211,7 +211,7 @@ final class AppointmentModule {
                 "sortid", INVITATION_GROUP,
                 "captionid", Backend.text(appointment, "id"),
                 "members", members));
-        return done(group ? "创建成功" : "发布成功");
+        return Backend.done(group ? "创建成功" : "发布成功");
     }
 
     /** The maker's group trip "id" takes the fields posted; its chat group is named anew. */
@@ -230,7 +230,7 @@ final class AppointmentModule {
         if (chat != null) {
             chat.put("groupname", Backend.text(appointment, "destination"));
         }
-        return done("修改成功");
+        return Backend.done("修改成功");
     }
 
     /** Deletes the user's own invitation ("id") with who joined it, its group and comments. */
@@ -244,7 +244,7 @@ final class AppointmentModule {
             return Backend.fail(FAILED, "约伴不存在");
         }
         remove(appointment);
-        return done("删除成功");
+        return Backend.done("删除成功");
     }
 
     /** An invitation goes with who joined it, its chat group and its comments. */
@@ -302,7 +302,7 @@ final class AppointmentModule {
             members.add(Backend.text(user, "id"));
             group.put("members", members);
         }
-        Map<String, Object> reply = done("加入成功");
+        Map<String, Object> reply = Backend.done("加入成功");
         reply.put("data", Backend.obj("appointmentId", Backend.text(appointment, "id")));
         return reply;
     }
@@ -320,10 +320,10 @@ final class AppointmentModule {
         Map<String, Object> appointment = store.find("appointments", appointmentId);
         if (appointment != null && isGroup(appointment) && madeBy(appointment, user)) {
             remove(appointment);
-            return done("组队已解散");
+            return Backend.done("组队已解散");
         }
         if (unenrol(store, appointmentId, Backend.text(user, "id"))) {
-            return done(appointment != null && isGroup(appointment) ? "已退出组队" : "已取消报名");
+            return Backend.done(appointment != null && isGroup(appointment) ? "已退出组队" : "已取消报名");
         }
         return Backend.fail(FAILED, "你未报名");
     }
@@ -402,7 +402,7 @@ final class AppointmentModule {
                 "content", req.get("content"),
                 "reuid", req.get("reuid"),
                 "addTime", now()));
-        return done("评论成功");
+        return Backend.done("评论成功");
     }
 
     // ---- the parts of a reply
@@ -561,11 +561,5 @@ final class AppointmentModule {
 
     private static String time(long seconds) {
         return MINUTE.format(Instant.ofEpochSecond(seconds).atZone(ZONE));
-    }
-
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
     }
 }

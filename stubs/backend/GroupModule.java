@@ -79,7 +79,7 @@ final class GroupModule {
         }
         int full = req.getInt("isFull", 0) == 1 ? 1 : 0;
         group.put("isfull", full);
-        return done(full == 1 ? "已停止招募" : "已开启招募");
+        return Backend.done(full == 1 ? "已停止招募" : "已开启招募");
     }
 
     /** The group's maker publishes its notice. */
@@ -92,7 +92,7 @@ final class GroupModule {
             return Backend.fail(FAILED, "公告不能为空");
         }
         group.put("notice", req.get("notice"));
-        return done("发布成功");
+        return Backend.done("发布成功");
     }
 
     /** The group's maker sets where it goes next: a place, or a stop of its route. */
@@ -111,7 +111,7 @@ final class GroupModule {
                 "amap_lng", req.get("amap_lng"),
                 "times", req.get("times"),
                 "lineDataId", req.get("lineDataId")));
-        return done("设置成功");
+        return Backend.done("设置成功");
     }
 
     // ---- members
@@ -156,11 +156,5 @@ final class GroupModule {
 
     private Map<String, Object> maker(Map<String, Object> group) {
         return store.find("users", Backend.text(group, "userId"));
-    }
-
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
     }
 }

@@ -495,18 +495,11 @@ final class HotelModule {
         if (Backend.number(order, "flag") == 0 || Backend.number(order, "payflag") == 1) {
             return Backend.fail(1001, "订单已取消或已支付");
         }
-        if (Backend.text(user, "paypwd").isEmpty()) {
-            return Backend.fail(1001, "请先设置支付密码");
+        Map<String, Object> refused = WalletModule.pay(backend.store, user, req.get("paypwd"), Backend.text(order, "order_id"),
+                Backend.text(order, "caption"), Backend.number(order, "total_price"));
+        if (refused != null) {
+            return refused;
         }
-        if (!Backend.text(user, "paypwd").equals(req.get("paypwd"))) {
-            return Backend.fail(1001, "支付密码错误");
-        }
-        double total = Backend.number(order, "total_price");
-        if (Backend.number(user, "balance") < total) {
-            return Backend.fail(1001, "余额不足");
-        }
-        user.put("balance", Backend.number(user, "balance") - total);
-        WalletModule.bill(backend.store, user, Backend.text(order, "order_id"), Backend.text(order, "caption"), total, 0);
         order.put("payflag", 1);
         setStatus(order, PAID);
         return Backend.ok(null);

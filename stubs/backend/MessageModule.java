@@ -101,7 +101,7 @@ final class MessageModule {
             return Backend.fail(FAILED, "消息不存在");
         }
         store.table("messages").remove(message);
-        return done("删除成功");
+        return Backend.done("删除成功");
     }
 
     /** Deletes all the user's messages of one kind ("sortId"). */
@@ -111,7 +111,7 @@ final class MessageModule {
             return Backend.loginLost();
         }
         store.table("messages").removeAll(messages(user, req.get("sortId")));
-        return done("清空成功");
+        return Backend.done("清空成功");
     }
 
     private List<Map<String, Object>> messages(Map<String, Object> user, String sortId) {
@@ -164,7 +164,7 @@ final class MessageModule {
             return Backend.fail(FAILED, "你不在该群中");
         }
         group.put("members", members);
-        return done("已退出该群");
+        return Backend.done("已退出该群");
     }
 
     private static List<String> members(Map<String, Object> group) {
@@ -219,11 +219,5 @@ final class MessageModule {
         store.add("shares", Backend.obj("userId", Backend.text(user, "id"), "type", req.get("type"),
                 "aboutId", req.get("id")));
         return Backend.ok(null);
-    }
-
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
     }
 }

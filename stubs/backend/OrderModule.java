@@ -7,9 +7,6 @@
  */
 package backend;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -17,10 +14,7 @@ import java.util.function.Function;
 
 /**
  * Activity orders and the people they enroll: see LeaderModule. The wallet is the user's
- * "balance" (yuan), its bills WalletModule's. Each payment is one of "payments" as RouteModule
- * keeps them: orderId (the order's number), userId, channel ("alipay", "wxpay", "balance"),
- * amount, status ("paid" for the balance; "unpaid" until the billing service says otherwise,
- * which this stand-in never does).
+ * "balance" (yuan), its bills and payments WalletModule's.
  */
 final class OrderModule {
     /** Seconds an order waits for its payment. */
@@ -204,9 +198,8 @@ final class OrderModule {
     }
 
     /**
-     * Pays the user's live unpaid order ("orderid", its number) from their balance, when the pay
-     * password ("paypwd", as the app sends it: its MD5) is theirs and the balance covers it. The
-     * balance drops and the payment is a bill.
+     * Pays the user's live unpaid order ("orderid", its number) from their balance (see
+     * WalletModule.pay).
      */
     private Object balancePay(Backend.Req req) {
         Map<String, Object> user = backend.user(req);
@@ -220,32 +213,20 @@ final class OrderModule {
         if (Backend.number(order, "payflag") == 1) {
             return Backend.fail(1001, "订单已支付");
         }
-        if (Backend.text(user, "paypwd").isEmpty()) {
-            return Backend.fail(1001, "请先设置支付密码");
+        Map<String, Object> refused = WalletModule.pay(store, user, req.get("paypwd"), Backend.text(order, "order_id"),
+                "活动报名：" + Backend.text(order, "caption"), Backend.number(order, "total_price"));
+        if (refused != null) {
+            return refused;
         }
-        if (!Backend.text(user, "paypwd").equalsIgnoreCase(req.get("paypwd"))) {
-            return Backend.fail(1001, "支付密码错误");
-        }
-        double total = Backend.number(order, "total_price");
-        double balance = Backend.number(user, "balance");
-        if (balance < total) {
-            return Backend.fail(1001, "余额不足");
-        }
-        long now = ActivityModule.now();
-        user.put("balance", balance - total);
-        WalletModule.bill(store, user, Backend.text(order, "order_id"), "活动报名：" + Backend.text(order, "caption"), total, 0);
-        store.add("payments", Backend.obj("orderId", Backend.text(order, "order_id"), "userId", Backend.text(user, "id"),
-                "channel", "balance", "amount", total, "status", "paid"));
         order.put("payflag", 1);
-        order.put("paytime", now);
+        order.put("paytime", ActivityModule.now());
         order.put("transaction_id", "YE" + Backend.text(order, "order_id"));
         return EnrollModule.reply(null, "支付成功");
     }
 
     /**
      * Asks the billing service ("alipay" or "wxpay") to take the payment of the user's live
-     * unpaid order ("out_trade_no", its number) and returns what the payment SDK needs. The
-     * payment stays unpaid.
+     * unpaid order ("out_trade_no", its number): see WalletModule.billing.
      */
     private Object billing(Backend.Req req, String channel) {
         Map<String, Object> user = backend.user(req);
@@ -256,42 +237,7 @@ final class OrderModule {
         if (order == null || !LeaderModule.live(order) || Backend.number(order, "payflag") == 1) {
             return Backend.fail(1001, order == null ? "订单不存在" : "订单不能支付");
         }
-        String fee = String.valueOf(ActivityModule.amount(Backend.number(order, "total_price")));
-        Map<String, Object> payment = store.add("payments", Backend.obj(
-                "orderId", Backend.text(order, "order_id"),
-                "userId", Backend.text(user, "id"),
-                "channel", channel,
-                "amount", Backend.number(order, "total_price"),
-                "status", "unpaid"));
-        String timestamp = String.valueOf(ActivityModule.now());
-        if ("alipay".equals(channel)) {
-            String content = "out_trade_no=" + Backend.text(order, "order_id") + "&amp;subject=" + req.get("title")
-                    + "&amp;total_amount=" + fee + "&amp;timestamp=" + timestamp;
-            Map<String, Object> reply = Backend.obj("code", Backend.OK, "msg", "成功");
-            reply.put("data", content + "&amp;sign=" + digest(content));
-            return reply;
-        }
-        String prepayId = "wx" + timestamp + Backend.text(payment, "id");
-        String nonce = digest(prepayId).substring(0, 16);
-        return Backend.ok(Backend.obj(
-                "appid", "YOUR_WX_APP_ID",
-                "partnerid", "stand-in",
-                "prepayid", prepayId,
-                "noncestr", nonce,
-                "timestamp", timestamp,
-                "sign", digest(prepayId + nonce + timestamp).toUpperCase(),
-                "out_trade_no", Backend.text(order, "order_id")));
-    }
-
-    private static String digest(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return WalletModule.billing(store, user, channel, Backend.text(order, "order_id"), Backend.text(order, "caption"),
+                Backend.number(order, "total_price"));
     }
 }

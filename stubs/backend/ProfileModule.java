@@ -113,7 +113,7 @@ final class ProfileModule {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> line : Backend.page(lines, req, 10)) {
             Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
-            List<String> album = pictures(line.get("album"));
+            List<String> album = Backend.pictures(line.get("album"));
             String isFree = Backend.text(line, "isFree");
             if (isFree.isEmpty()) {
                 isFree = Backend.number(line, "priceDown") > 0 ? "1" : "0";
@@ -187,18 +187,5 @@ final class ProfileModule {
         Map<String, Object> reply = Backend.ok(null);
         reply.put("msg", "修改成功");
         return reply;
-    }
-
-    /** Picture URLs of a record: a list, or text with commas. */
-    private static List<String> pictures(Object value) {
-        List<String> pictures = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object picture : (List<?>) value) {
-                pictures.add(String.valueOf(picture));
-            }
-        } else if (value != null && !String.valueOf(value).isEmpty()) {
-            pictures.addAll(Arrays.asList(String.valueOf(value).split(",")));
-        }
-        return pictures;
     }
 }

@@ -10,7 +10,6 @@ import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -21,7 +20,6 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeMap;
-import java.util.UUID;
 
 /**
  * Routes are the "lines" of {@link StartModule}; this module reads these further fields of a
@@ -46,9 +44,7 @@ import java.util.UUID;
  * caption, totalPrice, payflag (1 paid), flag (0 cancelled), createTime, payTime (seconds). The
  * activity orders of the table (LeaderModule's, with an actId) are OrderModule's: it answers
  * the order page and the payments for them and hands the others on to this module.</li>
- * <li>"payments": orderId, userId, channel ("alipay", "wxpay", "balance"), amount, status
- * ("unpaid" until a payment notice, which only a test's own call gives; "paid" for the
- * balance).</li>
+ * <li>"payments": WalletModule's.</li>
  * <li>"bills": the wallet's lines, as WalletModule reads them: userId, orderId, caption,
  * addtime (seconds), outin (0 paid out), cash.</li>
  * </ul>
@@ -91,8 +87,8 @@ final class RouteModule {
         backend.on("line", "order", module::order);
         backend.on("myorder", "view", module::orderView);
         backend.on("default", "balancePay", module::balancePay);
-        backend.on("line", "alipay", module::alipay);
-        backend.on("line", "wxpay", module::wxpay);
+        backend.on("line", "alipay", req -> module.billing(req, "alipay"));
+        backend.on("line", "wxpay", req -> module.billing(req, "wxpay"));
     }
 
     // ---- cities
@@ -132,7 +128,7 @@ final class RouteModule {
         String lineId = Backend.text(line, "id");
         boolean bought = !userId.isEmpty() && paidOrder(userId, lineId) != null;
         Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
-        List<String> album = pictures(line.get("album"));
+        List<String> album = Backend.pictures(line.get("album"));
 
         Map<String, Object> info = new LinkedHashMap<>();
         info.put("id", lineId);
@@ -363,14 +359,14 @@ final class RouteModule {
             return Backend.fail(1001, "路书不存在");
         }
         List<Object> list = new ArrayList<>();
-        for (String picture : pictures(line.get("album"))) {
+        for (String picture : Backend.pictures(line.get("album"))) {
             list.add(Backend.obj("locationsortId", "1", "max", picture));
         }
         int[] counts = new int[5];
         for (List<Map<String, Object>> day : days(Backend.text(line, "id")).values()) {
             for (Map<String, Object> stop : day) {
                 String sort = sortId(stop);
-                for (String picture : pictures(stop.get("album"))) {
+                for (String picture : Backend.pictures(stop.get("album"))) {
                     list.add(Backend.obj("locationsortId", sort, "max", picture));
                     counts[Math.max(0, Math.min(4, Integer.parseInt(sort)))]++;
                 }
@@ -393,10 +389,10 @@ final class RouteModule {
         Map<String, Object> favourite = favourite(Backend.text(user, "id"), Backend.text(line, "id"));
         if (favourite != null) {
             store.table("favLines").remove(favourite);
-            return done("已取消收藏");
+            return Backend.done("已取消收藏");
         }
         store.add("favLines", Backend.obj("userId", Backend.text(user, "id"), "lineId", Backend.text(line, "id"), "addTime", now()));
-        return done("收藏成功");
+        return Backend.done("收藏成功");
     }
 
     private List<Map<String, Object>> favourites(String lineId) {
@@ -473,7 +469,7 @@ final class RouteModule {
             }
         }
         List<Object> album = new ArrayList<>();
-        for (String picture : pictures(comment.get("album"))) {
+        for (String picture : Backend.pictures(comment.get("album"))) {
             album.add(Backend.obj("min", picture, "original", picture));
         }
         int goods = 0;
@@ -552,7 +548,7 @@ final class RouteModule {
         if (line != null && req.get("reuid").isEmpty()) {
             line.put("commentNum", (int) Backend.number(line, "commentNum") + 1);
         }
-        return done("评论成功");
+        return Backend.done("评论成功");
     }
 
     /** Deletes the user's own comment ("cid") with its likes. */
@@ -574,7 +570,7 @@ final class RouteModule {
         if (line != null && Backend.text(comment, "reuid").isEmpty()) {
             line.put("commentNum", Math.max(0, (int) Backend.number(line, "commentNum") - 1));
         }
-        return done("删除成功");
+        return Backend.done("删除成功");
     }
 
     /** Likes a comment ("cid") with type "add", takes the like back with "cancel". */
@@ -599,13 +595,13 @@ final class RouteModule {
                 return Backend.fail(1001, "已经赞过了");
             }
             store.add("commentGoods", Backend.obj("userId", Backend.text(user, "id"), "commentId", Backend.text(comment, "id")));
-            return done("点赞成功");
+            return Backend.done("点赞成功");
         }
         if (mine == null) {
             return Backend.fail(1001, "还没有赞过");
         }
         store.table("commentGoods").remove(mine);
-        return done("已取消点赞");
+        return Backend.done("已取消点赞");
     }
 
     /**
@@ -640,7 +636,7 @@ final class RouteModule {
     }
 
     private static List<String> marks(Map<String, Object> comment) {
-        return pictures(comment.get("marks"));
+        return Backend.pictures(comment.get("marks"));
     }
 
     // ---- around a stop
@@ -784,53 +780,30 @@ final class RouteModule {
         return Backend.ok(Backend.obj("order", item, "account", Backend.obj("use_money", Backend.number(user, "balance"))));
     }
 
-    /**
-     * Pays the user's order ("orderid") from the balance when "paypwd" is the user's pay password
-     * and the balance covers it; the bill is kept.
-     */
+    /** Pays the user's order ("orderid") from the balance: see WalletModule.pay. */
     private Object balancePay(Backend.Req req) {
-        Map<String, Object> user = backend.user(req);
-        if (user == null) {
-            return Backend.loginLost();
+        Object payable = payable(req, "orderid");
+        if (!isOrder(payable)) {
+            return payable;
         }
-        Map<String, Object> order = order(req.get("orderid"));
-        if (order == null || !Backend.text(user, "id").equals(Backend.text(order, "userId"))) {
-            return Backend.fail(1001, "订单不存在");
+        Map<String, Object> order = cast(payable);
+        Map<String, Object> refused = WalletModule.pay(store, backend.user(req), req.get("paypwd"), Backend.text(order, "orderId"),
+                Backend.text(order, "caption"), Backend.number(order, "totalPrice"));
+        if (refused != null) {
+            return refused;
         }
-        if (Backend.number(order, "payflag") == 1) {
-            return Backend.fail(1001, "订单已支付");
-        }
-        if (Backend.text(user, "paypwd").isEmpty()) {
-            return Backend.fail(1001, "请先设置支付密码");
-        }
-        if (!Backend.text(user, "paypwd").equals(req.get("paypwd"))) {
-            return Backend.fail(1001, "支付密码错误");
-        }
-        double price = Backend.number(order, "totalPrice");
-        double money = Backend.number(user, "balance");
-        if (money < price) {
-            return Backend.fail(1001, "余额不足");
-        }
-        user.put("balance", money - price);
-        paid(order, "balance");
-        WalletModule.bill(store, user, Backend.text(order, "orderId"), Backend.text(order, "caption"), price, 0);
-        return done("支付成功");
-    }
-
-    private void paid(Map<String, Object> order, String channel) {
         order.put("payflag", 1);
         order.put("payTime", now());
-        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
-                "channel", channel, "amount", Backend.number(order, "totalPrice"), "status", "paid"));
+        return Backend.done("支付成功");
     }
 
-    /** The user's unpaid order ("out_trade_no"), or the reason it can't be paid. */
-    private Object payable(Backend.Req req) {
+    /** The user's unpaid order (the request's field names it), or the reason it can't be paid. */
+    private Object payable(Backend.Req req, String field) {
         Map<String, Object> user = backend.user(req);
         if (user == null) {
             return Backend.loginLost();
         }
-        Map<String, Object> order = order(req.get("out_trade_no"));
+        Map<String, Object> order = order(req.get(field));
         if (order == null || !Backend.text(user, "id").equals(Backend.text(order, "userId"))) {
             return Backend.fail(1001, "订单不存在");
         }
@@ -840,42 +813,15 @@ final class RouteModule {
         return order;
     }
 
-    /** The order text the Alipay SDK takes for the order; the payment waits, unpaid. */
-    private Object alipay(Backend.Req req) {
-        Object payable = payable(req);
+    /** Asks "channel"'s billing service for the order ("out_trade_no"): see WalletModule.billing. */
+    private Object billing(Backend.Req req, String channel) {
+        Object payable = payable(req, "out_trade_no");
         if (!isOrder(payable)) {
             return payable;
         }
         Map<String, Object> order = cast(payable);
-        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
-                "channel", "alipay", "amount", Backend.number(order, "totalPrice"), "status", "unpaid"));
-        String biz = "{\"out_trade_no\":\"" + Backend.text(order, "orderId") + "\",\"total_amount\":\""
-                + Backend.text(order, "totalPrice") + "\",\"subject\":\"" + Backend.text(order, "caption") + "\"}";
-        String orderText = "app_id=2016000000000000&amp;biz_content=" + biz + "&amp;charset=utf-8&amp;method=alipay.trade.app.pay"
-                + "&amp;sign_type=RSA2&amp;timestamp=" + time(now()) + "&amp;version=1.0&amp;sign=" + sign(biz);
-        return Backend.obj("code", Backend.OK, "msg", "成功", "data", orderText);
-    }
-
-    /** The signed prepay fields the WeChat SDK takes for the order; the payment waits, unpaid. */
-    private Object wxpay(Backend.Req req) {
-        Object payable = payable(req);
-        if (!isOrder(payable)) {
-            return payable;
-        }
-        Map<String, Object> order = cast(payable);
-        String prepayId = "wx" + UUID.randomUUID().toString().replace("-", "");
-        store.add("payments", Backend.obj("orderId", Backend.text(order, "orderId"), "userId", Backend.text(order, "userId"),
-                "channel", "wxpay", "amount", Backend.number(order, "totalPrice"), "status", "unpaid", "prepayId", prepayId));
-        String nonce = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-        String timestamp = String.valueOf(now());
-        return Backend.ok(Backend.obj(
-                "appid", "wx0000000000000000",
-                "partnerid", "1900000109",
-                "prepayid", prepayId,
-                "noncestr", nonce,
-                "timestamp", timestamp,
-                "sign", sign(prepayId + nonce + timestamp).toUpperCase(Locale.ROOT),
-                "out_trade_no", Backend.text(order, "orderId")));
+        return WalletModule.billing(store, backend.user(req), channel, Backend.text(order, "orderId"), Backend.text(order, "caption"),
+                Backend.number(order, "totalPrice"));
     }
 
     private static boolean isOrder(Object reply) {
@@ -889,45 +835,14 @@ final class RouteModule {
 
     // ---- helpers
 
-    /** A success reply with its own message and no data. */
-    private static Map<String, Object> done(String msg) {
-        return Backend.obj("code", Backend.OK, "msg", msg);
-    }
-
-    private static String sign(String text) {
-        try {
-            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : digest) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (java.security.NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     private static String field(JsonElement element, String key) {
         JsonElement value = element.getAsJsonObject().get(key);
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    /** Picture URLs (or other values) of a record: a list, or text with commas. */
-    private static List<String> pictures(Object value) {
-        List<String> pictures = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object picture : (List<?>) value) {
-                pictures.add(String.valueOf(picture));
-            }
-        } else if (value != null && !String.valueOf(value).isEmpty()) {
-            pictures.addAll(Arrays.asList(String.valueOf(value).split(",")));
-        }
-        return pictures;
-    }
-
     private static List<Object> albumContent(Map<String, Object> stop) {
         List<Object> album = new ArrayList<>();
-        for (String picture : pictures(stop.get("album"))) {
+        for (String picture : Backend.pictures(stop.get("album"))) {
             album.add(Backend.obj("min", picture, "original", picture));
         }
         return album;

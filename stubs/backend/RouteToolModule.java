@@ -125,7 +125,7 @@ final class RouteToolModule {
                 "phone", Backend.text(place, "phone"),
                 "playTime", Backend.text(place, "playTime"),
                 "des", Backend.text(place, "des"),
-                "desAlbum", pictures(place.get("desAlbum")));
+                "desAlbum", Backend.pictures(place.get("desAlbum")));
     }
 
     // ---- a route's points
@@ -208,7 +208,7 @@ final class RouteToolModule {
             return Backend.fail(1001, "地点不存在");
         }
         List<Object> album = new ArrayList<>();
-        for (String picture : pictures(point.get("album"))) {
+        for (String picture : Backend.pictures(point.get("album"))) {
             album.add(Backend.obj("original", picture));
         }
         return Backend.ok(Backend.obj(
@@ -579,7 +579,7 @@ final class RouteToolModule {
         String pic = Backend.text(line, "pic");
         if (pic.isEmpty()) {
             for (Map<String, Object> point : allPoints(line)) {
-                List<String> pictures = pictures(point.get("album"));
+                List<String> pictures = Backend.pictures(point.get("album"));
                 if (pic.isEmpty() && !pictures.isEmpty()) {
                     pic = pictures.get(0);
                 }
@@ -655,7 +655,7 @@ final class RouteToolModule {
         List<Object> items = new ArrayList<>();
         for (Map<String, Object> line : Backend.page(shown, req, 10)) {
             Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
-            List<String> album = pictures(line.get("album"));
+            List<String> album = Backend.pictures(line.get("album"));
             items.add(Backend.obj(
                     "id", Backend.text(line, "id"),
                     "bigpic", album.isEmpty() ? Backend.text(line, "pic") : album.get(0),
@@ -871,18 +871,5 @@ final class RouteToolModule {
     /** City names without "市": "北京市" is "北京". */
     private static boolean sameCity(String a, String b) {
         return a.replace("市", "").trim().equals(b.replace("市", "").trim());
-    }
-
-    /** Picture URLs of a record: a list, or text with commas. */
-    private static List<String> pictures(Object value) {
-        List<String> pictures = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object picture : (List<?>) value) {
-                pictures.add(String.valueOf(picture));
-            }
-        } else if (value != null && !String.valueOf(value).isEmpty()) {
-            Collections.addAll(pictures, String.valueOf(value).split(","));
-        }
-        return pictures;
     }
 }

@@ -9,7 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -212,7 +211,7 @@ final class StartModule {
     /** A line as the route lists show it. */
     private Map<String, Object> lineItem(Map<String, Object> line) {
         Map<String, Object> author = store.find("users", Backend.text(line, "userId"));
-        List<String> album = pictures(line.get("album"));
+        List<String> album = Backend.pictures(line.get("album"));
         double priceDown = Backend.number(line, "priceDown");
         String isFree = Backend.text(line, "isFree");
         if (isFree.isEmpty()) {
@@ -234,19 +233,6 @@ final class StartModule {
                 "commentNum", (int) Backend.number(line, "commentNum"),
                 "album", album,
                 "albumNum", album.size());
-    }
-
-    /** Picture URLs of a record: a list, or text with commas. */
-    private static List<String> pictures(Object value) {
-        List<String> pictures = new ArrayList<>();
-        if (value instanceof List) {
-            for (Object picture : (List<?>) value) {
-                pictures.add(String.valueOf(picture));
-            }
-        } else if (value != null && !String.valueOf(value).isEmpty()) {
-            pictures.addAll(Arrays.asList(String.valueOf(value).split(",")));
-        }
-        return pictures;
     }
 
     /** A price: whole amounts without a decimal point. */
@@ -319,7 +305,7 @@ final class StartModule {
                 "price", amount(Backend.number(activity, "price")),
                 "surplusCarNum", (int) Backend.number(activity, "surplusCarNum"),
                 "surplusPersonNum", (int) Backend.number(activity, "surplusPersonNum"),
-                "albumcontent", pictures(activity.get("albumcontent")));
+                "albumcontent", Backend.pictures(activity.get("albumcontent")));
     }
 
     /** The signed-in user's page: grade from the points, profile, guide state, passwords set. */

@@ -26,6 +26,11 @@ import java.util.Map;
  * yet, which can't be withdrawn), alipay and alipayId (the bound Alipay account's name and id),
  * wechat and wechatOpenid (the bound WeChat account's nickname and openid).
  * <p>
+ * Every order's payment, whichever module keeps the order, is one of the store's "payments"
+ * (pay and billing here): orderId (the order's number), userId, channel ("balance", "alipay",
+ * "wxpay"), amount, status ("paid" for the balance; "unpaid" until the billing service says
+ * otherwise, which this stand-in never does).
+ * <p>
  * Alipay's open platform can't be reached: the authorization codes it would have issued to the
  * app, each for one Alipay account, are the records of "alipayAuths": code, alipayId, nickname.
  * None exists unless a test adds it, so without one the binding is refused.
@@ -58,6 +63,54 @@ final class WalletModule {
     static void bill(Store store, Map<String, Object> user, String orderId, String caption, double cash, int outin) {
         store.add("bills", Backend.obj("userId", Backend.text(user, "id"), "orderId", orderId, "caption", caption,
                 "addtime", System.currentTimeMillis() / 1000, "outin", outin, "cash", String.valueOf(cash)));
+    }
+
+    /**
+     * Pays cash for an order (its number orderId; caption) from the user's balance with the pay
+     * password ("paypwd", its MD5 as the app sends it): the balance drops, the payment is a bill.
+     * Null when paid, else the refusal.
+     */
+    static Map<String, Object> pay(Store store, Map<String, Object> user, String paypwd, String orderId, String caption, double cash) {
+        Map<String, Object> refused = refusePassword(user, paypwd);
+        if (refused != null) {
+            return refused;
+        }
+        if (Backend.number(user, "balance") < cash) {
+            return Backend.fail(FAIL, "余额不足");
+        }
+        user.put("balance", Backend.number(user, "balance") - cash);
+        bill(store, user, orderId, caption, cash, 0);
+        store.add("payments", Backend.obj("orderId", orderId, "userId", Backend.text(user, "id"), "channel", "balance",
+                "amount", cash, "status", "paid"));
+        return null;
+    }
+
+    /** Null when "paypwd" (its MD5) is the user's pay password, else the refusal. */
+    private static Map<String, Object> refusePassword(Map<String, Object> user, String paypwd) {
+        if (Backend.text(user, "paypwd").isEmpty()) {
+            return Backend.fail(FAIL, "请先设置支付密码");
+        }
+        return Backend.text(user, "paypwd").equals(paypwd) ? null : Backend.fail(FAIL, "支付密码错误");
+    }
+
+    /**
+     * Asks the billing service of "channel" ("alipay" or "wxpay") to take cash for an order (its
+     * number orderId; caption) and answers what that payment SDK needs: Alipay's signed order
+     * text, WeChat's signed prepay fields. The payment is kept, unpaid.
+     */
+    static Map<String, Object> billing(Store store, Map<String, Object> user, String channel, String orderId, String caption, double cash) {
+        Map<String, Object> payment = store.add("payments", Backend.obj("orderId", orderId, "userId", Backend.text(user, "id"),
+                "channel", channel, "amount", cash, "status", "unpaid"));
+        String timestamp = String.valueOf(System.currentTimeMillis() / 1000);
+        if ("alipay".equals(channel)) {
+            String content = "out_trade_no=" + orderId + "&amp;subject=" + caption + "&amp;total_amount=" + amount(cash)
+                    + "&amp;timestamp=" + timestamp;
+            return Backend.ok(content + "&amp;sign=" + digest(content));
+        }
+        String prepayId = "wx" + timestamp + Backend.text(payment, "id");
+        String nonce = digest(prepayId).substring(0, 16);
+        return Backend.ok(Backend.obj("appid", "YOUR_WX_APP_ID", "partnerid", "stand-in", "prepayid", prepayId, "noncestr", nonce,
+                "timestamp", timestamp, "sign", digest(prepayId + nonce + timestamp).toUpperCase(), "out_trade_no", orderId));
     }
 
     static void register(Backend backend) {
@@ -221,11 +274,9 @@ final class WalletModule {
         if (!(money > 0)) {
             return Backend.fail(FAIL, "请输入正确的提现金额");
         }
-        if (Backend.text(user, "paypwd").isEmpty()) {
-            return Backend.fail(FAIL, "请先设置支付密码");
-        }
-        if (!Backend.text(user, "paypwd").equalsIgnoreCase(req.get("payPwd"))) {
-            return Backend.fail(FAIL, "支付密码错误");
+        Map<String, Object> refused = refusePassword(user, req.get("payPwd"));
+        if (refused != null) {
+            return refused;
         }
         boolean wechat = WECHAT.equals(req.get("payType"));
         String name = Backend.text(user, wechat ? "wechat" : "alipay");
@@ -273,7 +324,7 @@ final class WalletModule {
                 "addTime", format(now, "yyyy-MM-dd HH:mm"),
                 "isRead", 0,
                 "extraData", Backend.obj("type", "decrement", "cash", cash, "accountlog_id", Backend.text(bill, "id"))));
-        return done("提现申请已提交");
+        return Backend.done("提现申请已提交");
     }
 
     /**
@@ -307,7 +358,7 @@ final class WalletModule {
         store.table("alipayAuths").remove(auth);
         user.put("alipay", Backend.text(auth, "nickname"));
         user.put("alipayId", Backend.text(auth, "alipayId"));
-        return done("绑定成功");
+        return Backend.done("绑定成功");
     }
 
     /** Unbinds the user's Alipay account. */
@@ -321,7 +372,7 @@ final class WalletModule {
         }
         user.remove("alipay");
         user.remove("alipayId");
-        return done("解除绑定成功");
+        return Backend.done("解除绑定成功");
     }
 
     /**
@@ -335,17 +386,11 @@ final class WalletModule {
         if (req.get("openid").isEmpty()) {
             user.remove("wechat");
             user.remove("wechatOpenid");
-            return done("解除绑定成功");
+            return Backend.done("解除绑定成功");
         }
         user.put("wechat", req.get("nickname"));
         user.put("wechatOpenid", req.get("openid"));
-        return done("绑定成功");
-    }
-
-    private static Map<String, Object> done(String msg) {
-        Map<String, Object> reply = Backend.ok(null);
-        reply.put("msg", msg);
-        return reply;
+        return Backend.done("绑定成功");
     }
 
     /** Yuan to the fen. */
