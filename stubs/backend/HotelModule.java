@@ -500,9 +500,14 @@ final class HotelModule {
         if (refused != null) {
             return refused;
         }
+        paid(order);
+        return Backend.ok(null);
+    }
+
+    /** Marks an order paid, its rooms too. */
+    static void paid(Map<String, Object> order) {
         order.put("payflag", 1);
         setStatus(order, PAID);
-        return Backend.ok(null);
     }
 
     /** Cancels an unpaid order of the user ("orderId" its id). */

@@ -41,7 +41,8 @@ import java.util.Map;
  * sfcode, identity, carcode; mylinkman&a=getlist lists them). The people enrolled in an activity
  * are the "linkmen" of its enrolment orders ({@link LeaderModule}'s activity orders). An order here has userId, flag
  * (1 valid, 0 cancelled) and payflag (0 unpaid, 1 paid, 2 refund under review, 5 refunded);
- * orders are created unpaid, paying is not done here.
+ * orders are created unpaid. The pay screen pays them and the trip's room orders here, from the
+ * balance or through the billing services (WalletModule).
  */
 final class OnekeygoModule {
     /** Reply code of a request the server refuses (bad state, missing goods, wrong form). */
@@ -51,6 +52,9 @@ final class OnekeygoModule {
     /** The category whose children are the ticket themes. */
     private static final String TICKET_THEMES = "108";
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("MM-dd");
+    /** The orders the pay screen pays, by its orderPayType ("type"): tickets, rooms, insurance, trips. */
+    private static final Map<String, String> PAYABLE = Map.of("1", "scenicOrders", "2", "hotelOrders", "3", "insuranceOrders",
+            "5", "onekeygoOrders");
 
     private final Backend backend;
     private final Store store;
@@ -84,6 +88,10 @@ final class OnekeygoModule {
         backend.on("insurance", "cancelOrder", module::insuranceCancel);
         backend.on("insurance", "delOrder", module::insuranceDelete);
         backend.on("activity", "getEnrollListByActid", module::enrolled);
+        backend.handOn("myorder", "view", req -> PAYABLE.containsKey(req.get("type")), module::payView);
+        backend.handOn("default", "balancePay", req -> module.numbered(req.get("orderid")) != null, module::balancePay);
+        backend.handOn("line", "alipay", req -> module.numbered(req.get("out_trade_no")) != null, req -> module.billing(req, "alipay"));
+        backend.handOn("line", "wxpay", req -> module.numbered(req.get("out_trade_no")) != null, req -> module.billing(req, "wxpay"));
     }
 
     // ---- the one-key trip ----
@@ -216,7 +224,7 @@ final class OnekeygoModule {
             return Backend.fail(REFUSED, "请至少选择一个项目");
         }
         Map<String, Object> order = store.add("onekeygoOrders", Backend.obj(
-                "userId", Backend.text(user, "id"), "lineId", Backend.text(line, "id"),
+                "userId", Backend.text(user, "id"), "lineId", Backend.text(line, "id"), "caption", Backend.text(line, "caption"),
                 "startDate", text(goods, "startDate"), "number", travellers, "roomNum", rooms,
                 "linkman", text(goods, "orderLinkMan"), "mobile", text(goods, "orderMobile"),
                 "email", text(goods, "orderEmail"), "goods", goods.toString(), "totalPrice", amount(total),
@@ -793,6 +801,86 @@ final class OnekeygoModule {
         }
         store.table(table).remove(order);
         return Backend.ok(null);
+    }
+
+    // ---- paying (the pay screen: the order page and the payments of OrderModule's m&a) ----
+
+    /** The user's order of the pay screen ("type", "orderid" its id), with the user's balance. */
+    private Object payView(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        String table = PAYABLE.get(req.get("type"));
+        Map<String, Object> order = ownOrder(table, user, req.get("orderid"));
+        if (order == null) {
+            return Backend.fail(REFUSED, "订单不存在");
+        }
+        return Backend.ok(Backend.obj("order", Backend.obj("order_id", number(table, order), "caption", Backend.text(order, "caption"),
+                        "total_price", total(order), "flag", (int) Backend.number(order, "flag"),
+                        "payflag", (int) Backend.number(order, "payflag")),
+                "account", Backend.obj("use_money", Backend.number(user, "balance"))));
+    }
+
+    /** Pays the order ("orderid", its number) from the user's balance: see WalletModule.pay. */
+    private Object balancePay(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        Map<String, Object> order = numbered(req.get("orderid"));
+        Map<String, Object> refused = unpayable(user, order);
+        if (refused == null) {
+            refused = WalletModule.pay(store, user, req.get("paypwd"), req.get("orderid"), Backend.text(order, "caption"), total(order));
+        }
+        if (refused != null) {
+            return refused;
+        }
+        if (order.containsKey("rooms")) {
+            HotelModule.paid(order);
+        } else {
+            order.put("payflag", 1);
+        }
+        return Backend.done("支付成功");
+    }
+
+    /** Asks "channel"'s billing service for the order ("out_trade_no"): see WalletModule.billing. */
+    private Object billing(Backend.Req req, String channel) {
+        Map<String, Object> user = backend.user(req);
+        Map<String, Object> order = numbered(req.get("out_trade_no"));
+        Map<String, Object> refused = unpayable(user, order);
+        return refused != null ? refused
+                : WalletModule.billing(store, user, channel, req.get("out_trade_no"), Backend.text(order, "caption"), total(order));
+    }
+
+    /** Null when the user may pay the order (theirs, valid, unpaid), else the refusal. */
+    private static Map<String, Object> unpayable(Map<String, Object> user, Map<String, Object> order) {
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        boolean payable = Backend.text(user, "id").equals(Backend.text(order, "userId")) && valid(order)
+                && Backend.number(order, "payflag") == 0;
+        return payable ? null : Backend.fail(REFUSED, "订单当前状态不能支付");
+    }
+
+    /** The order the pay screen pays of that number, or null. */
+    private Map<String, Object> numbered(String number) {
+        for (String table : PAYABLE.values()) {
+            for (Map<String, Object> order : store.table(table)) {
+                if (number(table, order).equals(number)) {
+                    return order;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** An order's number: a room order's own (HotelModule's), else "SC", "IN" or "ON" and its id. */
+    private static String number(String table, Map<String, Object> order) {
+        return order.containsKey("order_id") ? Backend.text(order, "order_id")
+                : orderNumber(table.substring(0, 2).toUpperCase(Locale.ROOT), order);
+    }
+
+    /** An order's total: a room order's total_price, else its totalPrice. */
+    private static double total(Map<String, Object> order) {
+        return Backend.number(order, order.containsKey("total_price") ? "total_price" : "totalPrice");
     }
 
     private Map<String, Object> ownOrder(String table, Map<String, Object> user, String id) {

@@ -2,8 +2,9 @@
  * Part of the backend stand-in (see Backend): an activity order's page, cancelling it, paying it
  * from the wallet's balance with the pay password or through Alipay and WeChat Pay (their
  * billing stand-ins: the payment is requested and stays unpaid), and asking a refund for one of
- * the people it enrolled. The order page and the payments share their m&a with the route orders
- * of RouteModule: a request whose order is not an activity order is handed on to it.
+ * the people it enrolled. The order page and the payments share their m&a with OnekeygoModule's
+ * one-key orders and RouteModule's route orders: a request whose order is not an activity order
+ * is handed on to them.
  */
 package backend;
 
@@ -43,9 +44,7 @@ final class OrderModule {
      * other requests on to the module registered before.
      */
     private void handOn(String m, String a, String field, Function<Backend.Req, Object> handler) {
-        Function<Backend.Req, Object> other = backend.handler(m, a);
-        backend.on(m, a, req -> other != null && LeaderModule.activityOrder(store, req.get(field)) == null
-                ? other.apply(req) : handler.apply(req));
+        backend.handOn(m, a, req -> LeaderModule.activityOrder(store, req.get(field)) != null, handler);
     }
 
     /** The user's activity order by its id or by its number. */

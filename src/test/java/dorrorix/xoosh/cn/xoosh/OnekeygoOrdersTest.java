@@ -3,11 +3,15 @@ package dorrorix.xoosh.cn.xoosh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.LocalDate;
 import java.util.List;
@@ -18,11 +22,13 @@ import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OneKeyGoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoOrderHotelActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoOrderInsurenceActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoOrderTicketActivity;
+import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoPayActivity;
+import dorrorix.xoosh.cn.xoosh.utils.MD5;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
 /**
  * The orders of a route's trip, listed on its trip screen: each opens its detail, where it is
- * cancelled, refunded or deleted as its state allows. Orders are made unpaid; a paid one is
- * marked paid here, as no payment is made in the stand-in.
+ * cancelled, refunded or deleted as its state allows; an unpaid one is paid from its row.
  */
 public class OnekeygoOrdersTest extends OnekeygoTestBase {
     private Map<String, Object> user;
@@ -179,5 +185,50 @@ public class OnekeygoOrdersTest extends OnekeygoTestBase {
         settle();
         assertNull(backend.store.find("insuranceOrders", Backend.text(order, "id")));
         assertTrue(detail.isFinishing());
+    }
+
+    /**
+     * An unpaid ticket order of 160 for a user with that balance and a pay password: its row's
+     * 去付款 opens the pay screen, where the balance pays it.
+     */
+    private Map<String, Object> payTicketFromBalance(double balance) {
+        signInWithRoute();
+        user.put("paypwd", MD5.md5("123456"));
+        user.put("balance", balance);
+        SPManager.getInstance().saveData("ispaypwd", 1);
+        Map<String, Object> order = order("scenicOrders", "productId", "s101", "productName", "都江堰景区",
+                "caption", "成人票", "quantity", 2, "totalPrice", 160, "travellers", List.of());
+        ExpandableListView list = openTrip().findViewById(R.id.exp_onekeygo_ticket);
+        clickItem(list, "都江堰景区");
+        waitFor("the unpaid order", () -> row(list, "去付款") != null);
+        clickRow(list, "去付款");
+        OnekeyGoPayActivity pay = follow((OneKeyGoActivity) list.getContext(), OnekeyGoPayActivity.class);
+        settle();
+        assertEquals("¥160", text(pay, R.id.tv_onekeygo_money));
+        click(pay, R.id.rl_onekeygo_y);
+        click(pay, R.id.tv_onekeygo_pay);
+        return order;
+    }
+
+    @Test
+    public void unpaidTicketOrderIsPaidFromTheBalanceWithItsBill() {
+        Map<String, Object> order = payTicketFromBalance(200);
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) ((ViewGroup) popup.findViewById(R.id.gpv_normal)).getChildAt(1)).setText("123456");
+        settle();
+        assertEquals("支付成功", toast());
+        assertEquals(1, (int) Backend.number(order, "payflag"));
+        assertEquals(40, Backend.number(user, "balance"), 0);
+        Map<String, Object> bill = backend.store.table("bills").get(0);
+        assertEquals(160, Backend.number(bill, "cash"), 0);
+        assertEquals(0, Backend.number(bill, "outin"), 0);
+    }
+
+    @Test
+    public void balanceShortOfTheOrderPaysNothing() {
+        Map<String, Object> order = payTicketFromBalance(100);
+        assertEquals("对不起，您余额不足！", toast());
+        assertEquals(0, (int) Backend.number(order, "payflag"));
+        assertTrue(backend.store.table("bills").isEmpty());
     }
 }

@@ -34,6 +34,7 @@ import java.util.Map;
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myinfo.PayPwdActivity;
+import dorrorix.xoosh.cn.xoosh.entity.ActPayInfoEntity;
 import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
 import dorrorix.xoosh.cn.xoosh.entity.PayInfoAliEntity;
 import dorrorix.xoosh.cn.xoosh.entity.PayInfoEntity;
@@ -75,6 +76,7 @@ public class OnekeyGoPayActivity extends BaseActivity {
     private boolean checkedZ = true;
     private boolean checkedY;
     private boolean canyuepay;
+    private ActPayInfoEntity entity;
     private IWXAPI api;
     private UniversalPopWindow universalPopWindow;
     /**
@@ -92,6 +94,35 @@ public class OnekeyGoPayActivity extends BaseActivity {
         // The app is registered under the same id passed to createWXAPI before any PayReq is sent.
         api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", true);
         api.registerApp("YOUR_WX_APP_ID");
+        initOrderData(getIntent().getIntExtra("orderPayType", 0), getIntent().getStringExtra("orderPayId"));
+    }
+
+    /**
+     * 订单详情
+     */
+    private void initOrderData(int orderPayType, String orderPayId) {
+        OkHttpUtils.post()
+                .url("https://api.paydemo.example/phone.php?m=myorder&a=view")
+                .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+                .addParams("orderid", orderPayId)
+                .addParams("type", orderPayType + "")
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        entity = new Gson().fromJson(response, ActPayInfoEntity.class);
+                        if (entity != null && entity.code == 1000) {
+                            tvOnekeygoMoney.setText("¥" + JUtils.formatDouble(entity.getData().getOrder().getTotal_price()));
+                            canyuepay = entity.getData().getAccount().getUse_money() >= entity.getData().getOrder().getTotal_price();
+                        } else {
+                            JUtils.Toast(entity != null ? entity.msg : null);
+                        }
+                    }
+                });
     }
 
     @OnClick({R.id.rl_onekeygo_zfb, R.id.rl_onekeygo_wx, R.id.rl_onekeygo_y, R.id.tv_onekeygo_pay, R.id.iv_icon_left_back})
@@ -211,7 +242,7 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .post()
                 .url("https://api.paydemo.example/phone.php?m=default&a=balancePay")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
-                .addParams("orderid", "")//订单id
+                .addParams("orderid", entity.getData().getOrder().getOrder_id())//订单id
                 .addParams("paypwd", MD5.md5(trade))
                 .build()
                 .execute(new StringCallback() {
@@ -246,9 +277,9 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .post()
                 .url("https://api.paydemo.example/phone.php?m=line&a=alipay")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
-                .addParams("out_trade_no", "")
-                .addParams("title", "")
-                .addParams("total_fee", "")
+                .addParams("out_trade_no", entity.getData().getOrder().getOrder_id())
+                .addParams("title", entity.getData().getOrder().getCaption())
+                .addParams("total_fee", entity.getData().getOrder().getTotal_price() + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -292,9 +323,9 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .post()
                 .url("https://api.paydemo.example/phone.php?m=line&a=wxpay")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
-                .addParams("out_trade_no", "")
-                .addParams("title", "")
-                .addParams("total_fee", "")
+                .addParams("out_trade_no", entity.getData().getOrder().getOrder_id())
+                .addParams("title", entity.getData().getOrder().getCaption())
+                .addParams("total_fee", entity.getData().getOrder().getTotal_price() + "")
                 .build()
                 .execute(new StringCallback() {
                     @Override
