@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.zhy.http.okhttp.OkHttpUtils;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
@@ -68,7 +71,14 @@ public class MainActivityTest extends BackendTestBase {
     @Test
     public void activitiesTabListsTheBackendsActivities() {
         backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
-                "totalday", 3, "flagName", "报名中"));
+                "totalday", 3));
+        // the list's reply comes before the config that the filter menus and the list's view are made from
+        OkHttpUtils.initClient(OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().toString().contains("a=config")) {
+                LockSupport.parkNanos(Duration.ofSeconds(1).toNanos());
+            }
+            return chain.proceed(chain.request());
+        }).build());
         MainActivity activity = start();
         waitFor("the activity list", () -> showsText(fragment(activity, ActivityListFragment2.class).getView(), "青海湖骑行"));
     }

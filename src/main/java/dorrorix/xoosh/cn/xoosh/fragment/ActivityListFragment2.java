@@ -310,8 +310,8 @@ public class ActivityListFragment2 extends BaseFragment {
 				// The list is cleared before the null-list check, so a page-1 response with no
 				// list leaves it empty.
 				actLists.clear();
-				// On the first load the adapter is created. It is attached only if initMenu has
-				// already created mSwipeList.
+				// On the first load the adapter is created. It is attached here if initMenu has
+				// already created mSwipeList, and by initMenu otherwise.
 				if (myAdapter == null) {
 
 					if (actbean.getData().getList() == null) return;
@@ -527,8 +527,8 @@ public class ActivityListFragment2 extends BaseFragment {
 				swiplvActivitysList.onPullUpRefreshComplete();
 			}
 		});
-		// List loads that finish before this line create an adapter without attaching it.
 		mSwipeList = swiplvActivitysList.getRefreshableView();
+		mSwipeList.setAdapter(myAdapter);
 		mDDMenu.setDropDownMenu(Arrays.asList(menuItems), popupViews, swiplvActivitysList);
 		mDDMenu.setOnMenuListener(position -> {
 			if (position != -1) {
