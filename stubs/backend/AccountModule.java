@@ -1,7 +1,7 @@
 /*
  * Part of the backend stand-in (see Backend): the account: log in, SMS codes, register by code,
  * bind a phone, reset, set and change the login password, the pay password, log out, cancel the
- * account; the agreements and the help centre.
+ * account; the agreements and the help centre; feedback.
  */
 package backend;
 
@@ -45,6 +45,7 @@ final class AccountModule {
         backend.on("user", "logoutByApp", req -> Backend.ok(null));
         backend.on("user", "logout", module::logout);
         backend.on("user", "cancellation", module::cancel);
+        backend.on("user", "feedback", module::feedback);
         backend.on("myself", "paypwd", module::setPayPassword);
         backend.on("myself", "resetPaypwd", module::resetPayPassword);
         backend.on("protocol", "view", module::protocol);
@@ -192,6 +193,16 @@ final class AccountModule {
         }
         store.table("users").remove(user);
         return done("账号已注销");
+    }
+
+    /** The signed-in user's idea ("content") and phone ("mobile"), kept in "feedbacks". */
+    private Object feedback(Backend.Req req) {
+        Map<String, Object> user = backend.user(req);
+        if (user == null) {
+            return Backend.loginLost();
+        }
+        store.add("feedbacks", Backend.obj("userId", user.get("id"), "content", req.get("content"), "mobile", req.get("mobile")));
+        return done("感谢您的反馈");
     }
 
     /** Sets the pay password ("newpwd", repeated as "renewpwd"). */

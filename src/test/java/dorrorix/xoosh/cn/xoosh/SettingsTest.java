@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.Map;
 
 import dorrorix.xoosh.cn.xoosh.activity.AboutAhaActivity;
 import dorrorix.xoosh.cn.xoosh.activity.AboutusActivity;
@@ -230,10 +231,20 @@ public class SettingsTest extends AccountSteps {
     }
 
     @Test
-    public void feedbackWithoutAnIdeaShowsTheAppsMessage() {
+    public void feedbackNeedsAnIdeaAndSendsItWithThePhone() {
+        Map<String, Object> user = signIn("13800000061", "旅行者小秦");
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
         click(feedback, R.id.tv_top_right);
         assertEquals("意见不能为空！", toast());
+        type(feedback, R.id.et_feedback_idea, "希望能按天数筛选线路");
+        type(feedback, R.id.et_feedback_tel, "13800000061");
+        click(feedback, R.id.tv_top_right);
+        waitFor("the screen to close", feedback::isFinishing);
+        assertEquals("感谢您的反馈", toast());
+        Map<String, Object> sent = backend.store.table("feedbacks").get(0);
+        assertEquals(user.get("id"), sent.get("userId"));
+        assertEquals("希望能按天数筛选线路", sent.get("content"));
+        assertEquals("13800000061", sent.get("mobile"));
     }
 
     /** Clicks the row of the screen and follows it to the screen it opens. */

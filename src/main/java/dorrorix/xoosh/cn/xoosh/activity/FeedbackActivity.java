@@ -9,10 +9,18 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 import butterknife.OnClick;
 
+import com.google.gson.Gson;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
 import dorrorix.xoosh.cn.xoosh.R;
+import dorrorix.xoosh.cn.xoosh.entity.BaseEntity;
 import dorrorix.xoosh.cn.xoosh.utils.JUtils;
 import dorrorix.xoosh.cn.xoosh.utils.NoticeManageUtils;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
+
+import okhttp3.Call;
 
 /**
  * 意见反馈
@@ -59,6 +67,27 @@ public class FeedbackActivity extends BaseActivity {
     }
 
     private void submit() {
+        OkHttpUtils
+                .post()
+                .url("https://api.travelapp.example/phone.php?m=user&a=feedback")
+                .addParams("content", etFeedbackIdea.getText().toString())
+                .addParams("mobile", etFeedbackTel.getText().toString())
+                .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
 
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        JUtils.Toast(baseEntity.msg);
+                        if(baseEntity.code == 1000){
+                            finish();
+                        }
+                    }
+                });
     }
 }
