@@ -95,8 +95,9 @@ final class StartModule {
     }
 
     /**
-     * The home page: banners, route themes, regions, and for each season of the catalogue the
-     * newest published routes of its theme that start from "positionCity".
+     * The home page: banners, route themes (after one for all, as the day list starts with 不限),
+     * regions, and for each season of the catalogue the newest published routes of its theme
+     * that start from "positionCity".
      */
     private Object recommend(Backend.Req req) {
         String city = req.get("positionCity");
@@ -112,9 +113,11 @@ final class StartModule {
             }
             seasons.add(Backend.obj("name", field(season, "name"), "adList", routes));
         }
+        List<JsonElement> themes = children(ROUTE_THEMES);
+        themes.add(0, backend.catalogue("allThemes"));
         return Backend.ok(Backend.obj(
                 "chip", banners(HOME_BANNERS),
-                "cateother", children(ROUTE_THEMES),
+                "cateother", themes,
                 "aroundChina", backend.catalogue("aroundChina"),
                 "dangjiList", seasons,
                 "dayList", backend.catalogue("dayList")));

@@ -26,8 +26,8 @@ public class RouteListTest extends RouteTestBase {
 
     @Test
     public void searchWordFromTheRoutesTabNarrowsTheList() {
-        addLine("川西环线七日", "北京", "康定", "theme", "11,");
-        addLine("海南环岛自驾", "北京", "三亚", "theme", "11,");
+        addLine("川西环线七日", "北京", "康定", "theme", "12,");
+        addLine("海南环岛自驾", "北京", "三亚", "theme", "13,");
         MainActivity main = startApp();
         fragment(main, HomeFragment.class).getView().findViewById(R.id.et_recomment_search).performClick();
         RouteSearchActivity search = next(main, RouteSearchActivity.class);
@@ -38,6 +38,7 @@ public class RouteListTest extends RouteTestBase {
         waitFor("the found route", () -> showsText(window(list), "川西环线七日"));
         assertFalse(texts(window(list)).toString(), showsText(window(list), "海南环岛自驾"));
         assertTrue(showsText(window(list), "川西"));
+        assertTrue(showsText(window(list), "全部主题"));
     }
 
     @Test
