@@ -39,6 +39,8 @@ public class PushNoticeTest extends MessagingTestBase {
         assertOpens(ActPayActivity.class, "orderid", "41", open("{\"msgCode\":\"2001\",\"accountlog_id\":\"41\"}"));
         assertOpens(WalletInfoActivity.class, "orderId", "42", open("{\"msgCode\":\"1002\",\"accountlog_id\":\"42\"}"));
         assertOpens(LeaderCommentActivity.class, "orderid", "43", open("{\"msgCode\":\"4004\",\"accountlog_id\":\"43\"}"));
+        assertOpens(OnekeyGoWebview.class, "webUrl", "https://wx.travelapp.example/wechat.php?m=leadertool&a=enrollList&actId=46",
+                open("{\"msgCode\":\"6002\",\"accountlog_id\":\"46\"}"));
         assertOpens(OnekeyGoWebview.class, "webUrl", "https://wx.travel.example/wechat.php?m=topic&a=view&id=3",
                 open("{\"msgCode\":\"900000\",\"url\":\"https://wx.travel.example/wechat.php?m=topic&a=view&id=3\"}"));
         assertOpens(MsgCenterActivity.class, "activityId", "44", open("{\"msgCode\":\"7001\",\"accountlog_id\":\"44\"}"));

@@ -104,6 +104,7 @@ public class MyJPushReceiver extends BroadcastReceiver {
                 }else if ("6002".equals(msgCode)){
                     JActivityManager.getInstance().finishActivity(OnekeyGoWebview.class);
                     Intent webIntent = new Intent(context, OnekeyGoWebview.class);
+                    webIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     webIntent.putExtra("webUrl", "https://wx.travelapp.example/wechat.php?m=leadertool&a=enrollList&actId=" + accountLogId);
                     context.startActivity(webIntent);
 
