@@ -22,6 +22,7 @@ import dorrorix.xoosh.cn.xoosh.activity.ConversationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.GroupInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.SendLocationActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myactivity.InvitationInfoActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.CirclesFragment;
 
 /**
@@ -94,6 +95,9 @@ public class ChatTest extends MessagingTestBase {
         assertEquals(Arrays.asList(String.valueOf(friend.get("id"))), group.get("members"));
         assertTrue(backend.store.table("appointmentEnrolls").isEmpty());
         assertEquals("退群成功！", ShadowToast.getTextOfLatestToast());
+        Intent invitation = nextStarted();
+        assertEquals(InvitationInfoActivity.class.getName(), invitation.getComponent().getClassName());
+        assertEquals("31", invitation.getStringExtra("invitationId"));
     }
 
     @Test

@@ -202,7 +202,7 @@ public class GroupInfoActivity extends BaseActivity implements ImageOptions {
                                 // the back stack, so Back does not return to a group the user has
                                 // left.
                                 finish();
-                                startActivity(new Intent(GroupInfoActivity.this, InvitationInfoActivity.class));
+                                startActivity(new Intent(GroupInfoActivity.this, InvitationInfoActivity.class).putExtra("invitationId", invitationId));
                             }
                         }
                     }
