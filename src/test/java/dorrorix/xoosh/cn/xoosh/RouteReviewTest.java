@@ -1,13 +1,17 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.NumberPicker;
 
@@ -140,6 +144,25 @@ public class RouteReviewTest extends RouteToolTestBase {
         assertEquals("前门烤鸭老店", place.getCaption());
         assertEquals("2", create.getStringExtra("curtype"));
         assertEquals(lineId, create.getStringExtra("lineId"));
+    }
+
+    @Test
+    public void aMapSearchClosesTheKeyboardAndItsWaitAndSaysWhenNothingIsFound() {
+        threePoints();
+        RouteReviewActivity review = openReview(lineId);
+        review.findViewById(R.id.rl_route_review_map).performClick();
+        EditText box = review.findViewById(R.id.et_route_review_city);
+        InputMethodManager keyboard = review.getSystemService(InputMethodManager.class);
+        keyboard.showSoftInput(box, 0);
+        search(box, "火星基地");
+        waitFor("the answer", () -> "未搜到相关地点".equals(toast()));
+        assertFalse(shadowOf(keyboard).isSoftInputVisible());
+
+        backend.on("linetool", "searchLocation", req -> null); // the search fails
+        search(box, "烤鸭");
+        Dialog wait = ShadowDialog.getLatestDialog();
+        settle();
+        assertFalse(wait.isShowing());
     }
 
     @Test

@@ -2046,7 +2046,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
     /**
      * Handles the city search reply. On a non-empty result list it swaps the map from showing the
-     * route to showing search results.
+     * route to showing search results; an empty one says so, a failed one shows the server's
+     * message.
      */
     static class SearchCityCallback extends StringCallback {
         final RouteReviewActivity routeActivity;
@@ -2056,14 +2057,16 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         }
 
         public void onError(Call call, Exception e, int id) {
+            this.routeActivity.dismissDialog();
         }
 
         public void onResponse(String response, int id) {
             // Dismissed before any parsing, so the dialog closes even for an empty reply.
             this.routeActivity.dismissDialog();
+            JUtils.closeInputMethod(this.routeActivity.etRouteReviewCity);
             if (!StringUtils.isEmpty(response)) {
                 SearchCityEntity entity = (new Gson()).fromJson(response, SearchCityEntity.class);
-                if (entity != null && entity.code == 1000)
+                if (entity != null && entity.code == 1000) {
                     if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                         this.routeActivity.searchLists = entity.getData().getList();
                         // Markers from an earlier search are hidden and dropped first, so they don't stack up
@@ -2076,6 +2079,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                         this.routeActivity.bottomSearchList(this.routeActivity.searchLists);
                         // 8 is View.GONE, so the type bar leaves the layout rather than just turning invisible.
                         this.routeActivity.llDorrorixType.setVisibility(8);
+                        this.routeActivity.tvBottomSearchTitle1.setVisibility(View.GONE);
+                        this.routeActivity.btnReviewEnd.setVisibility(View.GONE);
                         if (this.routeActivity.routeLine != null)
                             this.routeActivity.routeLine.setVisible(false);
                         // Iterated without a null check, so markerLists must already be set when a search result
@@ -2083,8 +2088,11 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                         for (Marker marker : this.routeActivity.markerLists)
                             marker.setVisible(false);
                     } else {
-                        JUtils.Toast(entity.msg);
+                        JUtils.Toast("未搜到相关地点");
                     }
+                } else {
+                    JUtils.Toast(entity.msg);
+                }
             }
         }
     }
