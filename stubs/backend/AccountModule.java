@@ -202,7 +202,7 @@ final class AccountModule {
             return Backend.loginLost();
         }
         store.add("feedbacks", Backend.obj("userId", user.get("id"), "content", req.get("content"), "mobile", req.get("mobile")));
-        return done("感谢您的反馈");
+        return Backend.done("感谢您的反馈");
     }
 
     /** Sets the pay password ("newpwd", repeated as "renewpwd"). */
