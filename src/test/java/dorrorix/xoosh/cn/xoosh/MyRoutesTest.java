@@ -197,6 +197,7 @@ public class MyRoutesTest extends RouteToolTestBase {
         View list = fragment(host, MyRouteFragment.class).getView();
         waitFor("both routes", () -> showsText(list, "亲子海岛五日") && showsText(list, "周末爬长城"));
         RecyclerView tags = list.findViewById(R.id.rv_my_route_tag);
+        settle();
         row(tags, 1).performClick(); // 亲子
         waitFor("the routes with that label", () -> showsText(list, "亲子海岛五日") && !showsText(list, "周末爬长城"));
     }
