@@ -5,13 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -119,53 +114,13 @@ public class PublishTest extends ActivityTestBase {
         assertEquals(Arrays.asList("https://images.example/act/1.jpg"), activity.get("pics"));
     }
 
-    /** The gallery of the device: one picture, at {@link #picture}. */
-    public static class Gallery extends ContentProvider {
-        static String picture;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            cursor.addRow(new Object[]{picture});
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/jpeg";
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     @Test
     public void pictureInsertedInTheBodyIsUploadedAndPublishedByItsAddress() throws Exception {
         ActPublishInfoActivity form = editOwnActivity();
         type(form, R.id.et_act_publish_fee_car, "600");
         type(form, R.id.et_act_publish_fee_client, "800");
         form.findViewById(R.id.tv_act_publish_right).performClick();
-        File photo = new File(form.getCacheDir(), "lake.jpg");
-        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        Gallery.picture = photo.getAbsolutePath();
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        InvitationTest.Gallery.holdOnePicture();
         form.findViewById(R.id.action_image).performClick();
         Intent gallery = shadowOf(form).getNextStartedActivityForResult().intent;
         shadowOf(form).receiveResult(gallery, Activity.RESULT_OK,
@@ -175,7 +130,7 @@ public class PublishTest extends ActivityTestBase {
 
         // what the editor's page reports once the picture is in
         ((RichEditor) form.findViewById(R.id.et_act_publish_content)).setHtml(
-                "<p>湖边</p><img src=\"" + photo.getAbsolutePath() + "\" alt=\"\">");
+                "<p>湖边</p><img src=\"" + InvitationTest.Gallery.picture + "\" alt=\"\">");
         form.findViewById(R.id.tv_act_publish_right).performClick();
         waitFor("the published step", () -> form.findViewById(R.id.ll_act_publish03).getVisibility() == View.VISIBLE);
         String uploaded = "https://images.example/upload/" + backend.store.table("images").get(0).get("id") + ".jpg";
