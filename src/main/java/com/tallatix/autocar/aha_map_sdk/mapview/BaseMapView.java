@@ -55,6 +55,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
     public RouteSearch routeSearch;
     public RouteSearch newRouteSearch;
     public RouteSearch.DriveRouteQuery driveQuery;
+    private RouteSearch.DriveRouteQuery newDriveQuery;
     public String driveColor="#CE4A58";
     public String newDriveColor="#CE4A58";
     public RouteOverlay lineOverlay;
@@ -332,6 +333,8 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         aMap.setPointToCenter(x, y);
     }
 
+    private AMap.OnMyLocationChangeListener myLocationChangeListener;
+
     public void enableMyLocation(BitmapDescriptor myLocationMarkerIcon) {
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
@@ -345,7 +348,10 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         myLocationStyle.radiusFillColor(getResources().getColor(R.color.dwlb_tc));
         aMap.setMyLocationStyle(myLocationStyle);
         aMap.setMyLocationEnabled(true);
-        aMap.addOnMyLocationChangeListener(new AMap.OnMyLocationChangeListener() {
+        if (myLocationChangeListener != null) {
+            return;
+        }
+        myLocationChangeListener = new AMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
                     // Every location update recentres the map, subject to the user-moving check in
@@ -353,7 +359,8 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                     moveCamera(new BaseLatLonPoint(location.getLatitude(), location.getLongitude()));
 
             }
-        });
+        };
+        aMap.addOnMyLocationChangeListener(myLocationChangeListener);
     }
     public void  updateMarkerPosition(MarkerItem markerItem){
         Marker marker = markers.get(markerItem.getId());
@@ -387,6 +394,12 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
 
     public void removeMarker(String markId) {
         Marker tempMarker = markers.get(markId);
+        if (tempMarker == null) {
+            return;
+        }
+        if (tempMarker == selectedMarker) {
+            selectedMarker = null;
+        }
         tempMarker.remove();
         markers.remove(markId);
     }
@@ -423,10 +436,14 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         if (newOverlay != null) {
             newOverlay.removeFromMap();
         }
-        if (oldOverlay == null) {
-            oldOverlay=new RouteOverlay(this.context,this.aMap,markerItems);
-        } else {
+        if (oldOverlay != null) {
             oldOverlay.removeFromMap();
+        }
+        oldOverlay=new RouteOverlay(this.context,this.aMap,markerItems);
+        if (isNew) {
+            newLineOverlayAlt=oldOverlay;
+        } else {
+            lineOverlayAlt=oldOverlay;
         }
         oldOverlay.setLineColor(isNew?newDriveColor:driveColor);
         oldOverlay.addLineToMap();
@@ -439,6 +456,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         searchDriveRoute(markerObjectList, false);
     }
     public void searchNewDriveRoute(List<MarkerItem> markerObjectList) {
+        if(markerObjectList==null||markerObjectList.isEmpty())return;
         searchDriveRoute(markerObjectList, true);
     }
 
@@ -462,9 +480,10 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                         if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                             if (result != null && result.getPaths() != null) {
                                 if (result.getPaths().size() > 0) {
-                                    // driveQuery is replaced on every search of either kind, so
-                                    // any later search makes this result stale and it is dropped.
-                                    if (!result.getDriveQuery().equals(driveQuery)) {
+                                    // The query of this kind is replaced on every search of that
+                                    // kind, so a later search of the same kind makes this result
+                                    // stale and it is dropped.
+                                    if (!result.getDriveQuery().equals(isNew?newDriveQuery:driveQuery)) {
                                         return;// 返回的结果不是querydata
                                     }
                                     DrivePath drivePath = result.getPaths().get(0);
@@ -478,10 +497,16 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                                     if (newOverlay != null) {
                                         newOverlay.removeFromMap();
                                     }
-                                    if (oldOverlay == null) {
-                                        oldOverlay = new RouteOverlay(
-                                                context, aMap,
-                                                drivePath, result.getStartPos(),result.getTargetPos(), null);
+                                    if (oldOverlay != null) {
+                                        oldOverlay.removeFromMap();
+                                    }
+                                    oldOverlay = new RouteOverlay(
+                                            context, aMap,
+                                            drivePath, result.getStartPos(),result.getTargetPos(), null);
+                                    if (isNew) {
+                                        newLineOverlay = oldOverlay;
+                                    } else {
+                                        lineOverlay = oldOverlay;
                                     }
                                     oldOverlay.setLineColor(isNew?newDriveColor:driveColor);
                                     oldOverlay.setNodeIconVisible(false);
@@ -492,7 +517,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                                     oldOverlay.addRouteToMap();
                                     drivePath.getDistance();
                                     drivePath.getDuration();
-                                } else if (result != null && result.getPaths() == null) {
+                                } else {
                                     if(isNew){
                                         drawNewLineOverlay(markerObjectList);
                                     }else{
@@ -530,6 +555,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
 
         }
@@ -545,9 +571,14 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
             }
         }
 
-        driveQuery = new RouteSearch.DriveRouteQuery(fromAndTo, 0, wayPointList, null, "");
+        RouteSearch.DriveRouteQuery query = new RouteSearch.DriveRouteQuery(fromAndTo, 0, wayPointList, null, "");
+        if (isNew) {
+            newDriveQuery = query;
+        } else {
+            driveQuery = query;
+        }
         // The result arrives later on the listener above, not on this call.
-        newRouteSearch.calculateDriveRouteAsyn(driveQuery);
+        newRouteSearch.calculateDriveRouteAsyn(query);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
