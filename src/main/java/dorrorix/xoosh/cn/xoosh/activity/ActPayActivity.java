@@ -167,6 +167,14 @@ public class ActPayActivity extends BaseActivity{
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initData() {
         OkHttpUtils.getInstance().post()
                 .url("https://api.orders.example/phone.php?m=myorder&a=view")
@@ -176,13 +184,15 @@ public class ActPayActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
                         dismissDialog();
                         entity = new Gson().fromJson(response,ActPayInfoEntity.class);
-                        if((entity!=null)&(entity.code==1000)){
+                        if((entity!=null)&&(entity.code==1000)){
                             if(!StringUtils.isEmpty(entity.getData().getStatus()+"")){
 
                                 if(entity.getData().getStatus()==-1){//已取消
@@ -268,7 +278,7 @@ public class ActPayActivity extends BaseActivity{
                             }else{
                                 myrvPeople.setVisibility(View.GONE);
                             }
-                        }else{
+                        }else if(entity!=null){
                             JUtils.Toast(entity.msg);
                         }
                     }
@@ -413,17 +423,18 @@ public class ActPayActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
                         BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
-                        if ((entity != null) & (entity.code == 1000)) {
+                        if ((entity != null) && (entity.code == 1000)) {
                             JUtils.Toast(entity.msg);
                             btnActpayCancel.setText("已取消");
                             btnActpayCancel.setClickable(false);
                             finish();
-                        } else {
+                        } else if (entity != null) {
                             JUtils.Toast(entity.msg);
                         }
                     }
@@ -492,13 +503,14 @@ public class ActPayActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
                         BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
-                        JUtils.Toast(entity.msg);
-                        if ((entity != null) & (entity.code == 1000)) {
+                        if (entity != null) JUtils.Toast(entity.msg);
+                        if ((entity != null) && (entity.code == 1000)) {
                             universalPopWindow3.dissmiss();
                             tvActpayStatus.setText("已付款");
                             llActpayRemain.setVisibility(View.GONE);
@@ -521,12 +533,14 @@ public class ActPayActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        btnActpay.setClickable(true);
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
                         final PayInfoAliEntity payentity = new Gson().fromJson(response, PayInfoAliEntity.class);
-                        if ((payentity != null) & (payentity.getCode()==1000)) {
+                        if ((payentity != null) && (payentity.getCode()==1000)) {
                             Runnable payRunnable = new Runnable() {
 
                                 @Override
@@ -543,6 +557,9 @@ public class ActPayActivity extends BaseActivity{
 
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            btnActpay.setClickable(true);
+                            JUtils.Toast("支付失败");
                         }
                     }
                 });
@@ -560,12 +577,14 @@ public class ActPayActivity extends BaseActivity{
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e,int id) {
+                        btnActpay.setClickable(true);
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response,int id) {
                         PayInfoEntity Payentity = new Gson().fromJson(response, PayInfoEntity.class);
-                        if ((Payentity != null) & (Payentity.code==1000)) {
+                        if ((Payentity != null) && (Payentity.code==1000)) {
                             PayReq req = new PayReq();
                             req.appId			= Payentity.getData().getAppid();
                             req.partnerId		= Payentity.getData().getPartnerid();
@@ -576,6 +595,9 @@ public class ActPayActivity extends BaseActivity{
                             req.sign			= Payentity.getData().getSign();
                             api.sendReq(req);
                             btnActpay.setClickable(true);
+                        } else {
+                            btnActpay.setClickable(true);
+                            JUtils.Toast("支付失败");
                         }
                     }
                 });
