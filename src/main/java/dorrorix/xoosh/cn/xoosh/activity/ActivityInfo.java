@@ -320,13 +320,15 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("加载失败");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 dismissDialog();
                 entity = new Gson().fromJson(response, AtyInfoEntity.class);
-                if(entity!=null&entity.code==1000){
+                if(entity!=null&&entity.code==1000){
                     Uid = entity.getData().getActInfo().getUid();
                     orderId = entity.getData().getResult().getOrderid();
                     if (!Firsted) {
@@ -373,7 +375,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                         tvActivityInfoGo.setText("待支付");
                         tvActivityInfoGo.setBackgroundResource(R.color.bg_register_submit);
                     }
-                }else{
+                }else if (entity != null) {
                     JUtils.Toast(entity.msg);
                     SPManager.getInstance().saveData("islogin", false);
                     SPManager.getInstance().saveData("token", "");
@@ -713,6 +715,16 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                 universalPopWindow.dissmiss();
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mHandler.removeCallbacksAndMessages(null);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
