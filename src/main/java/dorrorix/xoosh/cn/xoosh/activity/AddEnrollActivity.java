@@ -203,7 +203,7 @@ public class AddEnrollActivity extends BaseActivity{
                 .build().execute(new StringCallback() {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络异常，加载失败");
                     }
 
                     @Override
@@ -563,6 +563,7 @@ public class AddEnrollActivity extends BaseActivity{
         if ((identity == 2) && (!JUtils.carCode(etAddenrollCarnumber.getText().toString()))) {
             JUtils.Toast("车牌号格式不对");
         } else {
+            maps.clear();
             maps.put("token", SPManager.getInstance().getSaveStringData("token",""));
             maps.put("sub", "true");
             maps.put("id", contactId);
@@ -586,6 +587,7 @@ public class AddEnrollActivity extends BaseActivity{
                     .params(maps).build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    JUtils.Toast("网络异常，保存失败");
                 }
 
                 @Override
@@ -643,6 +645,7 @@ public class AddEnrollActivity extends BaseActivity{
         if ((identity == 2) && (!JUtils.carCode(etAddenrollCarnumber.getText().toString()))) {
             JUtils.Toast("车牌号格式不对");
         } else {
+            maps.clear();
             maps.put("token", SPManager.getInstance().getSaveStringData("token",""));
             maps.put("sub", "true");
             maps.put("identity", "" + identity);
@@ -663,7 +666,7 @@ public class AddEnrollActivity extends BaseActivity{
                     .params(maps).build().execute(new StringCallback() {
                 @Override
                 public void onError(okhttp3.Call call, Exception e, int id) {
-
+                    JUtils.Toast("网络异常，添加失败");
                 }
 
                 @Override
