@@ -12,6 +12,7 @@ import android.os.Environment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -38,6 +39,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -407,6 +409,8 @@ public class AddInvitationActivity extends BaseActivity {
         builder.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                tvTopRight.setClickable(true);
 
             }
 
@@ -627,7 +631,9 @@ public class AddInvitationActivity extends BaseActivity {
                                     imagePaths = "";
                                 }else {
                                     // 列表中新图片在前，路径串中新图片在后，按路径删除
-                                    imagePaths = imagePaths.replace(mlists.get(position),"");
+                                    List<String> pathList = new ArrayList<>(Arrays.asList(imagePaths.split(",")));
+                                    pathList.remove(mlists.get(position));
+                                    imagePaths = TextUtils.join(",", pathList);
 
                                 }
                                 // Both the list and imagePaths must drop the picture, and
@@ -808,7 +814,10 @@ public class AddInvitationActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vector.setElementAt(true, i);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        changeState(pos);
+                    }
                 }
             });
             return holder;
