@@ -284,15 +284,13 @@ public class BaseActivity extends EaseBaseActivity {
         RecyclerView rvCustomShare = logoutViews.findViewById(R.id.rv_custom_share);
         TextView tvCustomShareCancel = logoutViews.findViewById(R.id.tv_custom_share_cancel);
         ivCustomShareSave.setOnClickListener( v->{
-            new Thread(() ->{
                 Glide.with(activity).asBitmap().load(wxContent).
                         into(new SimpleTarget<Bitmap>() {
                             @Override
                             public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                saveBitmap(resource);
+                                new Thread(() -> saveBitmap(resource)).start();
                             }
                         });
-            }).start();
         });
         tvCustomShareCancel.setOnClickListener(v -> {
             shareDialog.dismiss();
@@ -388,17 +386,26 @@ public class BaseActivity extends EaseBaseActivity {
                 fileOutputStream.close();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                runOnUiThread(()->{ JUtils.Toast("保存失败！"); });
+                return;
             } catch (IOException e) {
                 e.printStackTrace();
+                runOnUiThread(()->{ JUtils.Toast("保存失败！"); });
+                return;
             }
             try {
                 // insertImage copies the file into the system gallery, so the picture exists both
                 // there and in sdCardDir.
-                MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), null);
+                if (MediaStore.Images.Media.insertImage(getContentResolver(), file.getAbsolutePath(), file.getName(), null) == null) {
+                    runOnUiThread(()->{ JUtils.Toast("保存失败！"); });
+                    return;
+                }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                runOnUiThread(()->{ JUtils.Toast("保存失败！"); });
+                return;
             }
-            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file:///sdcard/namecard/"));
+            Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file));
             sendBroadcast(intent);
             runOnUiThread(()->{
                 JUtils.Toast("保存成功！");
@@ -604,6 +611,12 @@ public class BaseActivity extends EaseBaseActivity {
                     getClass().getName());
             mWakeLock.acquire();
             pBar.show();
+        }
+        @Override
+        protected void onCancelled() {
+            if (mWakeLock != null && mWakeLock.isHeld()) {
+                mWakeLock.release();
+            }
         }
         @Override
         protected void onPostExecute(String result) {
