@@ -124,17 +124,17 @@ public class BindAccountActivity extends BaseActivity {
                         .addParams("nickname", map.get("name")).build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String s, int i) {
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                        if (entity != null & entity.code == 1000) {
+                        if (entity != null && entity.code == 1000) {
                             JUtils.Toast("授权成功");
                             tvBindWx.setText("解除绑定");
                         } else {
-                            JUtils.Toast(entity.msg);
+                            JUtils.Toast(entity != null ? entity.msg : "授权失败");
                         }
                     }
                 });
@@ -159,14 +159,14 @@ public class BindAccountActivity extends BaseActivity {
                 .addParams("code", code).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
             public void onResponse(String s, int i) {
                 BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                JUtils.Toast(entity.msg);
-                if (entity != null & entity.code == 1000) {
+                JUtils.Toast(entity != null ? entity.msg : "绑定失败");
+                if (entity != null && entity.code == 1000) {
                     tvBindZfb.setText("解除绑定");
                 }
             }
@@ -226,18 +226,18 @@ public class BindAccountActivity extends BaseActivity {
                 .addParams("openid", "").addParams("nickname", "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
             public void onResponse(String s, int i) {
                 BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                if (entity != null & entity.code == 1000) {
+                if (entity != null && entity.code == 1000) {
                     JUtils.Toast("微信解除绑定");
                     tvBindWx.setText("立即绑定");
                     tvBindWxName.setText("微信账户");
                 } else {
-                    JUtils.Toast(entity.msg);
+                    JUtils.Toast(entity != null ? entity.msg : "解绑失败");
                 }
             }
         });
@@ -257,15 +257,17 @@ public class BindAccountActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
             public void onResponse(String s, int i) {
                 BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                JUtils.Toast(entity.msg);
-                tvBindZfb.setText("立即绑定");
-                tvBindZfbName.setText("支付宝账户");
+                JUtils.Toast(entity != null ? entity.msg : "解绑失败");
+                if (entity != null && entity.code == 1000) {
+                    tvBindZfb.setText("立即绑定");
+                    tvBindZfbName.setText("支付宝账户");
+                }
             }
         });
     }
@@ -279,7 +281,7 @@ public class BindAccountActivity extends BaseActivity {
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
@@ -291,6 +293,7 @@ public class BindAccountActivity extends BaseActivity {
                     startAliAuth(data);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    JUtils.Toast("授权失败");
                 }
             }
         });
