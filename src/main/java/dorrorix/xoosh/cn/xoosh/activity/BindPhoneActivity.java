@@ -110,7 +110,8 @@ public class BindPhoneActivity extends BaseActivity {
                 .addParams("type", "getcode").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                btnBindphoneGetCode.setEnabled(true);
+                JUtils.Toast("获取验证码失败");
             }
 
             @Override
