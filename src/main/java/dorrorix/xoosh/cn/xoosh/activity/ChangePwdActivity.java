@@ -85,6 +85,7 @@ public class ChangePwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        JUtils.Toast("修改失败，请检查网络");
                     }
 
                     @Override
