@@ -118,8 +118,10 @@ public class ContactActivity extends BaseActivity {
             // fresh instance reloads the list from the server.
             if (entity.code == 1000) {
               JUtils.Toast("删除成功！");
+              Intent restart = new Intent(getIntent());
+              restart.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+              startActivity(restart);
               ContactActivity.this.finish();
-              startActivity(new Intent(ContactActivity.this, ContactActivity.class));
             } else {
               JUtils.Toast(entity.msg);
             }
@@ -142,6 +144,8 @@ public class ContactActivity extends BaseActivity {
         .build()
         .execute(new StringCallback() {
           @Override public void onError(Call call, Exception e, int id) {
+            dismissDialog();
+            JUtils.Toast(e.getMessage());
           }
 
           @Override public void onResponse(String response, int id) {
@@ -219,18 +223,22 @@ public class ContactActivity extends BaseActivity {
       }
       viewHolder.tvContactName.setText(bean.getLinkman());
 
-      // Identity codes 1, 2 and 3 map to labels; any other value leaves the text as it was.
+      // Identity codes 1, 2 and 3 map to labels; any other value clears the text.
       if ("1".equals(bean.getIdentity())) {
         viewHolder.tvContactIden.setText("个人");
       } else if ("2".equals(bean.getIdentity())) {
         viewHolder.tvContactIden.setText("车主");
       } else if ("3".equals(bean.getIdentity())) {
         viewHolder.tvContactIden.setText("儿童");
+      } else {
+        viewHolder.tvContactIden.setText("");
       }
 
-      // An empty mobile skips the masked number entirely.
+      // An empty mobile shows no number at all.
       if (!StringUtils.isEmpty(bean.getMobile())) {
         viewHolder.tvContactPhone.setText(JUtils.StringHide(bean.getMobile()));
+      } else {
+        viewHolder.tvContactPhone.setText("");
       }
 
       // The listener is set on every bind so it captures this row's bean.
