@@ -52,6 +52,7 @@ public class ConversationActivity extends BaseActivity {
     private String conversationInfo;
     private ConversationEntity infoEntity;
     private String actId;
+    private RongIM.ConversationBehaviorListener behaviorListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,9 +118,9 @@ public class ConversationActivity extends BaseActivity {
         }
 
 
-        // The listener is set through a static setter, so the most recently created
+        // The listener is set through a static setter, so the resumed
         // ConversationActivity supplies the handlers.
-        RongIM.setConversationBehaviorListener(new RongIM.ConversationBehaviorListener() {
+        RongIM.setConversationBehaviorListener(behaviorListener = new RongIM.ConversationBehaviorListener() {
             @Override
             public boolean onUserPortraitClick(Context context, Conversation.ConversationType conversationType, UserInfo userInfo) {
                 if (userInfo != null) {
@@ -147,15 +148,14 @@ public class ConversationActivity extends BaseActivity {
 
                 if (message.getContent() instanceof CustomizeMessage) {
                     CustomizeMessage customizeMessage = (CustomizeMessage) message.getContent();
-                    // When entity is non-null, its data is assumed non-null. A card without data
-                    // throws at getData().getUrl().
+                    // A card without data opens the page without a webUrl.
                     ConversationEntity entity = new Gson().fromJson(customizeMessage.getConversationInfo(), ConversationEntity.class);
 
                     // Any open OnekeyGoWebview is closed first so the new one does not stack on an
                     // old instance.
                     JActivityManager.getInstance().finishActivity(OnekeyGoWebview.class);
                     Intent intent = new Intent(ConversationActivity.this, OnekeyGoWebview.class);
-                    if (entity != null) {
+                    if (entity != null && entity.getData() != null) {
                         intent.putExtra("webUrl", entity.getData().getUrl());
                     }
                     startActivity(intent);
@@ -176,6 +176,18 @@ public class ConversationActivity extends BaseActivity {
                 return false;
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        RongIM.setConversationBehaviorListener(behaviorListener);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        RongIM.setConversationBehaviorListener(null);
     }
 
     /**
