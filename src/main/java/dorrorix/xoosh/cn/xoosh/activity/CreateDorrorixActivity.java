@@ -363,6 +363,7 @@ public class CreateDorrorixActivity extends BaseActivity {
             // getSmallBitmap, and sent inline as a JPEG data URI. Entries are joined with "####".
             case R.id.iv_top_right:
                 if (isNull()) {
+                    des_albumcontent = "";
                     if (!StringUtils.isEmpty(imagePaths)) {
                         for (int i = 0; i < imagePaths.split(",").length; i++) {
                             // Empty segments between commas are skipped.
@@ -462,6 +463,7 @@ public class CreateDorrorixActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         JUtils.Toast(e.toString());
+                        initGridView();
                     }
 
                     @Override
@@ -494,6 +496,8 @@ public class CreateDorrorixActivity extends BaseActivity {
                                         albumcontent.add("");//显示网格图片最后+
                                         ImageAdapter imageAdapter = new ImageAdapter(CreateDorrorixActivity.this, albumcontent);
                                         rvPic.setAdapter(imageAdapter);
+                                    } else {
+                                        initGridView();
                                     }
                                 } else {
                                     // A null album, or a failed response, leaves a grid with only
@@ -542,14 +546,15 @@ public class CreateDorrorixActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast(e.toString());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         CreateDorrorixEntity entity = new Gson().fromJson(response, CreateDorrorixEntity.class);
-                        if (entity != null & (entity.code == 1000)) {
+                        if (entity != null && (entity.code == 1000)) {
                             JUtils.Toast(entity.msg);
                             // On success the screen always closes; the lineId extra is returned
                             // with RESULT_OK only when data is present.
@@ -559,7 +564,7 @@ public class CreateDorrorixActivity extends BaseActivity {
                                 setResult(RESULT_OK, data);
                             }
                             finish();
-                        } else {
+                        } else if (entity != null) {
                             JUtils.Toast(entity.msg);
                         }
                     }
@@ -817,7 +822,7 @@ public class CreateDorrorixActivity extends BaseActivity {
                                 if (StringUtils.isEmpty(imagePaths)) {
                                     imagePaths = "";
                                 } else {
-                                    imagePaths = imagePaths.replace(imagePaths.split(",")[position], "");
+                                    imagePaths = imagePaths.replace(mlists.get(position), "");
                                 }
                                 mlists.remove(position);
                                 ImageAdapter.this.notifyDataSetChanged();
