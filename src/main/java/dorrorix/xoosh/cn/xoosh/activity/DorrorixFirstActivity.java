@@ -243,6 +243,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         // mlocationClient is created in initMap during onCreate. Stopping it ends the 5 second
         // updates.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+        mapFirstDorrorix.onDestroy();
     }
 
     private void initData() {
@@ -255,6 +257,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override
@@ -325,6 +329,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                                         }
                                     }
                                 }
+                                boundsBuilder = new LatLngBounds.Builder();
                                 for (int i = 0; i < latLngs.size(); i++) {
                                     boundsBuilder.include(latLngs.get(i));
                                 }
@@ -673,6 +678,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
             tvSearchCreate.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    final String address = etPopSearchAddress.getText().toString();
                     etPopSearchAddress.setText("");
                     Intent intent = new Intent(mcontext, CreateDorrorixActivity.class);
                     intent.putExtra("lineDateId", "");
@@ -680,7 +686,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                     intent.putExtra("curtype", "" + curtype);
                     intent.putExtra("lineId", lineId);
                     intent.putExtra("totalday", totalDays);
-                    intent.putExtra("address", etPopSearchAddress.getText().toString());
+                    intent.putExtra("address", address);
                     intent.putExtra("routeEntity", new SearchCityEntity.DataBean.ListBean());
                     // Request code 123 is matched in onActivityResult, where the returned lineId
                     // is adopted.
@@ -701,6 +707,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                             // An empty keyword hides the delete, create and result views and sends
                             // no request.
                             if (StringUtils.isEmpty(keyword)) {
+                                dismissDialog();
                                 ivPopSearchDel.setVisibility(View.GONE);
                                 tvSearchCreate.setVisibility(View.GONE);
                                 rvPopSearch.setVisibility(View.GONE);
@@ -913,6 +920,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
+                                        JUtils.Toast("删除失败");
                                     }
 
                                     @Override
