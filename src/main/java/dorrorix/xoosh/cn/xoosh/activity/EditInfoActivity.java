@@ -98,12 +98,13 @@ public class EditInfoActivity extends BaseActivity {
         }
         OkHttpUtils
                 .post()
-                .url("http://api.travelapp.example/phone.php?m=myself&a=mypersoninfo")
+                .url("https://api.travelapp.example/phone.php?m=myself&a=mypersoninfo")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        JUtils.Toast("网络错误，保存失败");
                     }
 
                     @Override
