@@ -77,7 +77,7 @@ public class FeedbackActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("发送失败，请检查网络后重试");
                     }
 
                     @Override
