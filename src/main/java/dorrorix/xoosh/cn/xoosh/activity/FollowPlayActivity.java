@@ -19,6 +19,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -71,7 +72,12 @@ public class FollowPlayActivity extends BaseActivity {
 
             @Override
             public void onResponse(String s, int i) {
-                MoreActivityEntity moreActivityEntity = new Gson().fromJson(s,MoreActivityEntity.class);
+                MoreActivityEntity moreActivityEntity;
+                try {
+                    moreActivityEntity = new Gson().fromJson(s,MoreActivityEntity.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 // Only code 1000 updates the views. Any other code or an unparseable body leaves
                 // the screen as it was.
                 if (moreActivityEntity != null && moreActivityEntity.code == 1000) {
