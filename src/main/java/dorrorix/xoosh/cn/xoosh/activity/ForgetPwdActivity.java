@@ -44,6 +44,12 @@ public class ForgetPwdActivity extends BaseActivity {
         countTimer = new VerifiCodeCountTimer(btGetForgetpwdCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left_back, R.id.bt_get_forgetpwd_code, R.id.btn_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
@@ -74,6 +80,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -81,8 +88,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
                         if (entity.code == 1000) {
                             Intent intent = new Intent(ForgetPwdActivity.this, ForgetPwdNextActivity.class);
-                            intent.putExtra("phone", etForgetpwdPhone.getText().toString());
-                            intent.putExtra("code", etForgetpwdCode.getText().toString());
+                            intent.putExtra("phone", etForgetpwdPhone.getText().toString().trim());
+                            intent.putExtra("code", etForgetpwdCode.getText().toString().trim());
                             startActivity(intent);
                         } else {
                             JUtils.Toast(entity.msg);
@@ -102,7 +109,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        btGetForgetpwdCode.setEnabled(true);
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
