@@ -68,6 +68,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        JUtils.Toast("网络错误，密码修改失败，请重试");
                     }
 
                     @Override
