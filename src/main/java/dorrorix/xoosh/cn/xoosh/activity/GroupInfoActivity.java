@@ -167,7 +167,7 @@ public class GroupInfoActivity extends BaseActivity implements ImageOptions {
                     public void onResponse(String response, int id) {
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                         dismissDialog();
-                        if (baseEntity.code == 1000) {
+                        if (baseEntity != null && baseEntity.code == 1000) {
                             if (!StringUtils.isEmpty(invitationId)) {//是悦伴，取消报名
                                 // In this branch no toast is shown here. Feedback comes from
                                 // exitYueban on success.
