@@ -15,6 +15,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -83,7 +84,12 @@ public class HelpCenterActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         Gson gson = new Gson();
-                        HelpEntity helpEntity = gson.fromJson(response, HelpEntity.class);
+                        HelpEntity helpEntity;
+                        try {
+                            helpEntity = gson.fromJson(response, HelpEntity.class);
+                        } catch (JsonParseException e) {
+                            helpEntity = null;
+                        }
                         // Only code 1000 counts as success. Other codes toast the server's msg,
                         // and an unparsable or null reply shows nothing.
                         boolean status = helpEntity != null && helpEntity.code==1000;
