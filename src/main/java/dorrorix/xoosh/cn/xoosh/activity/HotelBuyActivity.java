@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -83,7 +84,7 @@ public class HotelBuyActivity extends BaseActivity {
         // depends on it.
         ButterKnife.inject(this);
         tvTopName.setText("填写信息");
-        // Only onResponse closes this dialog; onError leaves it showing.
+        // Both onResponse and onError close this dialog.
         showWaitDialog();
         //拿到传过来的参数
         hotelId = getIntent().getStringExtra("hotelId");
@@ -114,7 +115,8 @@ public class HotelBuyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        Toast.makeText(HotelBuyActivity.this, "网络请求失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -286,11 +288,14 @@ public class HotelBuyActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
             View v = inf.inflate(R.layout.save_recycler_item, viewGroup, false);
-            ViewHolder holder = new ViewHolder(v);
+            final ViewHolder holder = new ViewHolder(v);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vector.setElementAt(true, i);// 修改当前状态
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        changeState(pos);// 修改当前状态
+                    }
                 }
             });
             return holder;
@@ -385,11 +390,14 @@ public class HotelBuyActivity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int i) {
             View v = inf.inflate(R.layout.rv_item_info, viewGroup, false);
-            ViewHolder holder = new ViewHolder(v);
+            final ViewHolder holder = new ViewHolder(v);
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvector.setElementAt(true, i);// 修改当前状态
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION) {
+                        changeState(pos);// 修改当前状态
+                    }
                 }
             });
             return holder;
