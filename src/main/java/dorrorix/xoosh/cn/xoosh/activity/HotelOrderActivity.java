@@ -104,8 +104,8 @@ public class HotelOrderActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Tab positions map to status values: 0 is "all", 1 is "unpaid" and 2 is "valid".
-                // Each switch goes back to page 1 and shows a wait dialog, which is dismissed only
-                // on a code 1000 response.
+                // Each switch goes back to page 1 and shows a wait dialog, which is dismissed on a
+                // code 1000 response or a failed request.
                 if (tab.getPosition() == 0) {
                     curPage = 1;
                     status = "all";
@@ -148,6 +148,8 @@ public class HotelOrderActivity extends BaseActivity {
      * and later pages append to the shared list. "number" is always sent empty.
      */
     private void initData() {
+        final int reqPage = curPage;
+        final String reqStatus = status;
 
         OkHttpUtils.post()
                 .url("https://api.travel-app.example/phone.php?m=leader&a=hotelOrderList")
@@ -159,11 +161,20 @@ public class HotelOrderActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (reqPage == curPage && reqStatus.equals(status)) {
+                            dismissDialog();
+                            if (curPage > 1) {
+                                curPage--;
+                            }
+                        }
 
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (reqPage != curPage || !reqStatus.equals(status)) {
+                            return;
+                        }
                         // Gson returns null for an empty body, which the null check below handles.
                         HotelOrderListEntity hotelOrderListEntity = new Gson().fromJson(response, HotelOrderListEntity.class);
 
@@ -286,6 +297,7 @@ public class HotelOrderActivity extends BaseActivity {
                 if ("WAIT_PAY".equals(itemList.getOrderstatus())) {
                     holder.tvMyorderStatus.setText("待支付");
                     holder.tvMyorderCancel.setVisibility(View.VISIBLE);
+                    holder.tvMyorderCancel.setText("取消订单");
                     holder.tvMyorderPay.setVisibility(View.VISIBLE);
                 } else if ("RESERVE_CANCELED".equals(itemList.getOrderstatus()) | "RESERVE_FAILED".equals(itemList.getOrderstatus())) {
                     holder.tvMyorderStatus.setText("已取消");
@@ -310,7 +322,7 @@ public class HotelOrderActivity extends BaseActivity {
                 context.startActivity(intent);
             });
             // The action depends on the status at click time. WAIT_PAY cancels the order, and
-            // RESERVE_CANCELED or CHECKED_IN deletes it.
+            // RESERVE_CANCELED, RESERVE_FAILED or CHECKED_IN deletes it.
             holder.tvMyorderCancel.setOnClickListener(view -> {
                 if ("WAIT_PAY".equals(itemList.getOrderstatus())) {
                     showAlertDialog(false, "", "确认取消此订单吗？", new String[]{"取消", "确认"}, new CustomAlertDialog.DialogButtonClickListener() {
@@ -344,7 +356,7 @@ public class HotelOrderActivity extends BaseActivity {
                                             JUtils.Toast(baseEntity.msg);
                                             if (baseEntity.code == 1000) {
                                                 //取消成功后刷新数据
-                                                mlist.remove(position);
+                                                mlist.remove(itemList);
                                                 notifyDataSetChanged();
 
                                             }
@@ -353,7 +365,7 @@ public class HotelOrderActivity extends BaseActivity {
                                     });
                         }
                     });
-                } else if ("RESERVE_CANCELED".equals(itemList.getOrderstatus()) | "CHECKED_IN".equals(itemList.getOrderstatus())) {
+                } else if ("RESERVE_CANCELED".equals(itemList.getOrderstatus()) | "RESERVE_FAILED".equals(itemList.getOrderstatus()) | "CHECKED_IN".equals(itemList.getOrderstatus())) {
                     // Delete uses the same confirm flow as cancel, with the delorder endpoint.
                     showAlertDialog(false, "", "确认删除此订单吗？", new String[]{"取消", "确认"}, new CustomAlertDialog.DialogButtonClickListener() {
                         @Override
@@ -383,7 +395,7 @@ public class HotelOrderActivity extends BaseActivity {
                                             JUtils.Toast(baseEntity.msg);
                                             if (baseEntity.code == 1000) {
                                                 //删除成功后刷新数据
-                                                mlist.remove(position);
+                                                mlist.remove(itemList);
                                                 notifyDataSetChanged();
 
                                             }
