@@ -105,7 +105,8 @@ public class HotelOrderInfoActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络错误，请稍后重试");
             }
 
             @Override
@@ -241,7 +242,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络错误，订单未取消，请稍后重试");
             }
 
             @Override
@@ -309,7 +310,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络错误，请稍后查看订单支付状态");
                     }
 
                     @Override
@@ -397,7 +398,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("网络错误，请稍后查看退款状态");
                         }
 
                         @Override
@@ -406,6 +407,7 @@ public class HotelOrderInfoActivity extends BaseActivity {
                             JUtils.Toast(baseEntity.msg);
                             if (baseEntity.code == 1000) {
                                 notifyDataSetChanged();
+                                initData();
                             }
                         }
                     });
