@@ -137,7 +137,8 @@ public class ImgShowActivity extends BaseActivity implements ImageOptions {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络错误");
                     }
 
                     @Override
@@ -151,7 +152,7 @@ public class ImgShowActivity extends BaseActivity implements ImageOptions {
                             // counts come from the server's count fields, not from the filtered
                             // lists, so a tab title can differ from what that tab shows. Example:
                             // 5 items with count sort_4 = 2 gives "全部(5)", "景点(2)".
-                            String[] titleStrs = {"全部(" + picEntity.getData().getList().size() + ")", "景点(" + picEntity.getData().getCount().getSort_4() + ")", "餐饮(" + picEntity.getData().getCount().getSort_2() + ")", "住宿(" + picEntity.getData().getCount().getSort_3() + ")"};
+                            String[] titleStrs = {"全部(" + (picEntity.getData().getList() != null ? picEntity.getData().getList().size() : 0) + ")", "景点(" + picEntity.getData().getCount().getSort_4() + ")", "餐饮(" + picEntity.getData().getCount().getSort_2() + ")", "住宿(" + picEntity.getData().getCount().getSort_3() + ")"};
                             imgShowTab.setItemData(titleStrs);
                             // The lists are only appended to. initData runs once per onCreate, so
                             // each load starts from empty lists. Items whose sort id is not 2, 3
