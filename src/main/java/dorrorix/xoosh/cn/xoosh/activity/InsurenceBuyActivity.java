@@ -142,6 +142,13 @@ public class InsurenceBuyActivity extends BaseActivity {
                         // The start shows 00:00 and the end 24:00, so the displayed range covers
                         // both whole days.
                         tvInsurenceBuyStart.setText(startTime+" 00:00");
+                        if (endDate != null && !endDate.after(startDate)) {
+                            endDate = null;
+                            endTime = null;
+                            totalDay = null;
+                            tvInsurenceBuyEnd.setText("");
+                            tvInsurenceBuyDays.setText("");
+                        }
                     } else {
                         endDate = date;
                         // A start date always exists here. The end picker opens only after
@@ -267,7 +274,13 @@ public class InsurenceBuyActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_insurence_buy_submit:
-                submit();
+                if (!checked) {
+                    JUtils.Toast("请先同意协议");
+                } else if (StringUtils.isEmpty(startTime) || StringUtils.isEmpty(endTime) || StringUtils.isEmpty(totalDay)) {
+                    JUtils.Toast("请选择起止日期");
+                } else {
+                    submit();
+                }
                 break;
         }
     }
@@ -295,6 +308,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -441,7 +456,10 @@ public class InsurenceBuyActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvector.setElementAt(true,i);
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        changeState(position);
+                    }
                 }
             });
             return holder;
@@ -545,7 +563,10 @@ public class InsurenceBuyActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vector.setElementAt(true,i);
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        changeState(position);
+                    }
                 }
             });
             return holder;
