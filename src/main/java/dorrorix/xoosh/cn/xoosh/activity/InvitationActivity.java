@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -177,17 +178,28 @@ public class InvitationActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("加载失败");
+                        if (curPage > 1) {
+                            curPage--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        InvitationListEntity listEntity = new Gson().fromJson(response, InvitationListEntity.class);
+                        InvitationListEntity listEntity;
+                        try {
+                            listEntity = new Gson().fromJson(response, InvitationListEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            listEntity = null;
+                        }
                         if (listEntity != null && listEntity.code == 1000) {
                             if (curPage == 1) {
                                 lists.clear();
-                                lists.addAll(listEntity.getData());
+                                if (listEntity.getData() != null) {
+                                    lists.addAll(listEntity.getData());
+                                }
                                 if (lists.size() > 0) {
                                     swipeInvitationList.setVisibility(View.VISIBLE);
                                     llInvitationEmpty.setVisibility(View.GONE);
@@ -205,8 +217,11 @@ public class InvitationActivity extends BaseActivity {
                                         llInvitationEmpty.setVisibility(View.GONE);
                                         lists.addAll(listEntity.getData());
                                         myAdapter.notifyDataSetChanged();
+                                    } else {
+                                        curPage--;
                                     }
                                 } else {
+                                    curPage--;
                                     JUtils.Toast("到底了");
                                 }
                             }
@@ -215,6 +230,7 @@ public class InvitationActivity extends BaseActivity {
                                 swipeInvitationList.setVisibility(View.GONE);
                                 llInvitationEmpty.setVisibility(View.VISIBLE);
                             } else {
+                                curPage--;
                                 JUtils.Toast("到底了");
                             }
                         }
@@ -266,6 +282,9 @@ public class InvitationActivity extends BaseActivity {
 
             if (!StringUtils.isEmpty(bean.getUserInfo().getPic())) {
                 ImageLoader.getInstance().displayImage(bean.getUserInfo().getPic(), holder.ivItemInvitationAvator, roundOptions);
+            } else {
+                ImageLoader.getInstance().cancelDisplayTask(holder.ivItemInvitationAvator);
+                holder.ivItemInvitationAvator.setImageDrawable(null);
             }
             holder.tvItemInvitationNickname.setText(bean.getUserInfo().getNickname());
 
@@ -301,12 +320,16 @@ public class InvitationActivity extends BaseActivity {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemInvitationTag.setLayoutManager(manager);
                 holder.itemInvitationTag.setAdapter(new MyRecyclerTagAdapter(InvitationActivity.this, bean.getLabel()));
+            } else {
+                holder.itemInvitationTag.setAdapter(null);
             }
 
             if (bean.getAlbum() != null && bean.getAlbum().size() > 0) {
                 //邀约图片的初始化操作
                 holder.itemInvitationPic.setLayoutManager(new GridLayoutManager(InvitationActivity.this,3));
                 holder.itemInvitationPic.setAdapter(new ImagePicAdapter(InvitationActivity.this, bean.getAlbum()));
+            } else {
+                holder.itemInvitationPic.setAdapter(null);
             }
 
             holder.llItemInvitationTop.setOnClickListener(new View.OnClickListener() {
@@ -397,7 +420,7 @@ public class InvitationActivity extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        JUtils.Toast("加入失败");
                                     }
 
                                     @Override
@@ -408,7 +431,7 @@ public class InvitationActivity extends BaseActivity {
                                         }
                                         if (baseEntity != null && baseEntity.code == 1000){
                                             //加入成功之后，标记加入的那个人.页面刷新
-                                            mlists.get(position).setIsJoin("1");
+                                            bean.setIsJoin("1");
                                             myAdapter.notifyDataSetChanged();
                                         }
                                     }
@@ -424,7 +447,7 @@ public class InvitationActivity extends BaseActivity {
                                 .execute(new StringCallback() {
                                     @Override
                                     public void onError(Call call, Exception e, int id) {
-
+                                        JUtils.Toast("取消失败");
                                     }
 
                                     @Override
@@ -435,7 +458,7 @@ public class InvitationActivity extends BaseActivity {
                                         }
                                         if (baseEntity != null && baseEntity.code == 1000){
                                             //取消成功之后，标记为未加入.页面刷新
-                                            mlists.get(position).setIsJoin("0");
+                                            bean.setIsJoin("0");
                                             myAdapter.notifyDataSetChanged();
                                         }
                                     }
