@@ -258,6 +258,9 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                         .setShareboardclickCallback(new ShareBoardlistener() {
                             @Override
                             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                                if (shareBean == null) {
+                                    return;
+                                }
                                 UMWeb web = new UMWeb(shareBean.getUrl());
                                 web.setTitle(shareBean.getTitle());
                                 web.setDescription(shareBean.getContent());
@@ -318,7 +321,9 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                 @Override
                                 public void onResponse(String response, int id) {
                                     BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
-                                    JUtils.Toast(entity.msg);
+                                    if (entity != null) {
+                                        JUtils.Toast(entity.msg);
+                                    }
                                     initData();
                                 }
                             });
@@ -374,8 +379,9 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                 noComment=true;
                                 InvitationCommentEntity.DataBean.ListBean noreviewbean = new InvitationCommentEntity.DataBean.ListBean();
                                 noreviewbean.setCaption("评 论 为 空 ");
+                                lists.clear();
                                 lists.add(noreviewbean);
-                                mSwipeList.setAdapter(new InvitationCommentAdapter(InvitationInfoActivity.this, lists));
+                                myAdapter.notifyDataSetChanged();
                             }else {
                                 JUtils.Toast("到底了");
                             }
@@ -398,7 +404,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override
@@ -524,7 +531,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    JUtils.Toast("评论失败");
                                 }
 
                                 @Override
