@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -114,7 +115,12 @@ public class LeaderPrivateActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LeaderUserInfoEntity entity = new Gson().fromJson(response, LeaderUserInfoEntity.class);
+                        LeaderUserInfoEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, LeaderUserInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         // Only code 1000 updates the title; any other code leaves it unchanged.
                         if (entity != null && entity.code == 1000){
                             tvLeaderprivateTitle.setText(entity.getData().getActInfo().getCaption());
