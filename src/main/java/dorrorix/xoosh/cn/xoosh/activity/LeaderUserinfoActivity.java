@@ -93,6 +93,8 @@ public class LeaderUserinfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -145,12 +147,15 @@ public class LeaderUserinfoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                JUtils.Toast("网络错误，请稍后重试");
                             }
 
                             @Override
                             public void onResponse(String response, int id) {
                                 BaseEntity entity=new Gson().fromJson(response,BaseEntity.class);
-                                JUtils.Toast(entity.msg);
+                                if (entity!=null){
+                                    JUtils.Toast(entity.msg);
+                                }
                             }
                         });
 
