@@ -206,6 +206,7 @@ public class LocationActivity extends BaseActivity implements
         // The client started in initMap keeps firing until it is stopped here.
         mlocationClient.stopLocation();
         mlocationClient.onDestroy();
+        mapLocation.onDestroy();
     }
     @OnClick({R.id.iv_top_right, R.id.iv_icon_left_back, R.id.iv_location_del, R.id.iv_location_enlarge, R.id.iv_location_ensmall, R.id.tv_location_name})
     public void onViewClicked(View view) {
@@ -273,11 +274,14 @@ public class LocationActivity extends BaseActivity implements
      */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-        // Fixes without an error are ignored here. A persistent failure shows a toast on every
-        // 5000 ms update.
+        // Fixes without an error are kept as the fallback coordinates. A persistent failure shows
+        // a toast on every 5000 ms update.
         if (amapLocation != null && amapLocation.getErrorCode() != 0) {
             JUtils.Toast(" ErrCode:" + amapLocation.getErrorCode() + ", errInfo:"
                     + amapLocation.getErrorInfo());
+        } else if (amapLocation != null) {
+            flatitude = amapLocation.getLatitude();
+            flongitude = amapLocation.getLongitude();
         }
     }
 
@@ -309,8 +313,11 @@ public class LocationActivity extends BaseActivity implements
                         .newLatLngZoom(new LatLng(address.getLatLonPoint().getLatitude(),
                                         address.getLatLonPoint().getLongitude()),
                                 18));
-                // The match becomes the picked point that confirm returns, while
-                // province/city/district keep the values from the last tap.
+                // The match becomes the picked point that confirm returns, together with its
+                // province/city/district.
+                province = address.getProvince();
+                city = address.getCity();
+                district = address.getDistrict();
                 mlatitude=address.getLatLonPoint().getLatitude();
                 mlongitude=address.getLatLonPoint().getLongitude();
                 MarkerOptions markerOptions = new MarkerOptions()
