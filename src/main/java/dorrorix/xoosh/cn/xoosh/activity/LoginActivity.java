@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
         currentPassword = MD5.md5(pwd);
         OkHttpUtils.getInstance();
         OkHttpUtils.post().url("https://api.travel.example/phone.php?m=user&a=login")
-        .addParams("account",etLoginPhone.getText().toString())
+        .addParams("account",phone)
         .addParams("password",currentPassword)
         .addParams("device", JUtils.getDeviceGUID())
         .addParams("registration_id", JPushInterface.getRegistrationID(this))
@@ -145,6 +145,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int i) {
                 dismissDialog();
+                JUtils.Toast("登录失败，请检查网络");
             }
 
             @Override
