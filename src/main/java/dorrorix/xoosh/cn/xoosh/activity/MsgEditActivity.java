@@ -110,12 +110,13 @@ public class MsgEditActivity extends BaseActivity {
         maps.put("caption", etMsgsetFeeedit.getText().toString());
         maps.put("answer", etMsgsetFeeContainedit.getText().toString());
         OkHttpUtils.getInstance();
-        // The post is asynchronous. A failed request runs the empty onError, so the screen stays
-        // open with its input.
+        // The post is asynchronous. A failed request shows a message in onError, and the screen
+        // stays open with its input.
         OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=leader&a=saveQa").params(maps).build().execute(new StringCallback() {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                JUtils.Toast("保存失败，请检查网络后重试");
             }
 
             @Override
