@@ -177,6 +177,7 @@ public class MyActivitysActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("删除失败，请检查网络");
                     }
 
                     @Override
@@ -194,6 +195,7 @@ public class MyActivitysActivity extends BaseActivity {
                             } else if (typeid == 3) {
                                 myAdapterthree.notifyDataSetChanged();
                             }
+                            curPage = 1;
                             initData();
                         }
                     }
@@ -201,6 +203,7 @@ public class MyActivitysActivity extends BaseActivity {
     }
 
     private void initData() {
+        final int reqTypeid = typeid;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()//
                 .url("http://api.host.example/phone.php?m=myactivity&a=getlist")//
@@ -212,11 +215,16 @@ public class MyActivitysActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("加载失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
+                        if (reqTypeid != typeid) {
+                            return;
+                        }
                         ActivityListEntity entity = new Gson().fromJson(response, ActivityListEntity.class);
                         if (entity != null && entity.code == 1000) {
                             activityInfoTab.getTabAt(0).setText("发布(" + entity.getData().getTotal1() + ")");
