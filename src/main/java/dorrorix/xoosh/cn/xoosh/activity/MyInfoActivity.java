@@ -17,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -164,12 +165,18 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions, RongIM
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
             }
 
             @Override
             public void onResponse(String response, int id) {
                 dismissDialog();
-                MyInfoEntity entity = new Gson().fromJson(response, MyInfoEntity.class);
+                MyInfoEntity entity;
+                try {
+                    entity = new Gson().fromJson(response, MyInfoEntity.class);
+                } catch (JsonParseException e) {
+                    return;
+                }
                 if (entity != null && entity.code == 1000) {
                     if (type.equals("1")) {
                         Bundle b = new Bundle();
@@ -275,6 +282,14 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions, RongIM
                 }
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (userIdList.size() > 1) {
+            RongIM.setUserInfoProvider(null, false);
+        }
+        super.onDestroy();
     }
 
     @Override
