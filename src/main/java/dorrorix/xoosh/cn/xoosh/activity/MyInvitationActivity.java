@@ -133,6 +133,7 @@ public class MyInvitationActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getPosition() == 0) {
+                    curPage = 1;
                     enrolled = false;
                     initData("self");
                 } else {
@@ -171,7 +172,11 @@ public class MyInvitationActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络错误");
                     }
 
                     @Override
@@ -181,7 +186,9 @@ public class MyInvitationActivity extends BaseActivity {
                         if (entity != null && entity.code == 1000) {
                             if (curPage == 1) {
                                 lists.clear();
-                                lists.addAll(entity.getData());
+                                if (entity.getData() != null) {
+                                    lists.addAll(entity.getData());
+                                }
                                 if (lists.size() > 0) {
                                     rvInvitationLists.setVisibility(View.VISIBLE);
                                     llInvitationEmpty.setVisibility(View.GONE);
@@ -326,8 +333,10 @@ public class MyInvitationActivity extends BaseActivity {
                                             @Override
                                             public void onResponse(String response, int id) {
                                                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
-                                                JUtils.Toast(entity.msg);
-                                                if (entity != null & entity.code == 1000) {
+                                                if (entity != null) {
+                                                    JUtils.Toast(entity.msg);
+                                                }
+                                                if (entity != null && entity.code == 1000) {
                                                     lists.remove(position);
                                                     notifyDataSetChanged();
                                                 }
@@ -348,8 +357,10 @@ public class MyInvitationActivity extends BaseActivity {
                                             public void onResponse(String response, int id) {
                                                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
 
-                                                JUtils.Toast(entity.msg);
-                                                if (entity != null & entity.code == 1000) {
+                                                if (entity != null) {
+                                                    JUtils.Toast(entity.msg);
+                                                }
+                                                if (entity != null && entity.code == 1000) {
                                                     lists.remove(position);
                                                     notifyDataSetChanged();
                                                 }
@@ -441,8 +452,10 @@ public class MyInvitationActivity extends BaseActivity {
                                 @Override
                                 public void onResponse(String response, int id) {
                                     BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
-                                    JUtils.Toast(entity.msg);
-                                    if (entity != null & entity.code == 1000) {
+                                    if (entity != null) {
+                                        JUtils.Toast(entity.msg);
+                                    }
+                                    if (entity != null && entity.code == 1000) {
                                         lists.remove(position);
                                         notifyDataSetChanged();
                                     }
