@@ -180,6 +180,7 @@ public class MyRouteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        curPage = 1;
         initData();
     }
 
@@ -202,16 +203,18 @@ public class MyRouteActivity extends BaseActivity {
                         .execute(new StringCallback() {
                                      @Override
                                      public void onError(Call call, Exception e, int id) {
-
+                                         JUtils.Toast("删除失败，请检查网络");
                                      }
 
                                      @Override
                                      public void onResponse(String response, int id) {
                                          BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                                         if (entity == null) return;
                                          JUtils.Toast(entity.msg);
                                          if (entity != null & entity.code == 1000) {
                                              myLineList.remove(mposition);
                                              myAdapterThree.notifyDataSetChanged();
+                                             curPage = 1;
                                              initData();
                                          }
 
@@ -234,12 +237,13 @@ public class MyRouteActivity extends BaseActivity {
                         .execute(new StringCallback() {
                                      @Override
                                      public void onError(Call call, Exception e, int id) {
-
+                                         JUtils.Toast("删除失败，请检查网络");
                                      }
 
                                      @Override
                                      public void onResponse(String response, int id) {
                                          BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                                         if (entity == null) return;
                                          JUtils.Toast(entity.msg);
                                          if (entity != null & entity.code == 1000) {
                                              myLineList.remove(mposition);
@@ -248,6 +252,7 @@ public class MyRouteActivity extends BaseActivity {
                                              }else if (route04){
                                                  myAdapterFour.notifyDataSetChanged();
                                              }
+                                             curPage = 1;
                                              initData();
                                          }
 
@@ -270,13 +275,16 @@ public class MyRouteActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) curPage--;
+                        JUtils.Toast("加载失败，请检查网络");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         RouteListEntity entity = new Gson().fromJson(response, RouteListEntity.class);
+                        if (entity == null) return;
                         if (entity != null & entity.code == 1000) {
                             routeInfoTab.getTabAt(0).setText("我的("+entity.getData().getTotal1()+")");
                             routeInfoTab.getTabAt(1).setText("收藏("+entity.getData().getTotal2()+")");
