@@ -73,6 +73,8 @@ public class MyWalletActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                tvWalletYue.setText("¥ 0");
             }
 
             @Override
