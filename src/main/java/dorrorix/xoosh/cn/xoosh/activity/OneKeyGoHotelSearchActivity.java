@@ -30,10 +30,12 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.entity.OnekeyGoHotelEntity;
@@ -76,9 +78,9 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
     private List<OnekeygoHotelSearchEntity.DataBean.ListBean> searchList = new ArrayList<>();
     private MyAdapter myAdapter;
     private String city = "";
-    private String district;
-    private String longitude;
-    private String latitude;
+    private String district = "";
+    private String longitude = "";
+    private String latitude = "";
     private SwipeMenuListView swipLv;
     private Calendar nextYear;
     private Calendar lastYear;
@@ -113,6 +115,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     JUtils.closeInputMethod(OneKeyGoHotelSearchActivity.this);
+                    curPage = 1;
                     search();
                 }
                 return false;
@@ -183,6 +186,8 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
             public void onClick(View v) {
                 if (pickerview.getSelectedDates().size() > 1) {
                     universalPopWindow.dissmiss();
+                    arrivalDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(pickerview.getSelectedDates().get(0));
+                    departureDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(pickerview.getSelectedDates().get(pickerview.getSelectedDates().size() - 1));
                     tvOnekeygoHotelSearchStart.setText(StringUtils.timedatee(pickerview.getSelectedDates().get(0).getTime()));
                     tvOnekeygoHotelSearchEnd.setText(StringUtils.timedatee(pickerview.getSelectedDates().get(pickerview.getSelectedDates().size() - 1).getTime()));
                 } else {
@@ -212,17 +217,18 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络错误");
             }
 
             @Override
             public void onResponse(String response, int id) {
                 OnekeygoHotelSearchEntity entity = new Gson().fromJson(response, OnekeygoHotelSearchEntity.class);
+                dismissDialog();
                 if (entity != null && entity.code == 1000) {
-                    dismissDialog();
                     if (curPage == 1) {
                         searchList.clear();
-                        if (entity.getData().getList() != null) {
+                        if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
                             if (entity.getData().getList().size() > 0) {
                                 llOnekeygoHotelSearchEmpty.setVisibility(View.GONE);
                                 rvOnekeygoHotelSearchList.setVisibility(View.VISIBLE);
@@ -247,6 +253,8 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                         }
                     }
 
+                } else {
+                    JUtils.Toast("搜索失败");
                 }
             }
         });
