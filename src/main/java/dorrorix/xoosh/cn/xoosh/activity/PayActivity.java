@@ -130,7 +130,8 @@ public class PayActivity extends BaseActivity {
         OkHttpUtils.post().url("http://api.app.example/phone.php?m=myorder&a=view").addParams("orderid", s).addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
@@ -178,7 +179,8 @@ public class PayActivity extends BaseActivity {
                 .addParams("lineId", lineId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
@@ -186,8 +188,11 @@ public class PayActivity extends BaseActivity {
                 PayInfoEntity entity = new Gson().fromJson(response, PayInfoEntity.class);
                 if (entity != null && entity.code == 1000) {
                     initOrderData(entity.getData().getOut_trade_no());
-                } else if (entity != null) {
-                    JUtils.Toast(entity.msg);
+                } else {
+                    dismissDialog();
+                    if (entity != null) {
+                        JUtils.Toast(entity.msg);
+                    }
                 }
             }
         });
@@ -317,7 +322,7 @@ public class PayActivity extends BaseActivity {
                 .addParams("orderid", actentity.getData().getOrder().getOrder_id()).addParams("paypwd", MD5.md5(trade)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络连接出错，请稍后查看订单状态");
             }
 
             @Override
