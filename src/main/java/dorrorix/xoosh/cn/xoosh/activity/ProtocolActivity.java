@@ -56,7 +56,7 @@ public class ProtocolActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
                     }
 
                     @Override
