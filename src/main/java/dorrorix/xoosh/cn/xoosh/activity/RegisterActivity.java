@@ -205,7 +205,8 @@ public class RegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络连接失败");
                     }
 
                     @Override
@@ -267,7 +268,8 @@ public class RegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        btGetRegisterCode.setEnabled(true);
+                        JUtils.Toast("网络连接失败");
                     }
 
                     @Override
