@@ -99,6 +99,7 @@ public class RelateActivity extends BaseActivity {
      * append to it. Any other code shows the server's msg.
      */
     private void initData() {
+        final int page = curPage;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
                 .url("http://api.tripapp.example/phone.php?m=myactivity&a=getlist")
@@ -110,6 +111,11 @@ public class RelateActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -123,7 +129,7 @@ public class RelateActivity extends BaseActivity {
                         if (entity != null && entity.code == 1000) {
                             // Page 1 clears the list and builds a fresh adapter. An empty page 1
                             // shows the empty-state text in place of the list.
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 publishList.clear();
                                 publishList.addAll(entity.getData().getList());
                                 if (publishList.size() > 0) {
@@ -135,7 +141,7 @@ public class RelateActivity extends BaseActivity {
                                     tvRelateEmpty.setVisibility(View.VISIBLE);
                                     rvRelateLists.setVisibility(View.GONE);
                                 }
-                            } else {
+                            } else if (page <= curPage) {
                                 // An empty later page leaves the list and both views unchanged.
                                 if (entity.getData().getList().size() > 0) {
                                     tvRelateEmpty.setVisibility(View.GONE);
