@@ -94,6 +94,8 @@ public class RouteReviewActity extends BaseActivity {
 
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
@@ -226,7 +228,7 @@ public class RouteReviewActity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("网络异常，删除失败");
                         }
 
                         @Override
@@ -279,6 +281,7 @@ public class RouteReviewActity extends BaseActivity {
                 holderchild.tvRoomPersonPoint.setBackgroundResource(R.drawable.icon_mapstart);
             } else {
                 holderchild.tvRoomPersonPoint.setText(bean.getOrdId() + "");
+                holderchild.tvRoomPersonPoint.setBackgroundDrawable(holderchild.defaultPointBg);
 
             }
 
@@ -350,9 +353,11 @@ public class RouteReviewActity extends BaseActivity {
             View roomPersonView02;
             @InjectView(R.id.tv_review_add)
             TextView tvReviewAdd;
+            Drawable defaultPointBg;
 
             ViewHolderChild(View view) {
                 ButterKnife.inject(this, view);
+                defaultPointBg = tvRoomPersonPoint.getBackground();
             }
         }
 
