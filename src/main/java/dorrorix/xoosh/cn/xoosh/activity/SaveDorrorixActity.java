@@ -38,6 +38,7 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -218,7 +219,8 @@ public class SaveDorrorixActity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -284,8 +286,6 @@ public class SaveDorrorixActity extends BaseActivity {
     private int nums = 1;
 
     private void showThemeData() {
-        themeStr = "";
-        themeIds = "";
         View view = LayoutInflater.from(SaveDorrorixActity.this).inflate(R.layout.item_pop_add_theme, null);
         universalPopWindowSeat = new UniversalPopWindow.PopupWindowBuilder(SaveDorrorixActity.this)
                 .size(JUtils.getScreenWidth(), JUtils.getScreenHeight()/2)
@@ -312,6 +312,8 @@ public class SaveDorrorixActity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 universalPopWindowSeat.dissmiss();
+                themeStr = "";
+                themeIds = "";
                 for (int i = 0;i<themelist.size();i++){
                     if (vector.elementAt(i)){
                         themeIds+=themelist.get(i).getCid()+",";
@@ -347,7 +349,7 @@ public class SaveDorrorixActity extends BaseActivity {
             JUtils.Toast("目的地不能为空");
         } else if(StringUtils.isEmpty(etSaveGuolufei.getText().toString())){
             JUtils.Toast("过路费不能为空");
-        }else if(!(StringUtils.isEmpty(etSaveGuolufei.getText().toString()))&&Integer.valueOf(etSaveGuolufei.getText().toString())%5!=0){
+        }else if(!(StringUtils.isEmpty(etSaveGuolufei.getText().toString()))&&!isMultipleOfFive(etSaveGuolufei.getText().toString())){
             JUtils.Toast("过路费需为5的倍数");
         }else if (StringUtils.isEmpty(themeIds)) {
             JUtils.Toast("主题不能为空");
@@ -359,6 +361,14 @@ public class SaveDorrorixActity extends BaseActivity {
 
         }
         return flag;
+    }
+
+    private boolean isMultipleOfFive(String s) {
+        try {
+            return new BigDecimal(s).remainder(BigDecimal.valueOf(5)).signum() == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
 
@@ -392,7 +402,8 @@ public class SaveDorrorixActity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -400,7 +411,7 @@ public class SaveDorrorixActity extends BaseActivity {
                         dismissDialog();
                         Gson gson = new Gson();
                         StopEntity entity = gson.fromJson(response, StopEntity.class);
-                        if (entity.code == 1000) {
+                        if (entity != null && entity.code == 1000) {
                             if (type==1){
                                 Intent intent = new Intent(SaveDorrorixActity.this,MyRouteActivity.class);
                                 intent.putExtra("savelushu",10);
@@ -417,7 +428,7 @@ public class SaveDorrorixActity extends BaseActivity {
                                 finish();
                             }
 
-                        } else {
+                        } else if (entity != null) {
                             JUtils.Toast(entity.msg);
                         }
 
@@ -520,10 +531,13 @@ public class SaveDorrorixActity extends BaseActivity {
                     break;
             }
         }
-        if (requestCode == 3) {
-            if (data != null) {
+        if (requestCode == 3 && resultCode == -1) {
+            if (data != null && data.getExtras() != null) {
                 Bundle extras = data.getExtras();
                 bitmapTmp = extras.getParcelable("data");
+                if (bitmapTmp == null) {
+                    return;
+                }
 
                 line_pic = "data:image/jpeg;base64,"+new String(Base64.encode(Bitmap2Bytes(bitmapTmp)));
                 ivUpload.setVisibility(View.VISIBLE);
@@ -591,10 +605,13 @@ public class SaveDorrorixActity extends BaseActivity {
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup viewGroup, final int viewType) {
             View v = this.inf.inflate(R.layout.save_recycler_item, viewGroup, false);
-            ViewHolder holder = new ViewHolder(v);
+            final ViewHolder holder = new ViewHolder(v);
             v.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    vector.setElementAt(true, viewType);
+                    int pos = holder.getAdapterPosition();
+                    if (pos != RecyclerView.NO_POSITION && mOnItemClickLitener != null) {
+                        mOnItemClickLitener.onItemClick(holder.textView, pos);
+                    }
                 }
             });
             return holder;
