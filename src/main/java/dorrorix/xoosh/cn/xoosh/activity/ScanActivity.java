@@ -188,7 +188,8 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败，请重试!");
                     }
 
                     @Override
