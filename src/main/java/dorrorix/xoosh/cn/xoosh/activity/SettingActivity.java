@@ -131,8 +131,8 @@ public class SettingActivity extends BaseActivity {
 
     // Logs out of the web session first, then of the app account.
     private void exit() {
-        // The wait dialog is dismissed only in exitt's response, so it stays up across both
-        // requests.
+        // The wait dialog stays up across both requests and is dismissed when the flow ends,
+        // whether it succeeds or fails.
         showWaitDialog();
         OkHttpUtils.post()
                 .url("https://wx.travelapp.example/?m=user&a=logoutByApp")
@@ -141,7 +141,8 @@ public class SettingActivity extends BaseActivity {
         .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("退出失败");
             }
 
             @Override
@@ -152,6 +153,7 @@ public class SettingActivity extends BaseActivity {
                 if (baseEntity.code == 1000) {
                     exitt();
                 } else {
+                    dismissDialog();
                     JUtils.Toast(baseEntity.msg);
                 }
             }
@@ -166,7 +168,8 @@ public class SettingActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("退出失败");
                     }
 
                     @Override
