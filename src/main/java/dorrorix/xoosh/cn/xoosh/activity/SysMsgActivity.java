@@ -84,7 +84,7 @@ public class SysMsgActivity extends BaseActivity {
             tvTopName.setText("活动通知");
         }
 
-        // Loads page 1. The wait dialog shown above is dismissed only on a 1000 or 1005 reply.
+        // Loads page 1. The wait dialog shown above is dismissed on a 1000 or 1005 reply or a network error.
         initData();
 
         swipSysmsgList.setScrollLoadEnabled(true);
@@ -165,10 +165,11 @@ public class SysMsgActivity extends BaseActivity {
 
     /**
      * Fetches page curPage of this category. Code 1000 carries data. 1005 means nothing (more) to
-     * show: empty view on page 1, a toast later. Network errors, an unparsed reply and other codes
-     * change nothing, and the wait dialog stays up.
+     * show: empty view on page 1, a toast later. Network errors dismiss the wait dialog; an
+     * unparsed reply and other codes change nothing.
      */
     private void initData() {
+        final int page = curPage;
         OkHttpUtils.get().url("https://api.travel-service.example/v2/api/m/message/message_list")
                 .addHeader("token", SPManager.getInstance().getSaveStringData("token",""))
                 .addParams("sortId", sortid)
@@ -177,14 +178,14 @@ public class SysMsgActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
                     }
                     @Override
                     public void onResponse(String response, int id) {
                         SysMessageEntity msg = new Gson().fromJson(response, SysMessageEntity.class);
                         if (msg != null && msg.code == 1000) {
                             dismissDialog();
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 mlists.clear();
                                 if (msg.getData() != null) {
                                     tvSysmsgEmpty.setVisibility(View.GONE);
@@ -201,16 +202,21 @@ public class SysMsgActivity extends BaseActivity {
                             } else {
                                 if (msg.getData() != null) {
                                     mlists.addAll(msg.getData().getList());
-                                    // Appending uses the adapter created by an earlier page-1
-                                    // load.
-                                    msgAdapter.notifyDataSetChanged();
+                                    // Appending reuses the adapter of an earlier page-1 load,
+                                    // or creates one if none has been set yet.
+                                    if (msgAdapter == null) {
+                                        msgAdapter = new SysmsgAdapter(SysMsgActivity.this, mlists);
+                                        swipLv.setAdapter(msgAdapter);
+                                    } else {
+                                        msgAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     JUtils.Toast("到底了");
                                 }
                             }
                         }else if (msg != null && msg.code == 1005){
                             dismissDialog();
-                            if (curPage == 1){
+                            if (page == 1){
                                 tvSysmsgEmpty.setVisibility(View.VISIBLE);
                                 swipSysmsgList.setVisibility(View.GONE);
                             }else {
@@ -221,11 +227,11 @@ public class SysMsgActivity extends BaseActivity {
                 });
     }
     /**
-     * Deletes one message on the server and, on code 1000, removes index mposition locally.
-     * mposition must still point at the same row when the reply arrives, because the index is
-     * removed as given.
+     * Deletes one message on the server and, on code 1000, removes locally the row that was at
+     * index mposition when the request was sent.
      */
     final void deleteMsgById(String id,final int mposition) {
+        final SysMessageEntity.DataBeanX.ListBean item = mlists.get(mposition);
         OkHttpUtils.get().url("https://api.travel-service.example/v2/api/m/message/delete_my_message").addHeader("token",SPManager.getInstance().getSaveStringData("token",""))
                 .addParams("id",id)
                 .build().execute(new StringCallback() {
@@ -238,8 +244,8 @@ public class SysMsgActivity extends BaseActivity {
                 BaseEntity base = new Gson().fromJson(response,BaseEntity.class);
                 if (base != null && base.code == 1000){
                     JUtils.Toast(base.msg);
-                    // mposition is an int, so this removes by index, not by object.
-                    mlists.remove(mposition);
+                    // Removes the row captured when the request was sent, by object.
+                    mlists.remove(item);
                     msgAdapter.notifyDataSetChanged();
                 }
             }
@@ -355,9 +361,11 @@ public class SysMsgActivity extends BaseActivity {
             holder.tvSysmsgTime.setText(bean.getAddTime());
             holder.tvSysmsgTitle.setText(bean.getCaption());
             holder.tvSysmsgContent.setText(bean.getContent());
-            // Hides the status row when the message has no URL title.
+            // Shows the status row only when the message has a URL title.
             if (JUtils.isEmpty(bean.getUrltitle())){
                 holder.rlSysmsgStatus.setVisibility(View.GONE);
+            } else {
+                holder.rlSysmsgStatus.setVisibility(View.VISIBLE);
             }
             holder.tvSysmsgStatus.setText(bean.getUrltitle());
             convertView.setOnClickListener(v -> {
