@@ -258,7 +258,11 @@ public class TicketListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -266,8 +270,8 @@ public class TicketListActivity extends BaseActivity {
                         // Gson returns null for an empty body, hence the null check. Only code
                         // 1000 is handled as success.
                         TicketSearchEntity entity = new Gson().fromJson(response, TicketSearchEntity.class);
+                        dismissDialog();
                         if (entity != null && entity.code == 1000) {
-                            dismissDialog();
                             maxPage = entity.getData().getMaxPage();
                             // Page 1 replaces the data. The filter lists change only when the
                             // server sends them; otherwise the previous ones stay.
@@ -280,6 +284,9 @@ public class TicketListActivity extends BaseActivity {
                                         orderLists = entity.getData().getFilter().getOrder().getList();
                                 }
                                 searchList.clear();
+                                if (myAdapter != null) {
+                                    myAdapter.notifyDataSetChanged();
+                                }
                                 if (entity.getData().getList() != null) {
                                     if (entity.getData().getList().size() > 0) {
                                         tvRouteEmpty.setVisibility(View.GONE);
@@ -289,10 +296,13 @@ public class TicketListActivity extends BaseActivity {
                                         // calls on it show up after notifyDataSetChanged.
                                         myAdapter = new TicketAdapter(TicketListActivity.this, searchList);
                                         swiplv.setAdapter(myAdapter);
+                                    } else {
+                                        tvRouteEmpty.setVisibility(View.VISIBLE);
+                                        swipTicketList.setVisibility(View.GONE);
                                     }
                                 } else {
-                                    // The empty message appears only when the server sends no list
-                                    // at all.
+                                    // The empty message appears when the server sends no list or
+                                    // an empty one.
                                     tvRouteEmpty.setVisibility(View.VISIBLE);
                                     swipTicketList.setVisibility(View.GONE);
                                 }
@@ -312,6 +322,8 @@ public class TicketListActivity extends BaseActivity {
 
 
 
+                        } else if (curPage > 1) {
+                            curPage--;
                         }
                     }
                 });
