@@ -119,9 +119,9 @@ public class TicketMainActivity extends BaseActivity {
      */
     private Timer timer = new Timer();
     /**
-     * Written on the main thread by onPageSelected and on the Timer thread by the rotation task.
+     * Written on the main thread by onPageSelected and read on the Timer thread by the rotation task.
      */
-    private int autoCurrIndex;
+    private volatile int autoCurrIndex;
     private ImageView[] mBottomImages;
 
     @SuppressLint("HandlerLeak")
@@ -218,7 +218,7 @@ public class TicketMainActivity extends BaseActivity {
                 // entity is filled in by initData3, and index 0 backs the first image. Content
                 // type "1" opens ActivityInfo; any other value opens the web view with the entry's
                 // caption and link.
-                if (entity.getData() != null) {
+                if (entity != null && entity.getData() != null) {
                     if (entity.getData().get(0).getContenttype().equals("1")) {
                         Intent intent01 = new Intent(TicketMainActivity.this, ActivityInfo.class);
                         intent01.putExtra("activityId", entity.getData().get(0).getAboutid());
@@ -241,7 +241,7 @@ public class TicketMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // The second image is only handled when the response held at least two entries.
-                if (entity.getData() != null && entity.getData().size() > 1) {
+                if (entity != null && entity.getData() != null && entity.getData().size() > 1) {
                     if (entity.getData().get(1).getContenttype().equals("1")) {
                         Intent intent01 = new Intent(TicketMainActivity.this, ActivityInfo.class);
                         intent01.putExtra("activityId", entity.getData().get(1).getAboutid());
@@ -299,6 +299,11 @@ public class TicketMainActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override
@@ -530,7 +535,7 @@ public class TicketMainActivity extends BaseActivity {
                                 if (entity.getData().size() > 1) {
                                     ImageLoader.getInstance().displayImage(entity.getData().get(0).getPic(), ivTicket01);
                                     ImageLoader.getInstance().displayImage(entity.getData().get(1).getPic(), ivTicket02);
-                                } else {
+                                } else if (entity.getData().size() > 0) {
                                     ImageLoader.getInstance().displayImage(entity.getData().get(0).getPic(), ivTicket01);
                                 }
                             }
@@ -589,14 +594,12 @@ public class TicketMainActivity extends BaseActivity {
             @Override
             public void run() {
                 // Runs on the Timer thread and only builds the message; the page change happens in
-                // mHandler. With 3 banners, index 2 becomes -1, so arg1 is 0 and the jump to the
+                // mHandler. With 3 banners, index 2 wraps so arg1 is 0 and the jump to the
                 // first banner is not animated.
                 Message message = new Message();
                 message.what = UPTATE_VIEWPAGER;
-                if (autoCurrIndex == headerArticles.size() - 1) {
-                    autoCurrIndex = -1;
-                }
-                message.arg1 = autoCurrIndex + 1;
+                int next = autoCurrIndex + 1;
+                message.arg1 = next < headerArticles.size() ? next : 0;
                 mHandler.sendMessage(message);
             }
         }, 4000, 4000);
