@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -81,7 +82,8 @@ public class WalletInfoActivity extends BaseActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        Toast.makeText(WalletInfoActivity.this, "加载失败", Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
