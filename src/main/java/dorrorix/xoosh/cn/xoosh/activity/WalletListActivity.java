@@ -146,6 +146,8 @@ public class WalletListActivity extends BaseActivity
 
     private void initData()
     {
+        final int reqPage = curPage;
+        final String reqStatus = status;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
                 .url("http://api.travel-app.example/phone.php?m=mybill&a=getlist")
@@ -156,12 +158,20 @@ public class WalletListActivity extends BaseActivity
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if(reqPage > 1 && curPage == reqPage && reqStatus.equals(status))
+                        {
+                            curPage--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id)
                     {
+                        if(!reqStatus.equals(status) || (curPage == 1 && reqPage != 1))
+                        {
+                            return;
+                        }
                         dismissDialog();
                         WalletListEntity walletListEntity = new Gson().fromJson(response,WalletListEntity.class);
                         if(walletListEntity!=null && walletListEntity.code == 1000)
@@ -169,7 +179,7 @@ public class WalletListActivity extends BaseActivity
                             if(walletListEntity.getData()!=null)
                             {
                                 maxPage = walletListEntity.getData().getMaxpage();
-                                if(curPage == 1)
+                                if(reqPage == 1)
                                 {
                                     lists.clear();
                                     if(walletListEntity.getData().getList()!=null)
