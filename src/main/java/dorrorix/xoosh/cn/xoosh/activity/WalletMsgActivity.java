@@ -137,7 +137,7 @@ public class WalletMsgActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("删除失败");
                     }
 
                     @Override
@@ -190,7 +190,7 @@ public class WalletMsgActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("删除失败");
                     }
 
                     @Override
@@ -221,7 +221,11 @@ public class WalletMsgActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage = curPage - 1;
+                        }
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override
@@ -244,7 +248,12 @@ public class WalletMsgActivity extends BaseActivity {
                             } else {
                                 if (entity.getData() != null) {
                                     msglists.addAll(entity.getData());
-                                    msgAdapter.notifyDataSetChanged();
+                                    if (msgAdapter == null) {
+                                        msgAdapter = new WalletMsgAdapter(WalletMsgActivity.this, msglists);
+                                        swipLv.setAdapter(msgAdapter);
+                                    } else {
+                                        msgAdapter.notifyDataSetChanged();
+                                    }
                                 } else {
                                     JUtils.Toast("到底了");
                                 }
