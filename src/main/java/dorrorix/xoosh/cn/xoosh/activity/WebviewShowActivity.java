@@ -121,9 +121,8 @@ public class WebviewShowActivity extends BaseActivity {
                     } else {
                         ivTopRight.setVisibility(View.VISIBLE);
                     }
-                    String newStr = s.replace("\\", "");
-                    String jsonString = newStr.substring(1, newStr.length() - 1);
                     Gson gson = new Gson();
+                    String jsonString = gson.fromJson(s, String.class);
                     infoEntity = gson.fromJson(jsonString, WebViewEntity.class);
                     shareUrl = infoEntity.getUrl();
                     shareTitle = infoEntity.getTitle();
@@ -181,7 +180,8 @@ public class WebviewShowActivity extends BaseActivity {
                 webActDetail.evaluateJavascript("getShareInfo()", s -> {
                     if (!StringUtils.isEmpty(s)) {
                         Gson gson = new Gson();
-                        infoEntity = gson.fromJson(s, WebViewEntity.class);
+                        String jsonString = gson.fromJson(s, String.class);
+                        infoEntity = gson.fromJson(jsonString, WebViewEntity.class);
                     }
                 });
                 new ShareAction(WebviewShowActivity.this).setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
