@@ -129,7 +129,11 @@ public class WithdrawActivity extends BaseActivity {
                     // For example, 100 with payFee 0.01 gives a fee of 100*0.01 and a net of
                     // 100*0.99 = 99.0. Only the fee goes through JUtils.formatDouble; the net is
                     // printed as the raw double.
-                    tvWithdrawInfo.setText("提现金额:" + s.toString() + "元，额外扣除" + JUtils.formatDouble(Double.valueOf(Double.valueOf(s.toString()) * payFee)) + "元手续费后，实际到账金额:" + (Double.valueOf(s.toString()) * (1 - payFee)) + "元");
+                    try {
+                        tvWithdrawInfo.setText("提现金额:" + s.toString() + "元，额外扣除" + JUtils.formatDouble(Double.valueOf(Double.valueOf(s.toString()) * payFee)) + "元手续费后，实际到账金额:" + (Double.valueOf(s.toString()) * (1 - payFee)) + "元");
+                    } catch (NumberFormatException e) {
+                        tvWithdrawInfo.setText("提现金额:0.00元，额外扣除0.00元手续费后，实际到账金额:0.00元");
+                    }
                 } else {
                     ivWithdrawDel.setVisibility(View.GONE);
                     btnWithdraw.setAlpha((float) 0.5);
@@ -175,6 +179,9 @@ public class WithdrawActivity extends BaseActivity {
             case R.id.tv_withdraw_money_all:
                 // Fills in the whole usable balance and puts the cursor at the end. The same
                 // formatted string is used twice, so the selection index equals its length.
+                if (accountentity == null || accountentity.getData() == null || accountentity.getData().getAccount() == null) {
+                    break;
+                }
                 etWithdrawMoney.setText(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())));
                 etWithdrawMoney.setSelection(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())).length());
                 break;
@@ -348,7 +355,7 @@ public class WithdrawActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
