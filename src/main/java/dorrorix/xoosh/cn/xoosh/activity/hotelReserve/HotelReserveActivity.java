@@ -82,6 +82,7 @@ public class HotelReserveActivity extends BaseActivity {
     private ImageView[] mBottomImages;
     private int autoCurrIndex;
     private Timer timer = new Timer();
+    private boolean destroyed;
     private static final int UPTATE_VIEWPAGER = 0;
     private static final int REQUEST_CODE_PICK_CITY = 0x010A;
 
@@ -122,9 +123,10 @@ public class HotelReserveActivity extends BaseActivity {
                 startActivityForResult(new Intent(HotelReserveActivity.this, CitylistsActivity.class), REQUEST_CODE_PICK_CITY);
                 break;
             case R.id.tv_hotel_reserve_mydes:
-                // Fills in the saved current address as the destination label. curCity is left
-                // unchanged.
+                // Fills in the saved current address as the destination label and restores the
+                // saved current city for the search.
                 tvHotelReserveDes.setText(curAddress);
+                curCity = SPManager.getInstance().getSaveStringData("curCity", "");
                 break;
             case R.id.ll_hotel_reserve_time:
                 showTimeSelect();
@@ -225,6 +227,9 @@ public class HotelReserveActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (destroyed) {
+                            return;
+                        }
                         HotelReserveEntity hotelReserveEntity = new Gson().fromJson(response, HotelReserveEntity.class);
                         // Banners are shown only when code is 1000 and data is present. Otherwise
                         // the pager stays empty and no timer is scheduled.
@@ -243,6 +248,7 @@ public class HotelReserveActivity extends BaseActivity {
         super.onDestroy();
         // The timer is cancelled and pending messages are dropped, so no scheduled page change
         // reaches the pager after the activity is destroyed.
+        destroyed = true;
         timer.cancel();
         mHandler.removeCallbacksAndMessages(null);
     }
