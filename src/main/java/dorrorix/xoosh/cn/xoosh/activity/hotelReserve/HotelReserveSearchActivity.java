@@ -209,6 +209,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
             case R.id.tv_hotel_reserve_search_del:
                 // Deletes every stored history row and shows an empty history grid.
                 userDao.deleteAll();
+                searchHistoryList = userDao.loadAll();
                 rvHotelReserveHistory.setAdapter(new SelectItemAdapter(HotelReserveSearchActivity.this, new ArrayList<String>()));
                 break;
         }
@@ -216,7 +217,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
 
     /**
      * Posts the trimmed keyword with city and dates to getList. On code 1000 the result panel
-     * replaces the search panel and searchList is refilled. A null list shows the empty-state text
+     * replaces the search panel and searchList is refilled. A null or empty list shows the empty-state text
      * instead.
      */
     private void search() {
@@ -233,7 +234,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
                     }
 
                     @Override
@@ -246,6 +247,9 @@ public class HotelReserveSearchActivity extends BaseActivity {
                             llHotelReserveSearch.setVisibility(View.GONE);
                             llHotelReserveResult.setVisibility(View.VISIBLE);
                             searchList.clear();
+                            if (reserveListAdapter != null) {
+                                reserveListAdapter.notifyDataSetChanged();
+                            }
                             if (entity.getData().getList() != null) {
                                 if (entity.getData().getList().size() > 0) {
                                     tvReserveSearchEmpty.setVisibility(View.GONE);
@@ -256,6 +260,9 @@ public class HotelReserveSearchActivity extends BaseActivity {
                                     reserveListAdapter = new ReserveAdapter(HotelReserveSearchActivity.this, searchList);
                                     swiplv.setAdapter(reserveListAdapter);
 
+                                } else {
+                                    tvReserveSearchEmpty.setVisibility(View.VISIBLE);
+                                    rvHotelReserveList.setVisibility(View.GONE);
                                 }
                             }else {
                                 tvReserveSearchEmpty.setVisibility(View.VISIBLE);
@@ -293,7 +300,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
                         if (entity != null && entity.code == 1000) {
                             if (entity.getData() != null) {
                                 if (entity.getData().getFilter() != null) {
-                                    if(entity.getData().getFilter().getData() != null){
+                                    if(entity.getData().getFilter().getData() != null && entity.getData().getFilter().getData().size() > 0){
                                         // Only get(0) of the filter data is read. Its nested lists
                                         // must be non-null for the loops.
                                         for (int i = 0; i < entity.getData().getFilter().getData().get(0).getList().size(); i++) {
