@@ -206,6 +206,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     JUtils.closeInputMethod(HotelReserveSelectActivity.this);
+                    curPage = 1;
                     refreshHotel();
                 }
                 // Returning false leaves the action unconsumed, so the default IME handling still
@@ -224,6 +225,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
         if (!StringUtils.isEmpty(searchKey)) {
             etHotelSelect.setText(searchKey);
             etHotelSelect.setSelection(searchKey.length());
+            curPage = 1;
             refreshHotel();
         }
     }
@@ -413,7 +415,11 @@ public class HotelReserveSelectActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络错误");
                     }
 
                     @Override
@@ -426,14 +432,15 @@ public class HotelReserveSelectActivity extends BaseActivity {
                             // a page 1 response having created it.
                             if (curPage == 1) {
                                 searchList.clear();
-                                if (entity.getData().getList() != null) {
-                                    if (entity.getData().getList().size() > 0) {
-                                        llHotelSelectEmpty.setVisibility(View.GONE);
-                                        swipeHotelSelect.setVisibility(View.VISIBLE);
-                                        searchList.addAll(entity.getData().getList());
-                                        reserveListAdapter = new ReserveListAdapter(HotelReserveSelectActivity.this, searchList);
-                                        swiplv.setAdapter(reserveListAdapter);
-                                    }
+                                if (reserveListAdapter != null) {
+                                    reserveListAdapter.notifyDataSetChanged();
+                                }
+                                if (entity.getData().getList() != null && entity.getData().getList().size() > 0) {
+                                    llHotelSelectEmpty.setVisibility(View.GONE);
+                                    swipeHotelSelect.setVisibility(View.VISIBLE);
+                                    searchList.addAll(entity.getData().getList());
+                                    reserveListAdapter = new ReserveListAdapter(HotelReserveSelectActivity.this, searchList);
+                                    swiplv.setAdapter(reserveListAdapter);
                                 } else {
                                     llHotelSelectEmpty.setVisibility(View.VISIBLE);
                                     swipeHotelSelect.setVisibility(View.GONE);
@@ -495,7 +502,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
         lvHotelAdd.setAdapter(headerAdapter);
         // changePosition survives between popups, so the header chosen last time is checked again.
         lvHotelAdd.setItemChecked(changePosition, true);
-        selectAdapter = new SelectAdapter(this, selectlists, 0);
+        selectAdapter = new SelectAdapter(this, selectlists, changePosition);
         myrvHotel01.setAdapter(selectAdapter);
         lvHotelAdd.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -518,7 +525,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
                 // Rebuilds the right-hand column from the highlighted header's list so that every
                 // chip shows unselected.
                 selectlists = headerlists.get(changePosition).getList();
-                selectAdapter = new SelectAdapter(HotelReserveSelectActivity.this, selectlists, 0);
+                selectAdapter = new SelectAdapter(HotelReserveSelectActivity.this, selectlists, changePosition);
                 myrvHotel01.setAdapter(selectAdapter);
             }
         });
@@ -665,6 +672,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
             if (!StringUtils.isEmpty(str)) {
                 etHotelSelect.setText(str);
                 etHotelSelect.setSelection(str.length());
+                curPage = 1;
                 refreshHotel();
             }
         }
@@ -815,6 +823,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
                     minPrice = etSpinerPriceMin.getText().toString();
                     maxPrice = etSpinerPriceMax.getText().toString();
                     universalPw03.dissmiss();
+                    curPage = 1;
                     refreshHotel();
                 }
             }
@@ -853,6 +862,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
                 tvHotelSelect04.setTextColor(getResources().getColor(R.color.color_aha_main));
                 tvHotelSelect04.setText(hotellists04.get(position).getName());
                 orderId = hotellists04.get(mposition).getId();
+                curPage = 1;
                 refreshHotel();
             }
         });
