@@ -102,6 +102,12 @@ public class ApplyLeaderActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     /**
      * Checks the phone (and keeps it in phone for getCode); an empty or malformed number gets its
      * own toast.
@@ -184,6 +190,7 @@ public class ApplyLeaderActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -215,6 +222,7 @@ public class ApplyLeaderActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        JUtils.Toast("提交失败，请检查网络后重试");
                     }
 
                     @Override
