@@ -93,8 +93,8 @@ public class LeaderExpActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.putExtra("experence",days[mposition]);
                     setResult(112, intent);
+                    finish();
                 }
-                finish();
                 break;
         }
     }
@@ -111,7 +111,7 @@ public class LeaderExpActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("保存失败");
                     }
 
                     @Override
