@@ -58,6 +58,12 @@ public class LeaderPhoneActivity extends BaseActivity {
         countTimer = new VerifiCodeCountTimer(btnApplyLeaderGetcode);
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     private VerifiCodeCountTimer countTimer;
 
     /**
@@ -100,7 +106,7 @@ public class LeaderPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络请求失败，请重试");
                     }
 
                     @Override
@@ -182,7 +188,7 @@ public class LeaderPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        btnApplyLeaderGetcode.setEnabled(true);
                     }
 
                     @Override
