@@ -101,8 +101,8 @@ public class LeaderToolActivity extends BaseActivity {
   }
 
   /**
-   * Posts actId and the saved token, or "" when no token is stored. The empty onError means a
-   * failed request leaves every view as laid out.
+   * Posts actId and the saved token, or "" when no token is stored. A failed request leaves
+   * every view as laid out and shows a short notice.
    */
   private void initData() {
     OkHttpUtils.getInstance();
@@ -115,6 +115,7 @@ public class LeaderToolActivity extends BaseActivity {
         .execute(new StringCallback() {
           @Override
           public void onError(Call call, Exception e, int id) {
+            JUtils.Toast("加载失败");
           }
 
           @Override
