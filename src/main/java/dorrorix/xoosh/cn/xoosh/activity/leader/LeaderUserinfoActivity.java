@@ -1,6 +1,8 @@
 package dorrorix.xoosh.cn.xoosh.activity.leader;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +17,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -72,7 +75,7 @@ public class LeaderUserinfoActivity extends BaseActivity {
         // Must follow setContentView, because the fields are looked up in the inflated layout.
         ButterKnife.inject(this);
         NoticeManageUtils.setStatusBarColor(activity, getResources().getColor(R.color.bg_login_text));
-        // Only onResponse dismisses this dialog.
+        // onResponse and onError dismiss this dialog.
         showWaitDialog();
         tvTopName.setText("订单详情");
         // Sent as the "id" request parameter; "insurence" feeds showContent from the list rows.
@@ -99,7 +102,8 @@ public class LeaderUserinfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -108,7 +112,12 @@ public class LeaderUserinfoActivity extends BaseActivity {
                         // be read.
                         dismissDialog();
                         Gson gson = new Gson();
-                        UserInfoInfoEntity userInfoInfoEntity = gson.fromJson(response, UserInfoInfoEntity.class);
+                        UserInfoInfoEntity userInfoInfoEntity = null;
+                        try {
+                            userInfoInfoEntity = gson.fromJson(response, UserInfoInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            userInfoInfoEntity = null;
+                        }
                         // Code 1000 means success; any other code with a parsed body shows its msg
                         // as a toast, and an unparsed body shows nothing.
                         if (userInfoInfoEntity != null && userInfoInfoEntity.code == 1000) {
@@ -191,6 +200,9 @@ public class LeaderUserinfoActivity extends BaseActivity {
                     holder.tvActAge.setBackgroundResource(R.drawable.icon_aa_woman);
                     holder.tvActAge.setTextColor(getResources().getColor(R.color.invitation_woman));
                 }
+            } else {
+                holder.tvActAge.setBackgroundDrawable(holder.defaultAgeBackground);
+                holder.tvActAge.setTextColor(holder.defaultAgeColors);
             }
             // Status "1" reads as insurance bought; every other value reads as in progress.
             if (bean.getStatus().equals("1")) {
@@ -276,12 +288,16 @@ public class LeaderUserinfoActivity extends BaseActivity {
             LinearLayout llActChild;
             @InjectView(R.id.tv_act_location)
             TextView tvActLocation;
+            Drawable defaultAgeBackground;
+            ColorStateList defaultAgeColors;
 
             MyHolder(View view) {
                 super(view);
                 // Binds the holder's fields from its item view; this must happen before
                 // onBindViewHolder uses them.
                 ButterKnife.inject(this, view);
+                defaultAgeBackground = tvActAge.getBackground();
+                defaultAgeColors = tvActAge.getTextColors();
             }
         }
     }
