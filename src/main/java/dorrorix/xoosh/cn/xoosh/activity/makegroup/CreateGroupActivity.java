@@ -146,7 +146,7 @@ public class CreateGroupActivity extends BaseActivity implements TimePickerView.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
-                        initData();
+                        JUtils.Toast("加载失败，请检查网络");
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class CreateGroupActivity extends BaseActivity implements TimePickerView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("操作失败，请检查网络");
                     }
 
                     @Override
@@ -433,7 +433,7 @@ public class CreateGroupActivity extends BaseActivity implements TimePickerView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("保存失败，请检查网络");
                     }
 
                     @Override
@@ -458,7 +458,7 @@ public class CreateGroupActivity extends BaseActivity implements TimePickerView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("解散失败，请检查网络");
                     }
 
                     @Override
