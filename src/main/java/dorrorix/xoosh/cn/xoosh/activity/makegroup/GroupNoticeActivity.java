@@ -77,7 +77,7 @@ public class GroupNoticeActivity extends BaseActivity {
 
     /**
      * Posts the text under noticeId. On code 1000 it shows the server's message and closes. Any
-     * other result, or a network error, leaves the screen open with no feedback.
+     * other result leaves the screen open with no feedback; a network error shows a toast.
      */
     private void submit() {
 
@@ -91,7 +91,7 @@ public class GroupNoticeActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("发布失败，请检查网络");
                     }
 
                     @Override
