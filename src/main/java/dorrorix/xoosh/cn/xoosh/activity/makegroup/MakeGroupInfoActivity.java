@@ -101,8 +101,8 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
     private List<RouteReviewEntity.DataBean.DayListBean> mDayLists = new ArrayList<>();
     private Dialog lineinfoDialog;
     /**
-     * Next destination picked from the map picker or from a route stop. setNextDes sends these as
-     * they are, so any of them may still be null if nothing was picked.
+     * Next destination picked from the map picker or from a route stop. setNextDes sends a missing
+     * address as empty and the rest as they are, so those may still be null if nothing was picked.
      */
     private String desInfo, desLat, deslng, startTime;
     private List<Marker> markerSearchLists = new ArrayList<>();
@@ -159,7 +159,7 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
         OkHttpUtils.post().url("https://api.tourapp.example/phone.php?m=appointment&a=setNextDestination")
                 .addParams("id", groupId)
                 .addParams("caption", etMakeGroupInfoSearch.getText().toString())
-                .addParams("address", desInfo)
+                .addParams("address", desInfo == null ? "" : desInfo)
                 .addParams("amap_lat", desLat)
                 .addParams("amap_lng", deslng)
                 .addParams("times", startTime)
@@ -170,6 +170,7 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
             public void onError(Call call, Exception e, int id) {
 
                 dismissDialog();
+                JUtils.Toast("设置失败，请稍后重试");
             }
 
             @Override
@@ -197,7 +198,7 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
-                        initData();
+                        JUtils.Toast("加载失败，请稍后重试");
                     }
 
                     @Override
@@ -417,6 +418,9 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
                 }
                 break;
             case R.id.iv_make_group_info_mine:
+                if (entity == null || entity.code != 1000) {
+                    break;
+                }
                 locationNav(entity.getData().getDetail().getAmap_lat(), entity.getData().getDetail().getAmap_lng(), entity.getData().getDetail().getDestination());
                 break;
             case R.id.ll_make_group_info_add:
@@ -433,6 +437,9 @@ public class MakeGroupInfoActivity extends BaseActivity implements LocationSourc
             // Opens the group conversation keyed by groupId and titled with the destination; it
             // reads the loaded group detail.
             case R.id.tv_bottom_info_chat:
+                if (entity == null || entity.code != 1000) {
+                    break;
+                }
                 RongIM.getInstance().setMessageAttachedUserInfo(true);
                 RongIM.getInstance().startConversation(MakeGroupInfoActivity.this, Conversation.ConversationType.GROUP,
                         groupId,
