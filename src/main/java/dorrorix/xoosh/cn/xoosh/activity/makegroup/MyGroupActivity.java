@@ -165,7 +165,8 @@ public class MyGroupActivity extends BaseActivity {
             String action = intent.getAction();
             if (action != null) {
                 if (action.equals("broadcast_make_group_edit")) {
-                    // Reloads with the current curPage, which is not reset here.
+                    // Reloads the current tab from page 1.
+                    curPage = 1;
                     if (route01)
                         initData("self");
                     else
@@ -183,6 +184,7 @@ public class MyGroupActivity extends BaseActivity {
         map.put("page", curPage + "");//分页
         map.put("pageCount", "8");//每页数量
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));//token
+        final int page = curPage;
         OkHttpUtils.post()
                 .url("https://api.travel.example/phone.php?m=appointment&a=getList")
                 .params(map)
@@ -190,21 +192,26 @@ public class MyGroupActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1 && page == curPage)
+                            curPage--;
+                        JUtils.Toast(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (page > curPage || route01 != "self".equals(type))
+                            return;
                         // Code 1000 means success. Any other code, or a null parse, shows the
                         // server message (or null) as a toast.
                         MyGroupListBean bean = new Gson().fromJson(response, MyGroupListBean.class);
                         if (bean != null && bean.code == 1000) {
                             // Null data leaves the current list untouched.
                             if (bean.getData() != null) {
-                                // The branch follows curPage when the response arrives, not when
-                                // the request was sent. Page 1 replaces the list and installs a
+                                // The branch follows the page the request was sent for. Page 1
+                                // replaces the list and installs a
                                 // new adapter. Later pages append to the list and reuse that
                                 // adapter.
-                                if (curPage == 1) {
+                                if (page == 1) {
                                     groupLists.clear();
                                     groupLists.addAll(bean.getData());
                                     groupAdapter = new MyGroupListAdapter(MyGroupActivity.this, groupLists);
@@ -276,10 +283,9 @@ public class MyGroupActivity extends BaseActivity {
                     public void convert(MyRVHolder holder, final int position, MyGroupListBean.DataBean.EnrollListBean bean0) {
                         // With more than 4 members, the fifth slot shows the total count on a
                         // circle background instead of an avatar. Example: 7 members gives avatars
-                        // in slots 0–3 and "7" in slot 4. The match is by nickname, so an earlier
-                        // member with the fifth member's nickname also shows the count.
+                        // in slots 0–3 and "7" in slot 4. The match is by position.
                         if (bean.getEnrollList().size() > 4) {
-                            if (bean0.getNickname().equals(bean.getEnrollList().get(4).getNickname())) {
+                            if (position == 4) {
                                 holder.setText(R.id.tv_grid_mymemeber, bean.getEnrollList().size() + "");
                                 holder.getView(R.id.iv_grid_mymemeber).setBackgroundResource(R.drawable.act_publish_cicle_s);
                             } else {
@@ -312,6 +318,8 @@ public class MyGroupActivity extends BaseActivity {
                     }
                 };
                 viewHolder.rvItemMygroup.setAdapter(adapter);
+            } else {
+                viewHolder.rvItemMygroup.setAdapter(null);
             }
             // Any isfull value other than 0 shows the full label.
             viewHolder.tvItemMygroupFull.setVisibility(bean.getIsfull() == 0 ? View.GONE : View.VISIBLE);
@@ -399,7 +407,7 @@ public class MyGroupActivity extends BaseActivity {
 
     /**
      * Leaves the group with this id. On code 1000 it removes the row at position and then reloads
-     * the current tab's current page. Other codes and errors show nothing.
+     * the current tab from page 1. Other codes and errors show nothing.
      */
     private void quitGroup(int position, String id) {
         OkHttpUtils.post()
@@ -421,6 +429,7 @@ public class MyGroupActivity extends BaseActivity {
                                 JUtils.Toast(entity.msg);
                                 groupLists.remove(position);
                                 groupAdapter.notifyDataSetChanged();
+                                curPage = 1;
                                 if (route01)
                                     initData("self");
                                 else
