@@ -114,6 +114,8 @@ public class ActPayActivity extends BaseActivity
 
 	private String refoundContent;
 
+	private CountDownTimer countDownTimer;
+
 	private static final int SDK_PAY_FLAG = 1;
 	private static final int SDK_AUTH_FLAG = 2;
 	private Handler mHandler = new Handler() {
@@ -192,7 +194,8 @@ public class ActPayActivity extends BaseActivity
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						dismissDialog();
+						JUtils.Toast("网络连接出错");
 					}
 
 					@Override
@@ -269,7 +272,7 @@ public class ActPayActivity extends BaseActivity
 						canyuepay = entity.getData().getAccount().getUse_money() >= entity.getData().getOrder().getTotal_price();
 						long difftime = entity.getData().getOrder().getDifftime() * 1000;
 						if (difftime > 0) {//大于0显示倒计时
-							CountDownTimer countDownTimer = new CountDownTimer(difftime, 1000) {
+							countDownTimer = new CountDownTimer(difftime, 1000) {
 								@Override
 								public void onTick(long millisUntilFinished) {
 									long mins = millisUntilFinished / 1000 % 60;//秒
@@ -314,6 +317,9 @@ public class ActPayActivity extends BaseActivity
 	protected void onDestroy() {
 		super.onDestroy();
 		mHandler.removeCallbacksAndMessages(null);
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 	}
 
 	public class MyAdapter extends BaseExpandableListAdapter {
@@ -344,7 +350,7 @@ public class ActPayActivity extends BaseActivity
 
 		@Override
 		public Object getChild(int groupPosition, int childPosition) {
-			return mlists.get(childPosition);
+			return mlists.get(groupPosition);
 		}
 
 		@Override
@@ -625,7 +631,8 @@ public class ActPayActivity extends BaseActivity
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						btnActpay.setClickable(true);
+						JUtils.Toast("网络连接出错");
 					}
 
 					@Override
@@ -633,7 +640,11 @@ public class ActPayActivity extends BaseActivity
 						PayInfoEntity entity1;
 
 						entity1 = new Gson().fromJson(response, PayInfoEntity.class);
-						if (entity1 == null || entity1.code != 1000) return;
+						if (entity1 == null || entity1.code != 1000) {
+							btnActpay.setClickable(true);
+							JUtils.Toast("支付失败");
+							return;
+						}
 
 						PayReq req = new PayReq();
 						req.appId = entity1.getData().getAppid();
@@ -663,7 +674,8 @@ public class ActPayActivity extends BaseActivity
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						btnActpay.setClickable(true);
+						JUtils.Toast("网络连接出错");
 					}
 
 					@Override
@@ -671,7 +683,11 @@ public class ActPayActivity extends BaseActivity
 						final PayInfoAliEntity entity1;
 
 						entity1 = new Gson().fromJson(response, PayInfoAliEntity.class);
-						if (entity1 == null || entity1.getCode() != 1000) return;
+						if (entity1 == null || entity1.getCode() != 1000) {
+							btnActpay.setClickable(true);
+							JUtils.Toast("支付失败");
+							return;
+						}
 						Runnable payRunnable = new Runnable() {
 							@Override
 							public void run() {
@@ -747,7 +763,7 @@ public class ActPayActivity extends BaseActivity
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						JUtils.Toast("网络连接出错");
 					}
 
 					@Override
