@@ -50,7 +50,8 @@ import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -293,6 +294,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                 // An early start date is not rejected. It is replaced by the earliest allowed one,
                 // and a toast explains why.
                 if (pvTimeStatus == 1) {
+                    Date lastStart = startDate;
                     if (date.before(calendar.getTime())) {
                         JUtils.Toast("开始日期最早两天后开始");
                         startDate = calendar.getTime();
@@ -307,6 +309,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                     if (endDate != null) {
                         if (endDate.before(startDate)) {
                             JUtils.Toast("开始日期不能晚于结束日期");
+                            startDate = lastStart;
                         } else {
                             tvActPublishStart.setText(StringUtils.getCustomTime(startDate, "yyyy-MM-dd "));
                         }
@@ -400,6 +403,8 @@ public class ActPublishInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        dismissDialog();
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -473,6 +478,8 @@ public class ActPublishInfoActivity extends BaseActivity {
     private void uploadImg(String nativeUrl) {
         //上传
         showWaitDialog();
+        final int index = replaceLists.size();
+        replaceLists.add(uploadLists.get(index));
         OkHttpUtils
                 .getInstance()
                 .post()
@@ -484,7 +491,8 @@ public class ActPublishInfoActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -493,7 +501,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                         UploadImgEntity entity = new Gson().fromJson(s, UploadImgEntity.class);
                         if (entity.code == 1000) {
                             revertUrl = entity.getData().get(0);
-                            replaceLists.add(revertUrl);
+                            replaceLists.set(index, revertUrl);
                         } else {
                             JUtils.Toast(entity.msg);
                         }
@@ -675,6 +683,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                 } else {
                     actionRed.setImageResource(R.mipmap.font_color_red_selected);
                     actionBlack.setImageResource(R.mipmap.font_color_black);
+                    flagblack = false;
                     flagred = true;
                     etActPublishContent.setTextColor(getResources().getColor(R.color.aha_main_color));
                 }
@@ -687,6 +696,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                 } else {
                     actionBlack.setImageResource(R.mipmap.font_color_black_selected);
                     actionRed.setImageResource(R.mipmap.font_color_red);
+                    flagred = false;
                     flagblack = true;
                 }
                 etActPublishContent.setTextColor(getResources().getColor(R.color.text_color));
@@ -971,7 +981,10 @@ public class ActPublishInfoActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        Log.d(">>>>>", e.getMessage());
+                        dismissDialog();
+                        tvActPublishReview.setClickable(true);
+                        tvActPublishRight.setClickable(true);
+                        Log.d(">>>>>", String.valueOf(e.getMessage()));
                     }
 
                     @Override
@@ -1166,10 +1179,18 @@ public class ActPublishInfoActivity extends BaseActivity {
         if (requestCode == 3) {
             if (data != null) {
                 try {
-                    Bitmap bitmapTmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    InputStream in = getContentResolver().openInputStream(imageUri);
+                    Bitmap bitmapTmp;
+                    try {
+                        bitmapTmp = BitmapFactory.decodeStream(in);
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                     // The file is named after the current time in milliseconds.
                     String mfilePath = JUtils.saveBitmap(bitmapTmp, System.currentTimeMillis() + ".jpg");
-                    if (imagesNums > 5) {
+                    if (picType == 0 && imagesNums >= 5) {
                         JUtils.Toast("最多添加5张图片");
                     } else {
                         if (!StringUtils.isEmpty(mfilePath)) {
@@ -1188,7 +1209,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                             }
                         }
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
