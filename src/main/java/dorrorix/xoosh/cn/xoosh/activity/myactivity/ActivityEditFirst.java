@@ -41,6 +41,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -602,14 +604,15 @@ public class ActivityEditFirst extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络连接失败，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         ActivityInfoEntity entity = new Gson().fromJson(response, ActivityInfoEntity.class);
-                        if (entity != null & entity.code == 1000) {
+                        if (entity != null && entity.code == 1000) {
                             if (entity.getData().getCon() != null) {
                                 // totalDay and insurencePrice must be set before the fee fields
                                 // below. Their setText calls fire the watchers, which use both
@@ -709,7 +712,7 @@ public class ActivityEditFirst extends BaseActivity {
                                 originalLists.add(new ActivityInfoEntity.ActivityInfo.LinePicBean());
                                 rvActivityEdit.setAdapter(new MyAdapter(originalLists));
                             }
-                        } else {
+                        } else if (entity != null) {
                             JUtils.Toast(entity.msg);
                         }
                     }
@@ -828,16 +831,16 @@ public class ActivityEditFirst extends BaseActivity {
         // that path to the list.
         if (requestCode == 3 && data != null) {
             Bitmap bitmapTmp;
-            try {
-                bitmapTmp = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            try (InputStream inputStream = getContentResolver().openInputStream(imageUri)) {
+                bitmapTmp = BitmapFactory.decodeStream(inputStream);
                 String mfilePath = JUtils.saveBitmap(bitmapTmp,
                         System.currentTimeMillis() + ".jpg");
-                if (imagesNums > 6) {
+                if (imagesNums >= 6) {
                     JUtils.Toast("最多添加5张图片");
                     return;
                 }
                 showImage(mfilePath);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
 
@@ -891,20 +894,13 @@ public class ActivityEditFirst extends BaseActivity {
         @Override
         public void onBindViewHolder(final MyViewHolder holder, final int position) {
             final ActivityInfoEntity.ActivityInfo.LinePicBean bean = mLists.get(position);
-            // Paths starting with "/" are local files. They are shown downsampled and also encoded
-            // into newPic. Other values are loaded as URLs.
+            // Paths starting with "/" are local files. They are shown downsampled; refreshNewPic
+            // encodes them into newPic. Other values are loaded as URLs.
             if (!StringUtils.isEmpty(bean.getSquare())) {
                 if (bean.getSquare().startsWith("/")) {
                     Bitmap tempBItmap = BitmapUtils.getFitSampleBitmap(bean.getSquare(), JUtils.dip2px(90), JUtils.dip2px(70));
                     holder.ivActivityEdit.setImageBitmap(tempBItmap);
                     holder.ivActivityEdit.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    if (StringUtils.isEmpty(newPic)) {
-                        newPic = "data:image/jpeg;base64," + new String(Base64.encode(Bitmap2Bytes(getSmallBitmap(bean.getSquare(),
-                                JUtils.getScreenWidth() - 10, 230))));
-                    } else {
-                        newPic = newPic + "####" + "data:image/jpeg;base64," + new String(Base64.encode(Bitmap2Bytes(getSmallBitmap(bean.getSquare(),
-                                JUtils.getScreenWidth() - 10, 230))));
-                    }
                 } else {
                     ImageLoader.getInstance().displayImage(bean.getSquare(), holder.ivActivityEdit);
                     holder.ivActivityEdit.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -1046,6 +1042,7 @@ public class ActivityEditFirst extends BaseActivity {
         } else {
             maps.put("oldPic", "");
         }
+        refreshNewPic();
         maps.put("newPic", newPic);
         maps.put("includefree", etActivityFee.getText().toString());
         maps.put("unincludefree", etActivityFeeNot.getText().toString());
@@ -1060,7 +1057,8 @@ public class ActivityEditFirst extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        backout = false;
+                        JUtils.Toast("网络连接失败，请稍后重试");
                     }
 
                     @Override
@@ -1069,7 +1067,7 @@ public class ActivityEditFirst extends BaseActivity {
                         // On success, a back-prompt save just finishes. Otherwise it closes any
                         // open OnekeyGoWebview and opens the activity page by the returned id,
                         // with "&type=preview" for a save.
-                        if (entity != null & entity.code == 1000) {
+                        if (entity != null && entity.code == 1000) {
                             if (sub.equals("publish")) {
                                 JUtils.Toast("发布成功");
                             } else {
@@ -1089,16 +1087,34 @@ public class ActivityEditFirst extends BaseActivity {
                                 startActivity(intent);
                             }
                         } else {
-                            JUtils.Toast(entity.msg);
+                            backout = false;
+                            if (entity != null) {
+                                JUtils.Toast(entity.msg);
+                            }
                         }
                     }
                 });
     }
 
     /**
+     * Rebuilds newPic from the local pictures currently in originalLists.
+     */
+    private void refreshNewPic() {
+        newPic = "";
+        for (ActivityInfoEntity.ActivityInfo.LinePicBean pic : originalLists) {
+            if (!StringUtils.isEmpty(pic.getSquare()) && pic.getSquare().startsWith("/")) {
+                String encoded = "data:image/jpeg;base64," + new String(Base64.encode(Bitmap2Bytes(getSmallBitmap(pic.getSquare(),
+                        JUtils.getScreenWidth() - 10, 230))));
+                newPic = StringUtils.isEmpty(newPic) ? encoded : newPic + "####" + encoded;
+            }
+        }
+    }
+
+    /**
      * Minimum for saving on the way out: a title and at least one old or new picture.
      */
     private boolean isBackNull() {
+        refreshNewPic();
         if (StringUtils.isEmpty(etEditTitle.getText().toString())) {
             JUtils.Toast("标题不能为空！");
             return false;
@@ -1175,15 +1191,18 @@ public class ActivityEditFirst extends BaseActivity {
             JUtils.Toast("不满招募车数不能大于总招募车数！");
             return false;
         } else if (!StringUtils.isEmpty(etEditEntryYouhui.getText().toString()) &&
-                Integer.valueOf(etEditEntryYouhui.getText().toString()) > Integer.valueOf(tvEditBasicFee03.getText().toString())) {
+                !StringUtils.isEmpty(tvEditBasicFee03.getText().toString()) &&
+                Double.valueOf(etEditEntryYouhui.getText().toString()) > Double.valueOf(tvEditBasicFee03.getText().toString())) {
             JUtils.Toast("蹭车费不能大于报名费！");
             return false;
         } else if (!StringUtils.isEmpty(etEditEntryYouhuiChild.getText().toString()) &&
-                Integer.valueOf(etEditEntryYouhuiChild.getText().toString()) > Integer.valueOf(tvEditBasicFee03.getText().toString())) {
+                !StringUtils.isEmpty(tvEditBasicFee03.getText().toString()) &&
+                Double.valueOf(etEditEntryYouhuiChild.getText().toString()) > Double.valueOf(tvEditBasicFee03.getText().toString())) {
             JUtils.Toast("儿童优惠价格不能大于报名费！");
             return false;
         } else if (!StringUtils.isEmpty(etEditEntryYouhuiChild02.getText().toString()) &&
-                Integer.valueOf(etEditEntryYouhuiChild02.getText().toString()) > Integer.valueOf(tvEditBasicFee03.getText().toString())) {
+                !StringUtils.isEmpty(tvEditBasicFee03.getText().toString()) &&
+                Double.valueOf(etEditEntryYouhuiChild02.getText().toString()) > Double.valueOf(tvEditBasicFee03.getText().toString())) {
             JUtils.Toast("儿童优惠价格不能大于报名费！");
             return false;
         } else {
