@@ -115,7 +115,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
     @InjectView(R.id.ll_activity_top) LinearLayout llActivityTop;
     @InjectView(R.id.ll_act_tab02) LinearLayout llActTab02;
     @InjectView(R.id.ll_act_tab01) LinearLayout llActTab01;
-    private int autoCurrIndex;
+    private volatile int autoCurrIndex;
     private ImageView[] mBottomImages;
     private boolean popShowed = false;
     private PopupWindow pwMyPopWindow;
@@ -248,10 +248,16 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                         .setShareboardclickCallback(new ShareBoardlistener() {
                             @Override
                             public void onclick(SnsPlatform snsPlatform, SHARE_MEDIA share_media) {
+                                if (entity == null || entity.getData() == null) {
+                                    return;
+                                }
                                 UMWeb web = new UMWeb("http://wx.tripco.example/wechat.php?m=activity&a=view&id=" + id);
                                 web.setTitle(entity.getData().getActInfo().getCaption());//标题
                                 web.setDescription("活动招募中:这条自驾线路性价比挺高，有谁和我一起去吗？");//描述
-                                web.setThumb(new UMImage(ActivityInfo.this,entity.getData().getActInfo().getTouristpic().get(0)));  //缩略图
+                                List<String> pics = entity.getData().getActInfo().getTouristpic();
+                                if (pics != null && !pics.isEmpty()) {
+                                    web.setThumb(new UMImage(ActivityInfo.this, pics.get(0)));  //缩略图
+                                }
                                 new ShareAction(ActivityInfo.this).withMedia(web).setPlatform(share_media)
                                         .setCallback(umShareListener).share();
                             }
@@ -381,6 +387,16 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
         initpopwindow();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mHandler.removeMessages(UPTATE_VIEWPAGER);
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void initpopwindow() {
         View layout = LayoutInflater.from(this).inflate(R.layout.popupwindow_act_info, null);
         layout.findViewById(R.id.tv_act_info_news).setOnClickListener(new View.OnClickListener() {
@@ -428,6 +444,8 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络连接失败");
             }
 
             @Override
@@ -436,7 +454,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                 // and route loads.
                 dismissDialog();
                 entity = new Gson().fromJson(response, AtyInfoEntity.class);
-                if (entity != null & entity.code==1000) {
+                if (entity != null && entity.code==1000) {
                     Uid = entity.getData().getActInfo().getUid();
                     lineId = entity.getData().getActInfo().getLineid();
                     orderId = entity.getData().getResult().getOrderid();
@@ -506,7 +524,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                             }
                         }
                     }
-                }else {
+                }else if (entity != null) {
                     JUtils.Toast(entity.msg);
                     SPManager.getInstance().saveData("islogin", false);
                     SPManager.getInstance().saveData("token", "");
@@ -610,10 +628,11 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
             public void run() {
                 Message message = new Message();
                 message.what = UPTATE_VIEWPAGER;
-                if (autoCurrIndex == touristpic.size() - 1) {
-                    autoCurrIndex = -1;
+                int current = autoCurrIndex;
+                if (current == touristpic.size() - 1) {
+                    current = -1;
                 }
-                message.arg1 = autoCurrIndex + 1;
+                message.arg1 = current + 1;
                 mHandler.sendMessage(message);
             }
         }, 4000, 4000);
@@ -653,6 +672,9 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
         // difftime is in seconds until enrollment closes. It is turned into milliseconds and ticks
         // once per second.
         if(entity.getData().getDifftime()>0){
+             if (countTimer != null) {
+                 countTimer.cancel();
+             }
              countTimer = new CountDownTimer(entity.getData().getDifftime()*1000, 1000) {
                 public String day;
                 public String hour;
