@@ -91,7 +91,11 @@ public class WithdrawActivity extends BaseActivity {
                 if (!StringUtils.isEmpty(charSequence.toString())) {
                     ivWithdrawDel.setVisibility(View.VISIBLE);
                     btnWithdraw.setAlpha(1);
-                    tvWithdrawInfo.setText("提现金额:" + charSequence.toString() + "元，额外扣除" + JUtils.formatDouble(Double.valueOf(charSequence.toString()) * payFee) + "元手续费后，实际到账金额:" + (Double.valueOf(charSequence.toString()) * (1 - payFee)) + "元");
+                    try {
+                        tvWithdrawInfo.setText("提现金额:" + charSequence.toString() + "元，额外扣除" + JUtils.formatDouble(Double.valueOf(charSequence.toString()) * payFee) + "元手续费后，实际到账金额:" + (Double.valueOf(charSequence.toString()) * (1 - payFee)) + "元");
+                    } catch (NumberFormatException e) {
+                        tvWithdrawInfo.setText("提现金额:0.00元，额外扣除0.00元手续费后，实际到账金额:0.00元");
+                    }
                 } else {
                     ivWithdrawDel.setVisibility(View.GONE);
                     btnWithdraw.setAlpha(0.5f);
@@ -120,6 +124,9 @@ public class WithdrawActivity extends BaseActivity {
                 startActivityForResult(intent, 321);
                 break;
             case R.id.tv_withdraw_money_all:
+                if (accountentity == null || accountentity.getData() == null || accountentity.getData().getAccount() == null) {
+                    break;
+                }
                 etWithdrawMoney.setText(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())));
                 etWithdrawMoney.setSelection(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())).length());
                 break;
@@ -287,6 +294,7 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
                 });
     }
