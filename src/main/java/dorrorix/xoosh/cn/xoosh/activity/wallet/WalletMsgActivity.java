@@ -150,7 +150,7 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.get().url("https://dservice.example/v2/api/m/message/delete_my_message").addHeader("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("id", msgid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("删除失败");
             }
 
             @Override
@@ -204,7 +204,7 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.get().url("https://dservice.example/v2/api/m/message/clear_my_message").addHeader("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("sortId", sortid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("删除失败");
             }
 
             @Override
@@ -234,7 +234,11 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.get().url("https://dservice.example/v2/api/m/message/message_list").addHeader("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("sortId", sortid).addParams("page", curPage + "").build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                dismissDialog();
+                if (curPage > 1) {
+                    curPage--;
+                }
+                JUtils.Toast("加载失败");
             }
 
             @Override
@@ -265,7 +269,12 @@ public class WalletMsgActivity extends BaseActivity {
                     } else {
                         if (entity.getData() != null) {
                             msglists.addAll(entity.getData().getList());
-                            msgAdapter.notifyDataSetChanged();
+                            if (msgAdapter == null) {
+                                msgAdapter = new WalletMsgAdapter(WalletMsgActivity.this, msglists);
+                                swipLv.setAdapter(msgAdapter);
+                            } else {
+                                msgAdapter.notifyDataSetChanged();
+                            }
                         } else {
                             JUtils.Toast("到底了");
                         }
