@@ -138,6 +138,8 @@ public class WalletListActivity extends BaseActivity {
      * appending and showing the empty view.
      */
     private void initData() {
+        final int reqPage = curPage;
+        final String reqStatus = status;
         OkHttpUtils.post().url("https://api.service.example/phone.php?m=mybill&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("page", curPage + "")
@@ -146,18 +148,24 @@ public class WalletListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (reqPage > 1 && curPage == reqPage && reqStatus.equals(status)) {
+                            curPage--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (!reqStatus.equals(status) || (curPage == 1 && reqPage != 1)) {
+                            return;
+                        }
                         dismissDialog();
                         Gson gson = new Gson();
                         WalletListEntity walletListEntity = gson.fromJson(response, WalletListEntity.class);
                         if (walletListEntity != null && walletListEntity.code == 1000) {
                             if (walletListEntity.getData() != null) {
                                 // Page 1 replaces the list and builds a new adapter around it.
-                                if (curPage == 1) {
+                                if (reqPage == 1) {
                                     lists.clear();
                                     if (walletListEntity.getData().getList() != null) {
                                         lists.addAll(walletListEntity.getData().getList());
