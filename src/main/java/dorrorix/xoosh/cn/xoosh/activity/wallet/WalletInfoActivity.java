@@ -74,7 +74,8 @@ public class WalletInfoActivity extends BaseActivity {
             .execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    dismissDialog();
+                    JUtils.Toast("加载失败");
                 }
 
                 @Override
