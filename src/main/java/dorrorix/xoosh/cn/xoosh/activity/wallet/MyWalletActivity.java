@@ -82,7 +82,8 @@ public class MyWalletActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dismissDialog();
+                        tvWalletYue.setText("\u00a5 0");
                     }
 
                     @Override
