@@ -143,19 +143,19 @@ public class BindAccountActivity extends BaseActivity {
                         .build().execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         Gson gson = new Gson();
                         BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
-                        if (baseEntity.code == 1000) {
+                        if (baseEntity != null && baseEntity.code == 1000) {
                             JUtils.Toast("微信绑定成功");
                             tvBindWxName.setText("微信账户" + "(" + nickName + ")");
                             tvBindWx.setText("解除绑定");
                         } else {
-                            JUtils.Toast(baseEntity.msg);
+                            JUtils.Toast(baseEntity != null ? baseEntity.msg : "授权失败");
                         }
                     }
                 });
@@ -185,15 +185,15 @@ public class BindAccountActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
             public void onResponse(String response, int i) {
                 Gson gson = new Gson();
                 BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
-                JUtils.Toast(baseEntity.msg);
-                if (baseEntity.code == 1000) {
+                JUtils.Toast(baseEntity != null ? baseEntity.msg : "绑定失败");
+                if (baseEntity != null && baseEntity.code == 1000) {
                     tvBindZfb.setText("解除绑定");
                 }
             }
@@ -263,19 +263,19 @@ public class BindAccountActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
             public void onResponse(String response, int i) {
                 Gson gson = new Gson();
                 BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
-                if (baseEntity.code == 1000) {
+                if (baseEntity != null && baseEntity.code == 1000) {
                     JUtils.Toast("微信解除绑定");
                     tvBindWx.setText("立即绑定");
                     tvBindWxName.setText("微信账户");
                 } else {
-                    JUtils.Toast(baseEntity.msg);
+                    JUtils.Toast(baseEntity != null ? baseEntity.msg : "解绑失败");
                 }
             }
         });
@@ -286,8 +286,8 @@ public class BindAccountActivity extends BaseActivity {
     }
 
     /**
-     * The labels go back to the unbound state whatever code the server returns. The toast shows
-     * the server message either way.
+     * The labels go back to the unbound state only on code 1000. The toast shows the server
+     * message either way.
      */
     private void unbindzfu() {
         OkHttpUtils.post()
@@ -297,16 +297,18 @@ public class BindAccountActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
                     public void onResponse(String response, int i) {
                         Gson gson = new Gson();
                         BaseEntity baseEntity = gson.fromJson(response, BaseEntity.class);
-                        JUtils.Toast(baseEntity.msg);
-                        tvBindZfb.setText("立即绑定");
-                        tvBindZfbName.setText("支付宝账户");
+                        JUtils.Toast(baseEntity != null ? baseEntity.msg : "解绑失败");
+                        if (baseEntity != null && baseEntity.code == 1000) {
+                            tvBindZfb.setText("立即绑定");
+                            tvBindZfbName.setText("支付宝账户");
+                        }
                     }
                 });
     }
@@ -322,7 +324,7 @@ public class BindAccountActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -330,12 +332,13 @@ public class BindAccountActivity extends BaseActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             // getString throws if "code" or "data" is missing, so such a response
-                            // skips authorization. Only the stack trace is printed.
+                            // skips authorization with a message.
                             jsonObject.getString("code");
                             data = jsonObject.getString("data");
                             startAliAuth(data);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            JUtils.Toast("授权失败");
                         }
 
                     }
