@@ -75,7 +75,7 @@ public class PayPwdActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
