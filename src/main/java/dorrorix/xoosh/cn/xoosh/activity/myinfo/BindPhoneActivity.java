@@ -94,7 +94,8 @@ public class BindPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        btnBindphoneGetCode.setEnabled(true);
+                        JUtils.Toast("获取验证码失败");
                     }
 
                     @Override
