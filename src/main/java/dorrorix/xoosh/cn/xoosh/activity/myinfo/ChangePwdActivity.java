@@ -105,7 +105,7 @@ public class ChangePwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("修改失败，请检查网络");
                     }
 
                     @Override
@@ -129,7 +129,7 @@ public class ChangePwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("修改失败，请检查网络");
                     }
 
                     @Override
