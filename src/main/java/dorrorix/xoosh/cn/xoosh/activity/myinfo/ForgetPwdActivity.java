@@ -44,6 +44,12 @@ public class ForgetPwdActivity extends BaseActivity {
         JUtils.openKeyboard();
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left_back:
@@ -88,7 +94,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        btGetForgetpwdCode.setEnabled(true);
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -128,7 +135,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
                     @Override
                     public void onResponse(String response, int id) {
@@ -157,8 +164,8 @@ public class ForgetPwdActivity extends BaseActivity {
                                             BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                                             if(baseEntity.code == 1000){
                                                 Intent intent = new Intent(ForgetPwdActivity.this, ForgetPwdNextActivity.class);
-                                                intent.putExtra("phone", etForgetpwdPhone.getText().toString());
-                                                intent.putExtra("code", etForgetpwdCode.getText().toString());
+                                                intent.putExtra("phone", etForgetpwdPhone.getText().toString().trim());
+                                                intent.putExtra("code", etForgetpwdCode.getText().toString().trim());
                                                 intent.putExtra("mType", mType);
                                                 startActivity(intent);
                                             }else{
