@@ -121,7 +121,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络错误，密码修改失败，请重试");
             }
 
             @Override
@@ -145,7 +145,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络错误，密码修改失败，请重试");
             }
 
             @Override
