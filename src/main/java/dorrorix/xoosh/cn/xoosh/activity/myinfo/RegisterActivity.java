@@ -126,7 +126,8 @@ public class RegisterActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                btGetRegisterCode.setEnabled(true);
+                JUtils.Toast("网络连接失败");
             }
 
             @Override
@@ -167,7 +168,8 @@ public class RegisterActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络连接失败");
             }
 
             @Override
