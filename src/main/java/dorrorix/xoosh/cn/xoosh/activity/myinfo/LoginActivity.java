@@ -140,7 +140,7 @@ public class LoginActivity extends BaseActivity {
         showWaitDialog();
         String ps = MD5.md5(pwd);
         OkHttpUtils.post().url("https://api.route-guide.example/phone.php?m=user&a=login")
-                .addParams("account", etLoginPhone.getText().toString())
+                .addParams("account", etLoginPhone.getText().toString().trim())
                 .addParams("password", ps)
                 .addParams("device", JUtils.getDeviceGUID())
                 .addParams("province", SPManager.getInstance().getSaveStringData("curProvince", "北京"))
@@ -151,6 +151,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                JUtils.Toast("登录失败，请检查网络");
             }
 
             @Override
