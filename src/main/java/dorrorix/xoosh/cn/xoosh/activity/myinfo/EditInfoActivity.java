@@ -113,7 +113,7 @@ public class EditInfoActivity extends BaseActivity {
         OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=myself&a=mypersoninfo").params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络错误，保存失败");
             }
 
             @Override
