@@ -19,6 +19,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -163,13 +164,18 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        MyInfoEntity entity = new Gson().fromJson(response, MyInfoEntity.class);
+                        MyInfoEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, MyInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         // Code 1000 means the profile loaded, 1010 ends the stored session, and
                         // any other code only shows the server message.
                         if (entity != null & entity.code == 1000) {
