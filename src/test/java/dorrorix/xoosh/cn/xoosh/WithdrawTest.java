@@ -109,6 +109,18 @@ public class WithdrawTest extends MessagingTestBase {
     }
 
     @Test
+    public void anAmountStartingWithAPointIsPreviewedOnceItHasADigit() {
+        walletOf(300);
+        WithdrawActivity page = withdrawPage();
+        EditText amount = page.findViewById(R.id.et_withdraw_money);
+
+        amount.setText(".");
+        assertEquals("提现金额:0.00元，额外扣除0.00元手续费后，实际到账金额:0.00元", text(page, R.id.tv_withdraw_info));
+        amount.append("5");
+        assertTrue(text(page, R.id.tv_withdraw_info).startsWith("提现金额:.5元"));
+    }
+
+    @Test
     public void anAlipayAccountBoundShowsAsTheWithdrawalAccount() {
         walletOf(300);
         backend.store.add("alipayAuths", Backend.obj("code", "ALI-AUTH-1", "alipayId", "2088000000000001", "nickname", "李雷"));
