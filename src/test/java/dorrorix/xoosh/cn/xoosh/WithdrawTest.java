@@ -121,6 +121,19 @@ public class WithdrawTest extends MessagingTestBase {
     }
 
     @Test
+    public void withdrawAllWithoutTheAccountLoadedFillsInNothing() {
+        walletOf(300);
+        waitFor("the wallet", () -> text(wallet.get(), R.id.tv_wallet_yue).startsWith("¥"));
+        backend.stop();
+        wallet.get().findViewById(R.id.btn_wallet_withdraw).performClick();
+        WithdrawActivity page = openNext(WithdrawActivity.class);
+        settle();
+
+        page.findViewById(R.id.tv_withdraw_money_all).performClick();
+        assertEquals("", text(page, R.id.et_withdraw_money));
+    }
+
+    @Test
     public void anAlipayAccountBoundShowsAsTheWithdrawalAccount() {
         walletOf(300);
         backend.store.add("alipayAuths", Backend.obj("code", "ALI-AUTH-1", "alipayId", "2088000000000001", "nickname", "李雷"));
