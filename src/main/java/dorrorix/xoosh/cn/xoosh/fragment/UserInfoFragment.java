@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -93,7 +94,12 @@ public class UserInfoFragment extends Fragment {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        LeaderUserInfoEntity entity = new Gson().fromJson(response, LeaderUserInfoEntity.class);
+                        LeaderUserInfoEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, LeaderUserInfoEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         // Only code 1000 counts as success; any other code leaves both views as
                         // they are.
                         if (entity != null && entity.code == 1000) {
