@@ -190,14 +190,16 @@ public class UserInfoFragment extends Fragment {
                             .execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    JUtils.Toast("网络错误，请稍后重试");
                                 }
 
                                 @Override
                                 public void onResponse(String response, int id) {
                                     BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                                     // The server message is shown whatever the result code.
-                                    JUtils.Toast(entity.msg);
+                                    if (entity != null) {
+                                        JUtils.Toast(entity.msg);
+                                    }
                                 }
                             });
                 }
