@@ -276,6 +276,18 @@ public class GroupTripTest extends AccountSteps {
     }
 
     @Test
+    public void theChatAndNavigationOfADissolvedGroupOpenNothing() {
+        Map<String, Object> me = me();
+        String id = group(me, "上海", "普陀山", "123456");
+        backend.store.table("appointments").clear();
+        MakeGroupInfoActivity info = open(MakeGroupInfoActivity.class, new Intent().putExtra("groupId", id));
+        settle();
+        click(info, R.id.tv_bottom_info_chat);
+        click(info, R.id.iv_make_group_info_mine);
+        assertNull(shadowOf(info).getNextStartedActivity());
+    }
+
+    @Test
     public void theNextStopPickedOnTheMapIsKeptAndShown() {
         Map<String, Object> me = me();
         String id = group(me, "上海", "杭州", "123456");
