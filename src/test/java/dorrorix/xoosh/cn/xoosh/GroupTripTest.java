@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +49,8 @@ import dorrorix.xoosh.cn.xoosh.activity.myroute.CitySelectActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.LocationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.entity.MakeGroupListEntity;
+import dorrorix.xoosh.cn.xoosh.entity.MyGroupListBean;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshBase;
 import dorrorix.xoosh.cn.xoosh.utils.MD5;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
@@ -204,6 +208,35 @@ public class GroupTripTest extends AccountSteps {
         waitFor("leaving", () -> ShadowToast.showedToast("已退出组队"));
         assertFalse(members(joined).contains("小王"));
         assertEquals(List.of(zhang.get("id")), backend.store.find("chatGroups", chatOf(joined)).get("members"));
+    }
+
+    @Test
+    public void anEditAfterTheSecondPageListsEachOfMyGroupsOnce() throws Exception {
+        Map<String, Object> me = me();
+        List<String> ids = new ArrayList<>();
+        for (int i = 1; i <= 9; i++) {
+            ids.add(group(me, "上海", "目的地" + i, "12345" + i));
+        }
+        MyGroupActivity mine = open(MyGroupActivity.class, new Intent());
+        @SuppressWarnings("unchecked")
+        List<MyGroupListBean.DataBean> rows = (List<MyGroupListBean.DataBean>) field(mine, "groupLists");
+        waitFor("the first page", () -> rows.size() == 8);
+        // the list scrolled to its end loads the next page
+        Method loadNext = PullToRefreshBase.class.getDeclaredMethod("startLoading");
+        loadNext.setAccessible(true);
+        loadNext.invoke(mine.findViewById(R.id.swiplv_my_group_list));
+        waitFor("the second page", () -> rows.size() == 9);
+
+        CreateGroupActivity edit = open(CreateGroupActivity.class, new Intent().putExtra("isMine", true).putExtra("groupId", ids.get(0)));
+        waitFor("the group's code", () -> "123451".equals(text(edit, R.id.tv_create_code)));
+        click(edit, R.id.tv_create_manage_stop);
+        waitFor("recruiting stopped", () -> "开启招募".equals(text(edit, R.id.tv_create_manage_stop)));
+        settle();
+        List<String> listed = new ArrayList<>();
+        for (MyGroupListBean.DataBean row : rows) {
+            listed.add(row.getId());
+        }
+        assertEquals(new HashSet<>(listed).size(), listed.size());
     }
 
     @Test
