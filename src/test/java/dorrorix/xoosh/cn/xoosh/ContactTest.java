@@ -2,7 +2,9 @@ package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -10,6 +12,7 @@ import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
@@ -17,6 +20,7 @@ import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.ContactActivity;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.AddEnrollActivity;
+import dorrorix.xoosh.cn.xoosh.entity.ContactEntity;
 import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
 
 /** The saved contacts, from the Mine tab: edit one, delete one. */
@@ -61,5 +65,32 @@ public class ContactTest extends ActivityTestBase {
         ContactActivity reopened = next(contacts, ContactActivity.class);
         waitFor("the empty list", () -> reopened.findViewById(R.id.tv_contact_empty).getVisibility() == View.VISIBLE);
         assertTrue(contacts.isFinishing());
+    }
+
+    @Test
+    public void aContactPickedAfterADeleteGoesBackToTheForm() {
+        Map<String, Object> user = signIn("13800000022", "小吴");
+        backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", "张小明", "mobile", "13800138000",
+                "sfcode", "110101199003074514", "identity", "1"));
+        backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", "李小红", "mobile", "13800138001",
+                "sfcode", "110101199205061228", "identity", "1"));
+        // as the one-key trip's form opens it, to pick its order contact
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("insurenceType", 1);
+        ContactActivity contacts = Robolectric.buildActivity(ContactActivity.class, pick).setup().get();
+        ListView list = contacts.findViewById(R.id.rv_contact_list);
+        waitFor("both contacts", () -> list.getChildCount() == 2);
+        View menu = ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        ((ViewGroup) menu).getChildAt(0).performClick();
+        clickInDialog("确定");
+        settle(); // the list reopens on the reply
+        ContactActivity reopened = next(contacts, ContactActivity.class);
+        ListView rows = reopened.findViewById(R.id.rv_contact_list);
+        waitFor("the contact left", () -> rows.getChildCount() == 1);
+        String left = String.valueOf(backend.store.table("linkmen").get(0).get("linkman"));
+        ((ViewGroup) rows.getChildAt(0)).getChildAt(0).performClick();
+        assertTrue(reopened.isFinishing());
+        assertEquals(111, shadowOf(reopened).getResultCode());
+        assertEquals(left, ((ContactEntity.DataBean.MylinkmanBean) shadowOf(reopened).getResultIntent()
+                .getSerializableExtra("contact")).getLinkman());
     }
 }
