@@ -1,14 +1,18 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -77,5 +81,14 @@ public class RouteInfoTest extends RouteTestBase {
         info.findViewById(R.id.tv_route_info_collect).performClick();
         assertEquals(LoginActivity.class.getName(), nextName(info));
         assertEquals(0, backend.store.table("favLines").size());
+    }
+
+    @Test
+    public void anAlbumWithoutAListShowsNoPictures() {
+        backend.on("line", "getAlbum", req -> "{\"code\":1000,\"msg\":\"\",\"data\":{\"count\":{\"sort_2\":0,\"sort_3\":0,\"sort_4\":0}}}");
+        ImgShowActivity album = Robolectric.buildActivity(ImgShowActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ImgShowActivity.class).putExtra("lineId", "9")).setup().get();
+        waitFor("the album", () -> showsText(window(album), "全部(0)"));
+        assertFalse(album.isFinishing());
     }
 }
