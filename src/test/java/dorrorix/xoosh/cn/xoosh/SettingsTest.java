@@ -231,6 +231,15 @@ public class SettingsTest extends AccountSteps {
     }
 
     @Test
+    public void helpCentreWithATruncatedReplyStaysOpen() {
+        backend.on("news", "help", req -> "{\"code\":1000,\"data\":[");
+        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        settle();
+        assertFalse(help.isFinishing());
+        assertEquals(0, ((ExpandableListView) help.findViewById(R.id.expand_help_center)).getChildCount());
+    }
+
+    @Test
     public void feedbackNeedsAnIdeaAndSendsItWithThePhone() {
         Map<String, Object> user = signIn("13800000061", "旅行者小秦");
         FeedbackActivity feedback = open(FeedbackActivity.class, new Intent());
