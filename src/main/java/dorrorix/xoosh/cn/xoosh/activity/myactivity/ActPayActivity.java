@@ -599,18 +599,18 @@ public class ActPayActivity extends BaseActivity
 				.execute(new StringCallback() {
 					@Override
 					public void onError(Call call, Exception e, int id) {
-
+						JUtils.Toast("网络连接出错");
 					}
 
 					@Override
 					public void onResponse(String response, int id) {
 						BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-						if (baseEntity.code == 1000) {
+						if (baseEntity != null && baseEntity.code == 1000) {
 							JUtils.Toast(baseEntity.msg);
 							btnActpayCancel.setText("已取消");
 							btnActpayCancel.setClickable(false);
 							finish();
-						} else {
+						} else if (baseEntity != null) {
 							JUtils.Toast(baseEntity.msg);
 						}
 					}
@@ -769,8 +769,8 @@ public class ActPayActivity extends BaseActivity
 					@Override
 					public void onResponse(String response, int id) {
 						BaseEntity bean = new Gson().fromJson(response, BaseEntity.class);
-						JUtils.Toast(bean.msg);
-						if (bean.code == 1000) {
+						if (bean != null) JUtils.Toast(bean.msg);
+						if (bean != null && bean.code == 1000) {
 							universalPopWindow3.dissmiss();
 							tvActpayStatus.setText("已付款");
 							llActpayRemain.setVisibility(View.GONE);
