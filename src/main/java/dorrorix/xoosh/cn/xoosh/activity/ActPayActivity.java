@@ -630,7 +630,7 @@ public class ActPayActivity extends BaseActivity{
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return mlists.get(childPosition);
+            return mlists.get(groupPosition);
         }
 
         @Override
