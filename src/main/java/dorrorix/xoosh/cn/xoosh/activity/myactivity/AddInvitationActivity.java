@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -36,6 +37,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -225,8 +227,8 @@ public class AddInvitationActivity extends BaseActivity {
                         JUtils.Toast("图片不能为空！");
                         return;
                     } else {
-                        // Blocks repeated taps while encoding and uploading. It is re-enabled only
-                        // on a non-1000 response.
+                        // Blocks repeated taps while encoding and uploading. It is re-enabled on a
+                        // non-1000 response or a failed request.
                         tvTopRight.setClickable(false);
                         showWaitDialog();
                         des_albumcontent = "";
@@ -317,7 +319,8 @@ public class AddInvitationActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        tvTopRight.setClickable(true);
                     }
 
                     @Override
@@ -601,9 +604,9 @@ public class AddInvitationActivity extends BaseActivity {
                                     if (StringUtils.isEmpty(imagePaths)) {
                                         imagePaths = "";
                                     } else {
-                                        // Removes the path text from imagePaths and leaves its
-                                        // comma behind. The empty segment is skipped on submit.
-                                        imagePaths = imagePaths.replace(mlists.get(position), "");
+                                        List<String> pathList = new ArrayList<>(Arrays.asList(imagePaths.split(",")));
+                                        pathList.remove(mlists.get(position));
+                                        imagePaths = TextUtils.join(",", pathList);
                                     }
                                     // notifyDataSetChanged rebinds every cell, so the positions
                                     // captured in click handlers are renewed after the removal.
@@ -723,9 +726,12 @@ public class AddInvitationActivity extends BaseActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
             View view = inf.inflate(R.layout.save_recycler_item, parent, false);
             final ViewHolder holder = new ViewHolder(view);
-            // 点击整个条目时将下标为viewType的标签标记为选中
+            // 点击整个条目时与点击标签文字相同，切换该标签的选中状态
             view.setOnClickListener(v -> {
-                vector.setElementAt(true, viewType);
+                int pos = holder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION) {
+                    changeState(pos);
+                }
             });
             return holder;
         }
