@@ -26,6 +26,7 @@ import butterknife.OnClick;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -160,6 +161,10 @@ public class InvitationActivity extends BaseActivity {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                JUtils.Toast("加载失败");
+                if (curPage > 1) {
+                    curPage--;
+                }
             }
 
             @Override
@@ -167,13 +172,20 @@ public class InvitationActivity extends BaseActivity {
                 dismissDialog();
                 // Gson returns null for an empty body, so the entity is null-checked before its
                 // code is read. 1000 is the success code for every call here.
-                InvitationListEntity infoEntity = new Gson().fromJson(response, InvitationListEntity.class);
+                InvitationListEntity infoEntity;
+                try {
+                    infoEntity = new Gson().fromJson(response, InvitationListEntity.class);
+                } catch (JsonSyntaxException e) {
+                    infoEntity = null;
+                }
                 if (infoEntity != null && infoEntity.code == 1000) {
                     // Page 1 replaces the whole list and attaches a new adapter. An empty first
                     // page shows the empty view instead of the list.
                     if (curPage == 1) {//刷新
                         lists.clear();
-                        lists.addAll(infoEntity.getData());
+                        if (infoEntity.getData() != null) {
+                            lists.addAll(infoEntity.getData());
+                        }
                         if (lists.size() > 0) {
                             swipeInvitationList.setVisibility(View.VISIBLE);
                             llInvitationEmpty.setVisibility(View.GONE);
@@ -186,26 +198,31 @@ public class InvitationActivity extends BaseActivity {
                         }
                     } else {//加载更多
                         // Later pages: a non-empty page is appended, null data shows the
-                        // end-of-list toast, and an empty non-null page changes nothing.
+                        // end-of-list toast, and an empty non-null page changes nothing. Only an
+                        // appended page keeps curPage advanced.
                         if (infoEntity.getData() != null) {
                             if (infoEntity.getData().size() > 0) {
                                 swipeInvitationList.setVisibility(View.VISIBLE);
                                 llInvitationEmpty.setVisibility(View.GONE);
                                 lists.addAll(infoEntity.getData());
                                 myAdapter.notifyDataSetChanged();
+                            } else {
+                                curPage--;
                             }
                         } else {
+                            curPage--;
                             JUtils.Toast("到底了");
                         }
                     }
                 } else {
                     // The request failed or code was not 1000. Page 1 shows the empty view, and
-                    // later pages show the end-of-list toast. curPage is not stepped back, so the
-                    // next pull-up asks for the page after it.
+                    // later pages show the end-of-list toast. curPage is stepped back, so the
+                    // next pull-up asks for the same page again.
                     if (curPage == 1) {
                         swipeInvitationList.setVisibility(View.GONE);
                         llInvitationEmpty.setVisibility(View.VISIBLE);
                     } else {
+                        curPage--;
                         JUtils.Toast("到底了");
                     }
                 }
@@ -310,6 +327,9 @@ public class InvitationActivity extends BaseActivity {
             //加载图片 头像
             if (!StringUtils.isEmpty(infoEntity.getUserInfo().getPic())) {
                 Glide.with(InvitationActivity.this).load(infoEntity.getUserInfo().getPic()).apply(RoundOptions).into(holder.ivItemInvitationAvator);
+            } else {
+                Glide.with(InvitationActivity.this).clear(holder.ivItemInvitationAvator);
+                holder.ivItemInvitationAvator.setImageDrawable(null);
             }
 
             //昵称
@@ -357,6 +377,8 @@ public class InvitationActivity extends BaseActivity {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemInvitationTag.setLayoutManager(manager);
                 holder.itemInvitationTag.setAdapter(new MyRecyclerTagAdapter(InvitationActivity.this, infoEntity.getLabel()));
+            } else {
+                holder.itemInvitationTag.setAdapter(null);
             }
 //            照片
             if (infoEntity.getAlbum() != null && infoEntity.getAlbum().size() > 0) {
@@ -369,6 +391,8 @@ public class InvitationActivity extends BaseActivity {
                 }
                 holder.itemInvitationPic.setAdapter(new ImagePicAdapter(InvitationActivity.this, picList));
 
+            } else {
+                holder.itemInvitationPic.setAdapter(null);
             }
             //用户信息
             holder.llItemInvitationTop.setOnClickListener(view -> {
@@ -425,10 +449,11 @@ public class InvitationActivity extends BaseActivity {
                 // unless the current user posted the invitation.
                 if ("0".equals(infoEntity.getIsJoin())) {
                     // Sends the token, the line id, the invitation id and the poster's uid. On
-                    // error nothing changes and nothing is shown.
+                    // error nothing changes and a toast is shown.
                     OkHttpUtils.post().url("https://api.trip-app.example/phone.php?m=appointmentenroll&a=create").addParams("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("lineId", infoEntity.getLineid()).addParams("appointmentId", infoEntity.getId()).addParams("appointmentUid", infoEntity.getUid()).build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            JUtils.Toast("加入失败");
                         }
 
                         @Override
@@ -439,9 +464,9 @@ public class InvitationActivity extends BaseActivity {
                             if (baseEntity.code == 1000) {
                                 // Only the local flag is flipped and the rows redrawn, with no
                                 // reload. When group info exists, the group chat opens right away.
-                                mlists.get(position).setIsJoin("1");
-                                if(mlists.get(position).getGroupInfo()!=null) {
-                                    toChatGroup(InvitationActivity.this, mlists.get(position).getGroupInfo().getId(), mlists.get(position).getGroupInfo().getGroupname());
+                                infoEntity.setIsJoin("1");
+                                if(infoEntity.getGroupInfo()!=null) {
+                                    toChatGroup(InvitationActivity.this, infoEntity.getGroupInfo().getId(), infoEntity.getGroupInfo().getGroupname());
                                 }
                                 myAdapter.notifyDataSetChanged();
                             }
@@ -457,6 +482,7 @@ public class InvitationActivity extends BaseActivity {
                         OkHttpUtils.post().url("https://api.trip-app.example/phone.php?m=appointmentenroll&a=cancel").addParams("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("appointmentId", infoEntity.getId()).build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                JUtils.Toast("取消失败");
                             }
 
                             @Override
@@ -466,7 +492,7 @@ public class InvitationActivity extends BaseActivity {
                                 if (baseEntity.code == 1000) {
                                     // Flips the local flag back so the row shows the join state
                                     // again.
-                                    mlists.get(position).setIsJoin("0");
+                                    infoEntity.setIsJoin("0");
                                     myAdapter.notifyDataSetChanged();
                                 }
                             }
