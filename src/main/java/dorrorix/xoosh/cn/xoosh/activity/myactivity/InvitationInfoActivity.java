@@ -256,12 +256,13 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                     }
                 } else {
                     // A failure on page 1 is treated as no comments: a placeholder bean whose
-                    // caption matches the check in getView is added and shown through a fresh
-                    // adapter. A failure on a later page means the end was reached.
+                    // caption matches the check in getView replaces the list and is shown through
+                    // a fresh adapter. A failure on a later page means the end was reached.
                     if (curPage == 1) {
                         noComment = true;
                         InvitationCommentEntity.DataBean.ListBean bean = new InvitationCommentEntity.DataBean.ListBean();
                         bean.setCaption("评 论 为 空 ");
+                        lists.clear();
                         lists.add(bean);
                         myAdapter = new InvitationCommentAdapter(InvitationInfoActivity.this, lists);
                         mSwipeList.setAdapter(myAdapter);
@@ -284,7 +285,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("加载失败");
             }
 
             @Override
@@ -431,6 +433,9 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                 SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
                         .setShareboardclickCallback((snsPlatform, share_media) -> {
                             // Reads shareBean, which only initData sets.
+                            if (shareBean == null) {
+                                return;
+                            }
                             UMWeb web = new UMWeb(shareBean.getUrl());
                             web.setTitle(shareBean.getTitle());//标题
                             web.setDescription(shareBean.getContent());//描述
@@ -487,7 +492,9 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                             @Override
                             public void onResponse(String response, int id) {
                                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                                JUtils.Toast(baseEntity.msg);
+                                if (baseEntity != null) {
+                                    JUtils.Toast(baseEntity.msg);
+                                }
                                 // Reloads the detail whatever the code, so the button follows
                                 // server state.
                                 initData();
@@ -546,7 +553,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("评论失败");
                         }
 
                         @Override
