@@ -181,7 +181,7 @@ public class MyInvitationActivity extends BaseActivity
 
     /**
      * Posts a request for one page of 8 items of the given type. Only a response with code 1000
-     * counts as data, and onError leaves the screen as it is.
+     * counts as data, and onError steps a later page back and shows a toast.
      */
     private void initData(String type)
     {
@@ -197,7 +197,11 @@ public class MyInvitationActivity extends BaseActivity
                     @Override
                     public void onError(Call call, Exception e, int id)
                     {
-
+                        dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络错误");
                     }
 
                     @Override
@@ -212,7 +216,9 @@ public class MyInvitationActivity extends BaseActivity
                             // page shows the empty view instead.
                             if (curPage == 1) {
                                 lists.clear();
-                                lists.addAll(authenticationEntity.getData());
+                                if (authenticationEntity.getData() != null) {
+                                    lists.addAll(authenticationEntity.getData());
+                                }
                                 if (lists.size() > 0) {
                                     rvInvitationLists.setVisibility(View.VISIBLE);
                                     llInvitationEmpty.setVisibility(View.GONE);
@@ -399,8 +405,10 @@ public class MyInvitationActivity extends BaseActivity
                                     public void onResponse(String response, int id)
                                     {
                                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                                        JUtils.Toast(baseEntity.msg);
-                                        if (baseEntity.code == 1000) {
+                                        if (baseEntity != null) {
+                                            JUtils.Toast(baseEntity.msg);
+                                        }
+                                        if (baseEntity != null && baseEntity.code == 1000) {
                                             // Removes by the position captured at bind time, then
                                             // redraws.
                                             lists.remove(position);
@@ -424,8 +432,10 @@ public class MyInvitationActivity extends BaseActivity
                                     public void onResponse(String response, int id)
                                     {
                                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                                        JUtils.Toast(baseEntity.msg);
-                                        if (baseEntity.code == 1000) {
+                                        if (baseEntity != null) {
+                                            JUtils.Toast(baseEntity.msg);
+                                        }
+                                        if (baseEntity != null && baseEntity.code == 1000) {
                                             lists.remove(position);
                                             notifyDataSetChanged();
                                         }
@@ -502,8 +512,10 @@ public class MyInvitationActivity extends BaseActivity
                                 public void onResponse(String response, int id)
                                 {
                                     BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                                    JUtils.Toast(baseEntity.msg);
-                                    if (baseEntity.code == 1000) {
+                                    if (baseEntity != null) {
+                                        JUtils.Toast(baseEntity.msg);
+                                    }
+                                    if (baseEntity != null && baseEntity.code == 1000) {
                                         lists.remove(position);
                                         notifyDataSetChanged();
                                     }
