@@ -107,6 +107,17 @@ public class ActPayTest extends ActivityTestBase {
     }
 
     @Test
+    public void anOrderTheBackendNoLongerTakesLeavesThePayButtonUsable() {
+        ActPayActivity pay = payPage();
+        order.put("status", "-1"); // cancelled meanwhile, e.g. from another phone
+        View button = pay.findViewById(R.id.btn_actpay_pay);
+        button.performClick();
+        waitFor("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isClickable());
+        assertTrue(backend.store.table("payments").isEmpty());
+    }
+
+    @Test
     public void cancelledOrderFreesItsPlace() {
         ActPayActivity pay = payPage();
         pay.findViewById(R.id.btn_actpay_cancel).performClick();
