@@ -118,6 +118,43 @@ public class InvitationTest extends MessagingTestBase {
     }
 
     @Test
+    public void aPicturePickedTwiceAndDeletedOnceIsStillSent() throws Exception {
+        signIn("13800000091", "驴友小韩");
+        SPManager.getInstance().saveData("curPCD", "浙江省 杭州市 西湖区");
+        Gallery.holdOnePicture();
+        Intent form = new Intent(RuntimeEnvironment.getApplication(), AddInvitationActivity.class).putExtra("lineid", "7");
+        AddInvitationActivity add = Robolectric.buildActivity(AddInvitationActivity.class, form).setup().get();
+        RecyclerView pictures = add.findViewById(R.id.rv_add_invitation_pic);
+        for (int i = 0; i < 2; i++) { // the same picture from the gallery, twice
+            idleFor(java.time.Duration.ofMillis(50));
+            pictures.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_grid_create).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Intent selector = shadowOf(add).getNextStartedActivityForResult().intent;
+            ImagesSelectorActivity gallery = Robolectric.buildActivity(ImagesSelectorActivity.class, selector).setup().get();
+            GridView shown = first(gallery.getWindow().getDecorView(), GridView.class);
+            shown.performItemClick(shown.getChildAt(0), 0, 0);
+            tap(gallery.getWindow().getDecorView(), "完成(1/" + (9 - i) + ")");
+            shadowOf(add).receiveResult(selector, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        }
+        idleFor(java.time.Duration.ofMillis(50));
+        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_grid_create).performClick();
+        tapInDialog("确定");
+        add.findViewById(R.id.ll_add_invitation_time).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(picker, NumberPicker.class).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        tap(picker, "确定");
+        ((EditText) add.findViewById(R.id.et_add_invitation_other)).setText("周末去西湖边拍日出");
+        View tags = popup(add.findViewById(R.id.ll_add_invitation_tag), "摄影");
+        tap(tags, "摄影");
+        tap(tags, "确定");
+        ((EditText) add.findViewById(R.id.et_add_invitation_num)).setText("3");
+        tap(add.getWindow().getDecorView(), "发布");
+        waitFor("the form to close", add::isFinishing);
+
+        assertEquals(1, ((java.util.List<?>) backend.store.table("appointments").get(0).get("album")).size());
+    }
+
+    @Test
     public void aMissingDescriptionShowsTheAppsMessage() {
         signIn("13800000082", "驴友小吴");
         Intent form = new Intent(RuntimeEnvironment.getApplication(), AddInvitationActivity.class).putExtra("lineid", "7");
