@@ -93,6 +93,7 @@ public class RelateActivity extends BaseActivity {
      * replaces or extends publishList, depending on curPage.
      */
     private void initData() {
+        final int page = curPage;
         OkHttpUtils.post()
                 .url("https://api.routeplanner.example/phone.php?m=myactivity&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
@@ -104,7 +105,11 @@ public class RelateActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dismissDialog();
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -115,7 +120,7 @@ public class RelateActivity extends BaseActivity {
                         if (activityListEntity != null && activityListEntity.code == 1000) {
                             // On the first page the list and adapter are rebuilt, and an empty
                             // result swaps the list for the empty layout.
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 publishList.clear();
                                 publishList.addAll(activityListEntity.getData().getList());
                                 if (publishList.size() > 0) {
@@ -130,7 +135,7 @@ public class RelateActivity extends BaseActivity {
                                     llRelateEmpty.setVisibility(View.VISIBLE);
                                     rvRelateLists.setVisibility(View.GONE);
                                 }
-                            } else {
+                            } else if (page <= curPage) {
                                 // On later pages an empty result leaves the list as it is.
                                 llRelateEmpty.setVisibility(View.GONE);
                                 rvRelateLists.setVisibility(View.VISIBLE);
