@@ -1729,7 +1729,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("网络异常，删除失败");
                         }
 
                         @Override
