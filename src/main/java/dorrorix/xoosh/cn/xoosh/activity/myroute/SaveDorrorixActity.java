@@ -295,7 +295,8 @@ public class SaveDorrorixActity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -382,10 +383,6 @@ public class SaveDorrorixActity extends BaseActivity {
      * 选择主题
      */
     private void showThemeData() {
-        // Both strings are cleared before the popup opens, so a confirm rebuilds them from vector
-        // alone.
-        themeStr = "";
-        themeIds = "";
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.item_pop_add_theme, null);
         universalPopWindowSeat = new UniversalPopWindow.PopupWindowBuilder(this)
@@ -406,6 +403,9 @@ public class SaveDorrorixActity extends BaseActivity {
         recyclerView.setAdapter(myAdapter);
         view.findViewById(R.id.tv_top_confirm).setOnClickListener(v -> {
             universalPopWindowSeat.dissmiss();
+            // Both strings are cleared on confirm, so it rebuilds them from vector alone.
+            themeStr = "";
+            themeIds = "";
             for (int i = 0; i < themelist.size(); i++) {
                 // Reads the shared vector that MyAdapter toggles, so the order here follows
                 // themelist.
@@ -484,7 +484,8 @@ public class SaveDorrorixActity extends BaseActivity {
         builder.params(map).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络请求失败，请稍后重试");
             }
 
             @Override
@@ -599,7 +600,7 @@ public class SaveDorrorixActity extends BaseActivity {
             }
         }
         // The crop result is taken from imageUri, not from data; data only has to be non-null.
-        if (requestCode == 3 && data != null) {
+        if (resultCode == RESULT_OK && requestCode == 3 && data != null) {
             try {
                 Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
                 // Stored as a data URI, so the server receives the JPEG inline in the pic field.
@@ -692,7 +693,10 @@ public class SaveDorrorixActity extends BaseActivity {
             View view = inf.inflate(R.layout.save_recycler_item, parent, false);
             final ViewHolder viewHolder = new ViewHolder(view);
             view.setOnClickListener(v -> {
-                vector.setElementAt(true, viewType);
+                int pos = viewHolder.getAdapterPosition();
+                if (pos != RecyclerView.NO_POSITION && mOnItemClickLitener != null) {
+                    mOnItemClickLitener.onItemClick(viewHolder.textView, pos);
+                }
             });
             return viewHolder;
         }
