@@ -169,6 +169,8 @@ public class PayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -228,6 +230,8 @@ public class PayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -236,6 +240,7 @@ public class PayActivity extends BaseActivity {
                         if (infoentity != null && infoentity.code == 1000) {
                             initOrderData(infoentity.getData().getOut_trade_no());
                         } else {
+                            dismissDialog();
                             JUtils.Toast(infoentity != null ? infoentity.msg : null);
                         }
 
@@ -462,6 +467,7 @@ public class PayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络连接出错，请稍后查看订单状态");
                     }
 
                     @Override
