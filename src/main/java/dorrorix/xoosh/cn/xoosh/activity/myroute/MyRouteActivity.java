@@ -244,15 +244,16 @@ public class MyRouteActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This reloads with the current sortId and curPage whenever the screen comes back to the
+        // This reloads page 1 of the current sortId whenever the screen comes back to the
         // foreground, for example after returning from the edit screen.
+        curPage = 1;
         initData();
     }
 
     /**
      * Fetches one page of 15 routes for the current sortId; page 3, for example, covers items 31
      * to 45. Code 1000 is success, and code 1010 clears the saved login. Any other code, or an
-     * unparseable reply, only shows the message. Failed requests leave the screen as it is.
+     * unparseable reply, only shows the message. A failed request says so and keeps the list.
      */
     private void initData() {
         OkHttpUtils.post()
@@ -265,7 +266,9 @@ public class MyRouteActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if (curPage > 1) curPage--;
+                        JUtils.Toast("加载失败，请检查网络");
                     }
 
                     @Override
@@ -389,18 +392,20 @@ public class MyRouteActivity extends BaseActivity {
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                JUtils.Toast("删除失败，请检查网络");
                             }
 
                             @Override
                             public void onResponse(String response, int i) {
                                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                                if (entity == null) return;
                                 JUtils.Toast(entity.msg);
                                 if (entity.code == 1000) {
                                     // The local removal updates the list at once, before the
                                     // refetch answers.
                                     myLineList.remove(mposition);
                                     myAdapterThree.notifyDataSetChanged();
+                                    curPage = 1;
                                     initData();
                                 }
                             }
@@ -423,12 +428,13 @@ public class MyRouteActivity extends BaseActivity {
                         new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                JUtils.Toast("删除失败，请检查网络");
                             }
 
                             @Override
                             public void onResponse(String response, int i) {
                                 BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                                if (entity == null) return;
                                 JUtils.Toast(entity.msg);
                                 if (entity.code == 1000) {
                                     myLineList.remove(mposition);
@@ -437,6 +443,7 @@ public class MyRouteActivity extends BaseActivity {
                                     } else if (route04) {
                                         myAdapterFour.notifyDataSetChanged();
                                     }
+                                    curPage = 1;
                                     initData();
                                 }
                             }
