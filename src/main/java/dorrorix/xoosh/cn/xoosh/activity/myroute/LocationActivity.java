@@ -349,6 +349,9 @@ public class LocationActivity extends BaseActivity implements LocationSource, AM
                 GeocodeAddress address = result.getGeocodeAddressList().get(0);
                 aMap.removecache();//清空缓存
                 aMap.clear();
+                province = address.getProvince();
+                city = address.getCity();
+                district = address.getDistrict();
                 // onCameraChangeFinish also writes these from the map centre, so the returned
                 // point is whichever was written last.
                 mlatitude = address.getLatLonPoint().getLatitude();
