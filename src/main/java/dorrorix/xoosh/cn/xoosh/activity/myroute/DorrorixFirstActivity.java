@@ -388,6 +388,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         // Stops the 5-second location updates started in initMap so the client no longer calls
         // back into a finished screen.
         mlocationClient.stopLocation();
+        mlocationClient.onDestroy();
+        mapFirstDorrorix.onDestroy();
     }
 
     /**
@@ -402,6 +404,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("加载失败");
             }
 
             @Override
@@ -449,6 +453,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                                 }
                             }
                         }
+                        boundsBuilder = new LatLngBounds.Builder();
                         for (int i = 0; i < latLngs.size(); i++) {
                             boundsBuilder.include(latLngs.get(i));
                         }
@@ -669,6 +674,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
+                                JUtils.Toast("删除失败");
                             }
 
                             @Override
@@ -794,6 +800,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                             // An empty keyword hides the clear button, the create action and the
                             // list, and sends no request.
                             if (StringUtils.isEmpty(keyword)) {
+                                dismissDialog();
                                 ivPopSearchDel.setVisibility(View.GONE);
                                 tvSearchCreate.setVisibility(View.GONE);
                                 rvPopSearch.setVisibility(View.GONE);
