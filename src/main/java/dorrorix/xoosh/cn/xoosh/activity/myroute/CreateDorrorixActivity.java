@@ -306,6 +306,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         JUtils.Toast(e.toString());
+                        initGridView();
                     }
 
                     @Override
