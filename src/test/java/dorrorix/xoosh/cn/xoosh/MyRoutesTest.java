@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -18,10 +19,12 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +35,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myroute.InsertRouteActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RelateActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteReviewActivity;
+import dorrorix.xoosh.cn.xoosh.entity.RouteListEntity;
 import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
 import dorrorix.xoosh.cn.xoosh.fragment.MyRouteFragment;
 import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
@@ -108,6 +112,34 @@ public class MyRoutesTest extends RouteToolTestBase {
         waitFor("the collection to empty", () -> backend.store.table("favLines").isEmpty());
         waitFor("the count", () -> "收藏(0)".contentEquals(tabs.getTabAt(1).getText()));
         assertNotNull(backend.store.find("lines", other));
+    }
+
+    @Test
+    public void comingBackAfterTheNextPageListsEachRouteOnce() {
+        Map<String, Object> user = signIn("13800000040", "多路书");
+        for (int i = 1; i <= 16; i++) {
+            route(user, 1, "路书" + i);
+        }
+        ActivityController<MyRouteActivity> screen = Robolectric.buildActivity(MyRouteActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MyRouteActivity.class)).setup();
+        PullToRefreshSwipeListView pull = screen.get().findViewById(R.id.swiplv_route_list);
+        ListView rows = pull.getRefreshableView();
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 15);
+        settle();
+        // scrolled to the end, the list loads the next page
+        rows.setSelection(14);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 720, 4000);
+        pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("the next page", () -> rows.getAdapter().getCount() == 16);
+        screen.pause().resume();
+        settle();
+        HashSet<String> ids = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            ids.add(((RouteListEntity.DataBean.RouteBean) rows.getAdapter().getItem(i)).getId());
+        }
+        assertEquals("a route is listed twice", ids.size(), rows.getAdapter().getCount());
     }
 
     @Test
