@@ -108,6 +108,27 @@ public class RouteSaveTest extends RouteToolTestBase {
         assertEquals(0, (int) Backend.number(backend.store.find("lines", lineId), "flag"));
     }
 
+    @Test
+    public void closingTheThemesUnchangedKeepsTheRoutesThemes() {
+        Map<String, Object> user = signIn("13800000033", "改路书");
+        String lineId = route(user, 0, "京城一日");
+        Map<String, Object> line = backend.store.find("lines", lineId);
+        line.put("description", "从广场走到宫里");
+        line.put("pic", "https://img.example/cover.jpg");
+        line.put("theme", "14,");
+        line.put("priceDown", 3);
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        SaveDorrorixActity save = openSaveIn(lineId, "北京市");
+        ((EditText) save.findViewById(R.id.et_save_title)).setText("京城两日");
+        save.findViewById(R.id.ll_save_theme).performClick();
+        PopupWindow themes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        themes.getContentView().findViewById(R.id.tv_top_cancel).performClick();
+        save.findViewById(R.id.tv_top_right).performClick();
+        settle();
+        assertEquals("京城两日", Backend.text(line, "caption"));
+        assertEquals("14,", Backend.text(line, "theme"));
+    }
+
     private SaveDorrorixActity openSaveIn(String lineId, String city) {
         SaveDorrorixActity save = start(SaveDorrorixActity.class,
                 new Intent(RuntimeEnvironment.getApplication(), SaveDorrorixActity.class).putExtra("lineId", lineId));
