@@ -1,6 +1,7 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,9 +10,11 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.view.View;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -113,6 +116,18 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
         app.appGoRootPage("{}");
         opens(page, MainActivity.class, null, null);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void theRoutesActivityListOutlastsAnErrorPageForAnswer() {
+        signIn("13800000044", "小钱");
+        backend.on("line", "allActivity", req -> "<html><body>502 Bad Gateway</body></html>");
+        OnekeyGoWebview page = page("https://wx.tripsite.example/wechat.php?m=line&a=view&id=9");
+        bridge(page).appGoLineActList("{\"lineId\":\"9\"}");
+        FollowPlayActivity list = follow(page, FollowPlayActivity.class);
+        settle();
+        assertNull(((RecyclerView) list.findViewById(R.id.swip_followplay_list)).getAdapter());
+        assertEquals(View.GONE, list.findViewById(R.id.ll_followplay_empty).getVisibility());
     }
 
     @Test
