@@ -158,6 +158,8 @@ public class HotelBuyActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络请求失败");
             }
 
             @Override
@@ -413,7 +415,9 @@ public class HotelBuyActivity extends BaseActivity {
             View v = inf.inflate(R.layout.save_recycler_item, parent, false);
             final ViewHolder holder = new ViewHolder(v);
             v.setOnClickListener(view -> {
-                vector.setElementAt(true, viewType);
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    changeState(holder.getAdapterPosition());
+                }
             });
             return holder;
         }
@@ -514,7 +518,9 @@ public class HotelBuyActivity extends BaseActivity {
             View v = inf.inflate(R.layout.rv_item_info, parent, false);
             final RecyclerGridInfoAdapter.ViewHolder holder = new RecyclerGridInfoAdapter.ViewHolder(v);
             v.setOnClickListener(view -> {
-                mvector.setElementAt(true, viewType);
+                if (holder.getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    changeState(holder.getAdapterPosition());
+                }
             });
             return holder;
         }
