@@ -64,7 +64,7 @@ public class TicketMainActivity extends BaseActivity {
     private LinearLayout llTicketIndicator;
     private ImageView[] mBottomImages;
     private HotelReserveEntity entity;
-    private int autoCurrIndex;
+    private volatile int autoCurrIndex;
     private View headerView;
     private ScrollViewPager vpTicketTheme;
     private LinearLayout llThemeIndicator;
@@ -230,7 +230,11 @@ public class TicketMainActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        if(curPage > 1){
+                            curPage--;
+                        }
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override
@@ -416,7 +420,7 @@ public class TicketMainActivity extends BaseActivity {
                             if(entity.getData().size()>1){
                                 Glide.with(TicketMainActivity.this).load(entity.getData().get(0).getPic()).placeholder(R.drawable.img_aha_logo).into(ivTicket01);
                                 Glide.with(TicketMainActivity.this).load(entity.getData().get(1).getPic()).placeholder(R.drawable.img_aha_logo).into(ivTicket02);
-                            }else{
+                            }else if(entity.getData().size()>0){
                                 Glide.with(TicketMainActivity.this).load(entity.getData().get(0).getPic()).into(ivTicket01);
                             }
                         }
@@ -481,11 +485,9 @@ public class TicketMainActivity extends BaseActivity {
                 Message msg = new Message();
                 msg.what=UPTATE_VIEWPAGER;
                 // Wraps after the last banner. With 3 banners the sequence runs 0, 1, 2, 0,
-                // because index 2 becomes -1 and then +1 gives 0.
-                if(autoCurrIndex==headerArticles.size()-1){
-                    autoCurrIndex=-1;
-                }
-                msg.arg1=autoCurrIndex+1;
+                // because the page after index 2 is past the end and gives 0.
+                int next=autoCurrIndex+1;
+                msg.arg1=next<headerArticles.size()?next:0;
                 mHandler.sendMessage(msg);
             }
         }, 4000, 4000);
