@@ -246,15 +246,19 @@ public class TicketListActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-
+                        dismissDialog();
+                        if (curPage>1){
+                            curPage--;
+                        }
+                        JUtils.Toast("网络请求失败");
                     }
                     @Override
                     public void onResponse(String s, int i) {
                         // Only a non-null entity with code 1000 is applied. Anything else leaves
                         // the list and filters as they were.
                         TicketSearchEntity entity = new Gson().fromJson(s,TicketSearchEntity.class);
+                        dismissDialog();
                         if (entity!=null && entity.code==1000){
-                            dismissDialog();
                             maxPage = entity.getData().getMaxPage();
                             // Filter entries are refreshed only with page 1, and a null list keeps
                             // the previous entries.
@@ -298,6 +302,8 @@ public class TicketListActivity extends BaseActivity {
                                     myAdapter.notifyDataSetChanged();
                                 }
                             }
+                        }else if (curPage>1){
+                            curPage--;
                         }
                     }
                 });
