@@ -87,12 +87,12 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
     private List<OnekeygoHotelSearchEntity.DataBean.ListBean> searchList = new ArrayList<>();
     /**
      * initData fills city, district, latitude and longitude from the default hotel response. Until
-     * then city is "" and the other three are null, and search() sends them as they are.
+     * then all four are "", and search() sends them as they are.
      */
     private String city = "";
-    private String district;
-    private String latitude;
-    private String longitude;
+    private String district = "";
+    private String latitude = "";
+    private String longitude = "";
     /**
      * Both dates stay "" until a range is confirmed in the calendar popup. Searches before that
      * send empty dates, even though the header already shows today and tomorrow.
@@ -245,19 +245,21 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络错误");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // Page 1 replaces the list contents, while later pages append to them.
                         OnekeygoHotelSearchEntity onekeygoHotelSearchEntity = new Gson().fromJson(response, OnekeygoHotelSearchEntity.class);
+                        dismissDialog();
                         if (onekeygoHotelSearchEntity != null) {
                             if (onekeygoHotelSearchEntity.code == 1000) {
-                                dismissDialog();
                                 // 加载酒店数据
                                 if (curPage == 1) {
                                     searchList.clear();
-                                    if (onekeygoHotelSearchEntity.getData().getList() != null) {
+                                    if (onekeygoHotelSearchEntity.getData().getList() != null && onekeygoHotelSearchEntity.getData().getList().size() > 0) {
                                         if (onekeygoHotelSearchEntity.getData().getList().size() > 0) {
                                             llOnekeygoHotelSearchEmpty.setVisibility(View.GONE);
                                             rvOnekeygoHotelSearchList.setVisibility(View.VISIBLE);
@@ -285,6 +287,8 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                                         JUtils.Toast("到底了");
                                     }
                                 }
+                            } else {
+                                JUtils.Toast("搜索失败");
                             }
                         }
                     }
