@@ -430,7 +430,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
+                                 dismissDialog();
+                                 JUtils.Toast("网络错误，请稍后重试");
                              }
 
                              @Override
@@ -603,7 +604,10 @@ public class InsurenceBuyActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvector.setElementAt(true, viewType);
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        changeState(position);
+                    }
                 }
             });
             return holder;
@@ -709,7 +713,10 @@ public class InsurenceBuyActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    vector.setElementAt(true, viewType);
+                    int position = holder.getAdapterPosition();
+                    if (position != RecyclerView.NO_POSITION) {
+                        changeState(position);
+                    }
                 }
             });
             return holder;
