@@ -127,7 +127,8 @@ public class OneKeyGoActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络请求失败");
             }
             @Override
             public void onResponse(String response, int id) {
