@@ -1085,10 +1085,8 @@ public class OnekeyGoWebview extends BaseActivity {
                             canshare = false;
                         } else {
                             canshare = true;
-                            value = value.replace("\\", "");
-                            value = value.substring(1, value.length() - 1);
                             Gson gson = new Gson();
-                            infoEntity = gson.fromJson(value, WebViewEntity.class);
+                            infoEntity = gson.fromJson(gson.fromJson(value, String.class), WebViewEntity.class);
                             if (infoEntity != null) {
                                 SPManager.getInstance().saveData("webCallback", infoEntity.getCallBack());
                                 SPManager.getInstance().saveData("webType", infoEntity.getType());
