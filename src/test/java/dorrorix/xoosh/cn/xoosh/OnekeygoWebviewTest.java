@@ -198,4 +198,21 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "ahatrip://app?action=openLinePublish");
         started(help, RouteReviewActivity.class);
     }
+
+    @Test
+    public void helpPageSharesWhatItsPageAnswers() {
+        WebviewShowActivity help = start(WebviewShowActivity.class,
+                intent(WebviewShowActivity.class, "webUrl", "https://wx.tripsite.example/wechat.php?m=news&a=view&id=3"));
+        WebView web = help.findViewById(R.id.activity_detial_web);
+        // getShareInfo() answers a JSON string, which comes back quoted
+        String shareInfo = "\"{\\\"url\\\":\\\"https://wx.tripsite.example/n/3\\\",\\\"title\\\":\\\"出行帮助\\\","
+                + "\\\"content\\\":\\\"常见问题\\\",\\\"img\\\":\\\"https://images.example/n3.jpg\\\"}\"";
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(shareInfo);
+        assertEquals(View.VISIBLE, help.findViewById(R.id.iv_top_right).getVisibility());
+
+        help.findViewById(R.id.iv_top_right).performClick();
+        shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(shareInfo);
+        assertTrue(showsText(dialog(), "微信"));
+    }
 }
