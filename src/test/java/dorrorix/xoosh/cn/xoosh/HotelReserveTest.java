@@ -22,6 +22,11 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
+
+import backend.Backend;
 
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.hotelReserve.HotelReserveActivity;
@@ -72,6 +77,39 @@ public class HotelReserveTest extends HotelTestBase {
         waitFor("the list of 杭州's 全季", () -> showsText(list, "全季杭州武林广场店"));
         assertFalse(showsText(list, "西湖湖畔酒店"));
         assertFalse(showsText(list, "全季上海人民广场店"));
+    }
+
+    @Test
+    public void myLocationSearchesTheCurrentCityAgain() {
+        SPManager.getInstance().saveData("curAddress", "杭州市西湖区北山街");
+        HotelReserveActivity reserve = reservePage("杭州");
+        reserve.findViewById(R.id.ll_hotel_reserve_des).performClick();
+        shadowOf(reserve).receiveResult(shadowOf(reserve).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(CitylistsActivity.KEY_PICKED_CITY, "上海"));
+        reserve.findViewById(R.id.tv_hotel_reserve_mydes).performClick();
+
+        reserve.findViewById(R.id.btn_hotel_reserve_search).performClick();
+        HotelReserveSelectActivity select = next(reserve, HotelReserveSelectActivity.class);
+        View list = select.findViewById(R.id.rv_hotel_select_list);
+        waitFor("杭州's hotels", () -> showsText(list, "全季杭州武林广场店"));
+        assertFalse(showsText(list, "全季上海人民广场店"));
+    }
+
+    @Test
+    public void leavingBeforeTheBannersArriveClosesQuietly() {
+        CountDownLatch gone = new CountDownLatch(1);
+        Function<Backend.Req, Object> banners = backend.handler("default", "banner");
+        backend.on("default", "banner", req -> {
+            try {
+                gone.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return banners.apply(req);
+        });
+        Robolectric.buildActivity(HotelReserveActivity.class).setup().pause().stop().destroy();
+        gone.countDown();
+        settle(); // the banners' reply comes to the closed screen
     }
 
     @Test
