@@ -197,6 +197,18 @@ public class HotelOrderTest extends HotelTestBase {
     }
 
     @Test
+    public void failedReservationIsDeleted() {
+        order(signIn("13800000018", "领队阿强"), "RESERVE_FAILED", 0);
+        HotelOrderActivity orders = Robolectric.buildActivity(HotelOrderActivity.class).setup().get();
+        View list = orders.findViewById(R.id.rv_hotel_order_lists);
+        waitFor("the failed order", () -> showsText(list, "已取消"));
+        settle();
+        clickText(list, "删除订单");
+        clickDialogButton("确认");
+        waitFor("the order deleted", () -> backend.store.table("hotelOrders").isEmpty());
+    }
+
+    @Test
     public void paidRoomIsRefundedToTheBalance() {
         Map<String, Object> user = signIn("13800000017", "领队阿杰");
         user.put("balance", 100);
