@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.HotelBuyActivity;
@@ -136,6 +137,18 @@ public class BookingTest extends OnekeygoTestBase {
         assertEquals(LocalDate.now().toString(), Backend.text(order, "visitDate"));
         assertTrue(order.get("travellers").toString().contains("510104199202022345"));
         assertEquals(1, started(form, OnekeyGoPayActivity.class).getIntExtra("orderPayType", 0));
+    }
+
+    @Test
+    public void ticketHomeWithoutPromoBannersListsTheTickets() {
+        Function<Backend.Req, Object> banners = backend.handler("default", "banner");
+        backend.on("default", "banner", req -> "10".equals(req.get("sortid")) ? Backend.ok(List.of()) : banners.apply(req));
+        ActivityController<TicketMainActivity> controller =
+                Robolectric.buildActivity(TicketMainActivity.class, intent(TicketMainActivity.class)).setup();
+        settle();
+        View homeList = controller.get().findViewById(R.id.myrv_ticket_main);
+        waitFor("the tickets", () -> showsText(homeList, "都江堰景区"));
+        controller.destroy(); // stops the banner timer
     }
 
     @Test
