@@ -307,10 +307,11 @@ public class MyActivitysActivity extends BaseActivity {
 
 
     /**
-     * Fetches page curPage of the list for the current typeid. page_count is sent empty. onError
-     * does nothing, so on failure the list stays as it was.
+     * Fetches page curPage of the list for the current typeid. page_count is sent empty. On failure
+     * the list stays as it was. A reply for a tab left meanwhile is dropped.
      */
     private void initData() {
+        final int reqTypeid = typeid;
         OkHttpUtils
                 .post()
                 .url("https://api.travelapp.example/phone.php?m=myactivity&a=getlist")
@@ -323,6 +324,9 @@ public class MyActivitysActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
+                        if (reqTypeid != typeid) {
+                            return;
+                        }
                         // Gson returns null for an empty body, which is why every branch below
                         // checks baseEntity for null.
                         ActivityListEntity baseEntity = new Gson().fromJson(response, ActivityListEntity.class);
@@ -426,6 +430,8 @@ public class MyActivitysActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("加载失败，请检查网络");
                     }
                 });
     }
@@ -468,12 +474,14 @@ public class MyActivitysActivity extends BaseActivity {
                                 // draft
                                 myAdapterthree.notifyDataSetChanged();
                             }
+                            curPage = 1;
                             initData();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("删除失败，请检查网络");
                     }
                 });
     }
