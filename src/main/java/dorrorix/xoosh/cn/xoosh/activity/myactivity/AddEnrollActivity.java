@@ -348,7 +348,8 @@ public class AddEnrollActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络异常，加载失败");
                     }
 
                     @Override
@@ -650,6 +651,7 @@ public class AddEnrollActivity extends BaseActivity {
             }
         }
         // Uses the same keys as submit() plus id, posted to the edit endpoint.
+        maps.clear();
         maps.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         maps.put("sub", "true");
         maps.put("id", contactId);
@@ -678,7 +680,7 @@ public class AddEnrollActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络异常，保存失败");
                     }
 
                     @Override
@@ -711,6 +713,7 @@ public class AddEnrollActivity extends BaseActivity {
             }
         }
         // Same parameter set as update() without the id key.
+        maps.clear();
         maps.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         maps.put("sub", "true");
         maps.put("identity", identity + "");
@@ -737,7 +740,7 @@ public class AddEnrollActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络异常，添加失败");
                     }
 
                     @Override
