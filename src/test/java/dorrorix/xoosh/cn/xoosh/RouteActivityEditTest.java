@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.ActivityEditFirst;
@@ -99,5 +110,51 @@ public class RouteActivityEditTest extends ActivityTestBase {
         assertEquals(1, backend.store.table("activities").size());
         assertEquals("川西自驾两日游·秋", activity.get("caption"));
         assertEquals("成都天府广场", activity.get("setaddress"));
+    }
+
+    @Test
+    public void activityWithACostInJiaoIsPublishedAtThePriceItsFeesMake() {
+        Map<String, Object> leader = leader();
+        SPManager.getInstance().saveData("token", backend.store.signIn(leader));
+        Map<String, Object> line = line();
+        Map<String, Object> activity = activity(leader, line);
+        activity.put("singlecost", 500.5);
+        activity.put("leaderservicefee", 100);
+        ActivityEditFirst editor = editor(line, activity);
+        editor.findViewById(R.id.btn_edit_next).performClick();
+        waitFor("the activity's page", () -> shadowOf(editor).peekNextStartedActivity() != null);
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        // 500.5 cost + 100 a day for the leader + 100 ride fee + 10 a day insurance, over two days
+        assertEquals("820.5", activity.get("price"));
+    }
+
+    /** Adds a picture from the gallery by the add button (the last shown) and waits for it to show. */
+    private static void addPicture(ActivityEditFirst editor, String name) throws Exception {
+        File picture = new File(editor.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", picture);
+        RecyclerView pictures = editor.findViewById(R.id.rv_activity_edit);
+        waitFor("the pictures", () -> !pictures.isLayoutRequested() && pictures.getChildCount() > 0);
+        pictures.getChildAt(pictures.getChildCount() - 1).findViewById(R.id.iv_activity_edit).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        Intent gallery = shadowOf(editor).getNextStartedActivityForResult().intent;
+        shadowOf(editor).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra(
+                "selector_results", new ArrayList<>(Collections.singletonList(picture.getAbsolutePath()))));
+        waitFor("the pictures", () -> !pictures.isLayoutRequested() && pictures.getChildCount() > 0);
+    }
+
+    @Test
+    public void picturesAddedOneByOneAreSavedOnceEach() throws Exception {
+        signIn("13800000062", "小钱");
+        Map<String, Object> line = line();
+        line.put("album", Arrays.asList("https://images.example/line/1.jpg"));
+        ActivityEditFirst editor = editor(line, null);
+        addPicture(editor, "a.jpg");
+        addPicture(editor, "b.jpg");
+        editor.onBackPressed();
+        clickInDialog("保存");
+        waitFor("the saved draft", editor::isFinishing);
+        Map<String, Object> activity = backend.store.table("activities").get(0);
+        // the route's picture and the two added
+        assertEquals(3, ((List<?>) activity.get("pics")).size());
     }
 }
