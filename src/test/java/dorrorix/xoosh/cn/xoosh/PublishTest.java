@@ -136,4 +136,24 @@ public class PublishTest extends ActivityTestBase {
         String uploaded = "https://images.example/upload/" + backend.store.table("images").get(0).get("id") + ".jpg";
         assertEquals("<p>湖边</p><img src=\"" + uploaded + "\" alt=\"\">", activity.get("content"));
     }
+
+    @Test
+    public void startRefusedAfterTheEndStillLetsTheEndMoveEarlier() {
+        signIn("13800000052", "小陈");
+        ActPublishActivity start = Robolectric.buildActivity(ActPublishActivity.class).setup().get();
+        start.findViewById(R.id.ll_publish_fast).performClick();
+        ActPublishInfoActivity form = next(start, ActPublishInfoActivity.class);
+        LocalDate first = LocalDate.now().plusDays(10);
+        form.findViewById(R.id.tv_act_publish_start).performClick();
+        pick(first);
+        form.findViewById(R.id.tv_act_publish_end).performClick();
+        pick(first.plusDays(2));
+        form.findViewById(R.id.tv_act_publish_start).performClick();
+        pick(first.plusDays(4));
+        assertEquals("开始日期不能晚于结束日期", toast());
+        assertEquals(first.toString(), text(form, R.id.tv_act_publish_start).trim());
+        form.findViewById(R.id.tv_act_publish_end).performClick();
+        pick(first.plusDays(1));
+        assertEquals(first.plusDays(1).toString(), text(form, R.id.tv_act_publish_end).trim());
+    }
 }
