@@ -77,32 +77,8 @@ public class InvitationTest extends MessagingTestBase {
 
         list.findViewById(R.id.tv_invitation_add).performClick();
         AddInvitationActivity add = openNext(AddInvitationActivity.class);
-        View form = add.getWindow().getDecorView();
-        // a picture from the gallery
-        RecyclerView pictures = add.findViewById(R.id.rv_add_invitation_pic);
-        pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_grid_create).performClick();
-        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
-        shadowOf(choice).clickOnItem(0);
-        Intent selector = shadowOf(add).getNextStartedActivityForResult().intent;
-        ImagesSelectorActivity gallery = Robolectric.buildActivity(ImagesSelectorActivity.class, selector).setup().get();
-        GridView shown = first(gallery.getWindow().getDecorView(), GridView.class);
-        shown.performItemClick(shown.getChildAt(0), 0, 0);
-        tap(gallery.getWindow().getDecorView(), "完成(1/9)");
-        shadowOf(add).receiveResult(selector, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        // a date next year
-        add.findViewById(R.id.ll_add_invitation_time).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        int year = Calendar.getInstance().get(Calendar.YEAR) + 1;
-        first(picker, NumberPicker.class).setValue(year);
-        tap(picker, "确定");
-        ((EditText) add.findViewById(R.id.et_add_invitation_other)).setText("周末去西湖边拍日出，有车可拼");
-        // a tag from the backend's list
-        View tags = popup(add.findViewById(R.id.ll_add_invitation_tag), "摄影");
-        tap(tags, "摄影");
-        tap(tags, "确定");
-        ((EditText) add.findViewById(R.id.et_add_invitation_num)).setText("3");
-        tap(form, "发布");
-        waitFor("the form to close", add::isFinishing);
+        pickFromGallery(add, 0, "完成(1/9)");
+        publish(add, "周末去西湖边拍日出，有车可拼");
 
         Map<String, Object> stored = backend.store.table("appointments").get(0);
         assertEquals("7", stored.get("lineid"));
@@ -124,32 +100,15 @@ public class InvitationTest extends MessagingTestBase {
         Gallery.holdOnePicture();
         Intent form = new Intent(RuntimeEnvironment.getApplication(), AddInvitationActivity.class).putExtra("lineid", "7");
         AddInvitationActivity add = Robolectric.buildActivity(AddInvitationActivity.class, form).setup().get();
-        RecyclerView pictures = add.findViewById(R.id.rv_add_invitation_pic);
         for (int i = 0; i < 2; i++) { // the same picture from the gallery, twice
             idleFor(java.time.Duration.ofMillis(50));
-            pictures.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.iv_grid_create).performClick();
-            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-            Intent selector = shadowOf(add).getNextStartedActivityForResult().intent;
-            ImagesSelectorActivity gallery = Robolectric.buildActivity(ImagesSelectorActivity.class, selector).setup().get();
-            GridView shown = first(gallery.getWindow().getDecorView(), GridView.class);
-            shown.performItemClick(shown.getChildAt(0), 0, 0);
-            tap(gallery.getWindow().getDecorView(), "完成(1/" + (9 - i) + ")");
-            shadowOf(add).receiveResult(selector, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+            pickFromGallery(add, i, "完成(1/" + (9 - i) + ")");
         }
         idleFor(java.time.Duration.ofMillis(50));
+        RecyclerView pictures = add.findViewById(R.id.rv_add_invitation_pic);
         pictures.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_grid_create).performClick();
         tapInDialog("确定");
-        add.findViewById(R.id.ll_add_invitation_time).performClick();
-        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        first(picker, NumberPicker.class).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
-        tap(picker, "确定");
-        ((EditText) add.findViewById(R.id.et_add_invitation_other)).setText("周末去西湖边拍日出");
-        View tags = popup(add.findViewById(R.id.ll_add_invitation_tag), "摄影");
-        tap(tags, "摄影");
-        tap(tags, "确定");
-        ((EditText) add.findViewById(R.id.et_add_invitation_num)).setText("3");
-        tap(add.getWindow().getDecorView(), "发布");
-        waitFor("the form to close", add::isFinishing);
+        publish(add, "周末去西湖边拍日出");
 
         assertEquals(1, ((java.util.List<?>) backend.store.table("appointments").get(0).get("album")).size());
     }
@@ -262,6 +221,35 @@ public class InvitationTest extends MessagingTestBase {
     }
 
     /** An invitation the backend holds, made by that user, with its chat group. */
+    /** Picks the gallery's first picture through the picture cell at position. */
+    private void pickFromGallery(AddInvitationActivity add, int position, String done) {
+        RecyclerView pictures = add.findViewById(R.id.rv_add_invitation_pic);
+        pictures.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.iv_grid_create).performClick();
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(choice).clickOnItem(0);
+        Intent selector = shadowOf(add).getNextStartedActivityForResult().intent;
+        ImagesSelectorActivity gallery = Robolectric.buildActivity(ImagesSelectorActivity.class, selector).setup().get();
+        GridView shown = first(gallery.getWindow().getDecorView(), GridView.class);
+        shown.performItemClick(shown.getChildAt(0), 0, 0);
+        tap(gallery.getWindow().getDecorView(), done);
+        shadowOf(add).receiveResult(selector, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+    }
+
+    /** A date next year, the text, a tag from the backend's list and 3 places, then 发布. */
+    private void publish(AddInvitationActivity add, String text) {
+        add.findViewById(R.id.ll_add_invitation_time).performClick();
+        View picker = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        first(picker, NumberPicker.class).setValue(Calendar.getInstance().get(Calendar.YEAR) + 1);
+        tap(picker, "确定");
+        ((EditText) add.findViewById(R.id.et_add_invitation_other)).setText(text);
+        View tags = popup(add.findViewById(R.id.ll_add_invitation_tag), "摄影");
+        tap(tags, "摄影");
+        tap(tags, "确定");
+        ((EditText) add.findViewById(R.id.et_add_invitation_num)).setText("3");
+        tap(add.getWindow().getDecorView(), "发布");
+        waitFor("the form to close", add::isFinishing);
+    }
+
     private Map<String, Object> invitation(Map<String, Object> author, String lineId, String description, int places) {
         Map<String, Object> invitation = backend.store.add("appointments", Backend.obj("userId", author.get("id"),
                 "lineid", lineId, "starttime", "2030-05-01", "description", description, "address", "成都市武侯区",

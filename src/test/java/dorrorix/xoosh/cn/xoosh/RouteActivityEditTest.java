@@ -94,12 +94,8 @@ public class RouteActivityEditTest extends ActivityTestBase {
 
     @Test
     public void activityEditedAndPreviewedKeepsItsPlaceAndNewTitle() {
-        Map<String, Object> leader = leader();
-        SPManager.getInstance().saveData("token", backend.store.signIn(leader));
         Map<String, Object> line = line();
-        Map<String, Object> activity = activity(leader, line);
-        activity.put("singlecost", 500);
-        activity.put("leaderservicefee", 100);
+        Map<String, Object> activity = leadersActivity(line, 500);
         ActivityEditFirst editor = editor(line, activity);
         EditText title = editor.findViewById(R.id.et_edit_title);
         assertEquals("川西自驾两日游", title.getText().toString());
@@ -114,18 +110,24 @@ public class RouteActivityEditTest extends ActivityTestBase {
 
     @Test
     public void activityWithACostInJiaoIsPublishedAtThePriceItsFeesMake() {
-        Map<String, Object> leader = leader();
-        SPManager.getInstance().saveData("token", backend.store.signIn(leader));
         Map<String, Object> line = line();
-        Map<String, Object> activity = activity(leader, line);
-        activity.put("singlecost", 500.5);
-        activity.put("leaderservicefee", 100);
+        Map<String, Object> activity = leadersActivity(line, 500.5);
         ActivityEditFirst editor = editor(line, activity);
         editor.findViewById(R.id.btn_edit_next).performClick();
         waitFor("the activity's page", () -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         // 500.5 cost + 100 a day for the leader + 100 ride fee + 10 a day insurance, over two days
         assertEquals("820.5", activity.get("price"));
+    }
+
+    /** A signed-in leader's activity on the route at this cost, with 100 a day for the leader. */
+    private Map<String, Object> leadersActivity(Map<String, Object> line, Object cost) {
+        Map<String, Object> leader = leader();
+        SPManager.getInstance().saveData("token", backend.store.signIn(leader));
+        Map<String, Object> activity = activity(leader, line);
+        activity.put("singlecost", cost);
+        activity.put("leaderservicefee", 100);
+        return activity;
     }
 
     /** Adds a picture from the gallery by the add button (the last shown) and waits for it to show. */
