@@ -141,7 +141,7 @@ public class RouteAdapter extends BaseAdapter implements ImageOptions {
                 int fontH = 45;
                 Drawable d = mcontext.getResources().getDrawable(id);
                 int height = fontH;
-                int width = (int) ((float) d.getIntrinsicWidth() / d.getIntrinsicHeight()) * fontH;
+                int width = (int) ((float) d.getIntrinsicWidth() / d.getIntrinsicHeight() * fontH);
 
                 if (width == 0) {
                     width = d.getIntrinsicWidth();
