@@ -105,6 +105,8 @@ public class RouteListAdapter extends BaseAdapter implements ImageOptions {
         if (bean.getIsFree().equals("1")) {
             vh.tvRouteListRmb.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())));
             vh.vipImg.setVisibility(View.VISIBLE);
+        } else {
+            vh.vipImg.setVisibility(View.GONE);
         }
         // Any value other than "1" shows "免费" instead of a price.
         vh.tvRouteListRmb.setText(bean.getIsFree().equals("1") ? "¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())) : "免费");
