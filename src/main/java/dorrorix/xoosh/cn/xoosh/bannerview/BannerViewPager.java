@@ -65,7 +65,8 @@ public class BannerViewPager<T, VH extends ViewHolder<T>> extends FrameLayout {
         @Override
         public void run() {
             if (mList.size() > 1) {
-                mViewPager.setCurrentItem(mViewPager.getCurrentItem() + 1, true);
+                int next = mViewPager.getCurrentItem() + 1;
+                mViewPager.setCurrentItem(isLooping() ? next : next % mList.size(), true);
                 mHandler.postDelayed(this, mInterval);
             }
         }
