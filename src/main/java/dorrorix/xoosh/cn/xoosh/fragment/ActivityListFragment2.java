@@ -224,6 +224,12 @@ public class ActivityListFragment2 extends BaseFragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		LocalBroadcastManager.getInstance(mactivity).unregisterReceiver(activityReceiver);
+		super.onDestroyView();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		mactivity.unRegisterMyTouchListener( myTouchListener );
@@ -310,6 +316,7 @@ public class ActivityListFragment2 extends BaseFragment {
 				// The list is cleared before the null-list check, so a page-1 response with no
 				// list leaves it empty.
 				actLists.clear();
+				if (myAdapter != null) myAdapter.notifyDataSetChanged();
 				// On the first load the adapter is created. It is attached here if initMenu has
 				// already created mSwipeList, and by initMenu otherwise.
 				if (myAdapter == null) {
