@@ -282,6 +282,10 @@ public class ActivitysFragment extends BaseFragment implements ImageOptions {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (curPage == page && page > 1) {
+                            curPage = page - 1;
+                        }
+                        JUtils.Toast("网络错误，请稍后重试");
                     }
 
                     @Override
@@ -317,14 +321,18 @@ public class ActivitysFragment extends BaseFragment implements ImageOptions {
 
                                     } else {
                                         // Later pages append to the same list object the adapter
-                                        // holds, so `notifyDataSetChanged` is enough. This relies
-                                        // on an earlier page-1 response having created
-                                        // `myAdapter`.
+                                        // holds, so `notifyDataSetChanged` is enough. If no
+                                        // page-1 response created `myAdapter`, it is created here.
                                         if (entity.getData().getInfo() != null) {
                                             tvActivityEmpty.setVisibility(View.GONE);
                                             swipervActivityLists.setVisibility(View.VISIBLE);
                                             mlists.addAll(entity.getData().getInfo());
-                                            myAdapter.notifyDataSetChanged();
+                                            if (myAdapter == null) {
+                                                myAdapter = new MyAdapter(mlists);
+                                                swiplv.setAdapter(myAdapter);
+                                            } else {
+                                                myAdapter.notifyDataSetChanged();
+                                            }
                                         } else {
                                             JUtils.Toast("到底了");
                                         }
