@@ -57,6 +57,7 @@ public class BaseFragment extends Fragment {
     }
 
     protected final CustomAlertDialog showWaitDialog(String msg) {
+        dismissDialog();
         waitDialog = createAlertDialog(true, "", msg, null, true, null).create();
         if (!activity.isFinishing() && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -98,6 +99,7 @@ public class BaseFragment extends Fragment {
 
             }
         });
+        dismissDialog();
         waitDialog = builder1.create();
         if (!activity.isFinishing() && !waitDialog.isShowing())
             waitDialog.show();
