@@ -77,6 +77,7 @@ public class CirclesFragment extends BaseFragment {
 
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
         if(webRouteH5 != null) {
             if(isVisibleToUser) {
                 webRouteH5.onResume();
@@ -110,7 +111,7 @@ public class CirclesFragment extends BaseFragment {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-
+                onSuccess(mactivity.msgNums);
             }
         });
     }
@@ -319,6 +320,15 @@ public class CirclesFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
 
+                if(!StringUtils.isEmpty(view.getTitle())) {
+                    if(view.getTitle().contains("网页无法打开")) {
+                        swipeRefresh.setVisibility(View.GONE);
+                        tvWebviewError.setVisibility(View.VISIBLE);
+                    } else {
+                        swipeRefresh.setVisibility(View.VISIBLE);
+                        tvWebviewError.setVisibility(View.GONE);
+                    }
+                }
             }
 
             @Override
