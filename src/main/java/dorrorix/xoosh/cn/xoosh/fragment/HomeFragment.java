@@ -262,7 +262,9 @@ public class HomeFragment extends BaseFragment {
                 // cache.
                 SPManager.getInstance().saveData("recommentResponse", response);
                 RecommentNewEntity recommentNewEntity = new Gson().fromJson(response, RecommentNewEntity.class);
-                setHomeData(recommentNewEntity);
+                if (recommentNewEntity != null) {
+                    setHomeData(recommentNewEntity);
+                }
             }
         });
     }
@@ -278,6 +280,9 @@ public class HomeFragment extends BaseFragment {
             public void onError(Call call, Exception e, int id) {
                 isLoading = false;
                 homeDataRefListview.setRefreshing(false);
+                if (requestModel.getPage() > 1) {
+                    requestModel.setPage(requestModel.getPage() - 1);
+                }
                 // The cache is read only when the list is empty, so a failed later page leaves
                 // shown rows alone.
                 if (showList == null || showList.size() == 0) {
@@ -378,6 +383,9 @@ public class HomeFragment extends BaseFragment {
                     if (JUtils.isEmpty(grade) || !"1".equals(grade)) {
                         requestModel.setEndProvinceId("");
                         requestModel.setEndCityId(street_id);
+                    } else {
+                        requestModel.setEndProvinceId(street_id);
+                        requestModel.setEndCityId("");
                     }
                     requestModel.setPage(1);
                     homeScreenAdapter.setEndCity(city);
@@ -456,12 +464,13 @@ public class HomeFragment extends BaseFragment {
         Log.e("info", "addDayview");
         ListView listView = new ListView(mActivity);
         listView.setDividerHeight(0);
-        ListDayAdapter adapter = new ListDayAdapter(mActivity, homeData.getData().getDayList());
+        RecommentNewEntity dayData = homeData;
+        ListDayAdapter adapter = new ListDayAdapter(mActivity, dayData.getData().getDayList());
         listView.setAdapter(adapter);
         // Page goes back to 1 so the filtered result replaces the list.
         listView.setOnItemClickListener((parent, view, position, id) -> {
             requestModel.setPage(1);
-            String val = homeData.getData().getDayList().get(position).getVal();
+            String val = dayData.getData().getDayList().get(position).getVal();
             // The value is "min|max", e.g. "3|5" gives minDay 3 and maxDay 5. An empty value
             // clears both bounds.
             if (!StringUtils.isEmpty(val)) {
@@ -472,7 +481,7 @@ public class HomeFragment extends BaseFragment {
                 requestModel.setMaxDay("");
             }
             adapter.setCheckItem(position);
-            homeScreenAdapter.setDays(homeData.getData().getDayList().get(position).getName());
+            homeScreenAdapter.setDays(dayData.getData().getDayList().get(position).getName());
             showDayview(0);
             getLineListData();
         });
@@ -529,6 +538,7 @@ public class HomeFragment extends BaseFragment {
                     @Override
                     public void onClick(View v) {
                         // Sends the theme's cid and shows its cname in the filter bar.
+                        requestModel.setPage(1);
                         requestModel.setTheme(homeData.getData().getCateother().get(position).getCid());
                         homeScreenAdapter.setTheme(homeData.getData().getCateother().get(position).getCname());
                         showThemeview(0);
