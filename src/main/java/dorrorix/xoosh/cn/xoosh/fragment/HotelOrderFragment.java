@@ -172,11 +172,15 @@ public class HotelOrderFragment extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (day != curDay) {
+                            return;
+                        }
+                        rateDetail = "";
                         entity = new Gson().fromJson(response, HotelListEntity.class);
                         // Code 1000 means success. Any other code, or a null parse, hides the
                         // hotel header and shows an empty list.
@@ -236,6 +240,12 @@ public class HotelOrderFragment extends Fragment {
                         }
                     }
                 });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mAdDownLoadReceiver);
     }
 
     @Override
@@ -303,7 +313,7 @@ public class HotelOrderFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("提交失败，请检查网络");
                     }
 
                     @Override
@@ -314,7 +324,7 @@ public class HotelOrderFragment extends Fragment {
                         if (entity != null) {
                             JUtils.Toast(entity.msg);
                         }
-                        if (entity != null && entity.code == 1000) {
+                        if (entity != null && entity.code == 1000 && getActivity() != null) {
                             //跳转详情
                             Intent intent = new Intent(getActivity(), HotelOrderInfoActivity.class);
                             intent.putExtra("hotelOrderId",entity.getData() + "");
@@ -348,9 +358,10 @@ public class HotelOrderFragment extends Fragment {
 
         private List<HotelListEntity.DataBean.RoomInfoBean> mlists = new ArrayList<>();
         /**
-         * Sum of amount × cost over the child rows drawn since the last reset.
+         * Sum of amount × cost over the recorded amounts of all child rows.
          */
         private double totalCost = 0.0;
+        private Map<String, Integer> amounts = new HashMap<>();
 
         public MyExpAdapter(List<HotelListEntity.DataBean.RoomInfoBean> mlists) {
             this.mlists = mlists;
@@ -440,13 +451,21 @@ public class HotelOrderFragment extends Fragment {
             });
             // Only rows with a positive amount add an entry of the form "ratePlanId:amount:cost,".
             // For example, plan 11 with 2 rooms at 300.0 adds "11:2:300.0,".
-            if (holderChild.tvHotelOrderChildInfo03.amount > 0) {
-                rateDetail = rateDetail + bean.getRatePlanId() + ":" + holderChild.tvHotelOrderChildInfo03.amount + ":" + bean.getCost() + ",";
+            amounts.put(groupPosition + ":" + childPosition, holderChild.tvHotelOrderChildInfo03.amount);
+            rateDetail = "";
+            totalCost = 0.0;
+            for (int g = 0; g < mlists.size(); g++) {
+                for (int c = 0; c < mlists.get(g).getRatePlans().size(); c++) {
+                    Integer amount = amounts.get(g + ":" + c);
+                    HotelListEntity.DataBean.RoomInfoBean.RatePlansBean plan = mlists.get(g).getRatePlans().get(c);
+                    if (amount != null && amount > 0) {
+                        rateDetail = rateDetail + plan.getRatePlanId() + ":" + amount + ":" + plan.getCost() + ",";
+                        // For example, 2 rooms at 300.0 add 600.0, and the total label is refreshed
+                        // after each row.
+                        totalCost += amount * plan.getCost();
+                    }
+                }
             }
-
-            // For example, 2 rooms at 300.0 add 600.0, and the total label is refreshed after each
-            // row.
-            totalCost += holderChild.tvHotelOrderChildInfo03.amount * bean.getCost();
             tvHotelOrderMoney.setText("¥" + JUtils.formatDouble(totalCost));
             holderChild.tvHotelOrderChildInfo04.setText("¥" + JUtils.formatDouble(bean.getCost()));
             return convertView;
