@@ -99,7 +99,9 @@ public class InsurenceFragment extends Fragment {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                if (getActivity() != null) {
+                    JUtils.Toast("网络请求失败");
+                }
             }
 
             @Override
@@ -151,6 +153,9 @@ public class InsurenceFragment extends Fragment {
      * 弹出费用计算
      */
     private void feeinfo() {
+        if (entity == null || entity.code != 1000) {
+            return;
+        }
         // There is no parent here, because the popup supplies its own window.
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.item_pop_insurencefee, null);
         // Kept in a field so the close button can dismiss it. Each call builds a new popup and
