@@ -135,7 +135,7 @@ public class MineFragment extends BaseFragment implements ImageOptions {
         String str = SPManager.getInstance().getSaveStringData("token", "");
         // Redraws only when a token now exists but the logged-out panel is still showing, which
         // means login happened while this page was off screen.
-        if (isVisibleToUser && !StringUtils.isEmpty(str) && llMineUnlogin.getVisibility() == View.VISIBLE) {
+        if (isVisibleToUser && !StringUtils.isEmpty(str) && llMineUnlogin != null && llMineUnlogin.getVisibility() == View.VISIBLE) {
             setIsLogin();
         }
     }
@@ -239,7 +239,12 @@ public class MineFragment extends BaseFragment implements ImageOptions {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        UserInfoEntity entity = new Gson().fromJson(response, UserInfoEntity.class);
+                        UserInfoEntity entity = null;
+                        try {
+                            entity = new Gson().fromJson(response, UserInfoEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         // Any other code, or an unparsable body that yields null, changes nothing.
                         if (entity != null && entity.code == 1000) {
                             if (entity.getData() != null && entity.getData().getGroupInfo() != null) {
@@ -507,7 +512,12 @@ public class MineFragment extends BaseFragment implements ImageOptions {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        MsgCenterEntity entity = new Gson().fromJson(response, MsgCenterEntity.class);
+                        MsgCenterEntity entity = null;
+                        try {
+                            entity = new Gson().fromJson(response, MsgCenterEntity.class);
+                        } catch (JsonSyntaxException e) {
+                            e.printStackTrace();
+                        }
                         if (entity != null && entity.code == 1000) {
                             // A positive server count alone shows the marker. Otherwise
                             // refreshUnreadMsg may still show it from Rong conversations.
@@ -522,10 +532,8 @@ public class MineFragment extends BaseFragment implements ImageOptions {
                             SPManager.getInstance().saveData("islogin", false);
                             SPManager.getInstance().saveData("token", "");
                             setIsLogin();
-                        } else {
-                            JUtils.Toast(entity != null ? entity.msg : null);
-                            SPManager.getInstance().saveData("islogin", false);
-                            SPManager.getInstance().saveData("token", "");
+                        } else if (entity != null) {
+                            JUtils.Toast(entity.msg);
                         }
                     }
                 });
