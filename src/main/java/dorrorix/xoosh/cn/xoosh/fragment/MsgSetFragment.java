@@ -239,7 +239,8 @@ public class MsgSetFragment extends Fragment {
                                     .execute(new StringCallback() {
                                         @Override
                                         public void onError(Call call, Exception e, int id) {
-
+                                            JUtils.Toast(e.getMessage());
+                                            initdata();
                                         }
 
                                         @Override
