@@ -150,6 +150,9 @@ public class MyRouteFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Registered once the views exist and unregistered in onDestroyView. The receiver only
+        // touches views inside a posted Runnable.
+        registerReceiver();
         // Both requests are asynchronous. The first page may be requested with the default
         // startCity before the city list arrives.
         initStartCity();
@@ -282,9 +285,12 @@ public class MyRouteFragment extends BaseFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered before any view exists. The receiver only touches views inside a posted
-        // Runnable.
-        registerReceiver();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mAdDownLoadReceiver);
     }
 
     @OnClick({R.id.tv_route_city, R.id.iv_route_search_del, R.id.iv_totop, R.id.ll_route_page_num})
@@ -388,7 +394,10 @@ public class MyRouteFragment extends BaseFragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (curpage > 1) {
+                            page = curpage - 1;
+                        }
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
@@ -471,11 +480,11 @@ public class MyRouteFragment extends BaseFragment {
                                 }
                             } else {
                                 ivTotop.setVisibility(View.GONE);
-                                myAdapter.notifyDataSetChanged();
+                                if (myAdapter != null) myAdapter.notifyDataSetChanged();
                             }
                         } else {
                             ivTotop.setVisibility(View.GONE);
-                            myAdapter.notifyDataSetChanged();
+                            if (myAdapter != null) myAdapter.notifyDataSetChanged();
                         }
                     }
                 });
@@ -487,6 +496,7 @@ public class MyRouteFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_PICK_CITY && data != null) {
             //设置城市
             tvRouteCity.setText(data.getStringExtra("picked_city"));
+            startCity = data.getStringExtra("picked_city");
             initData(1);
         }
     }
