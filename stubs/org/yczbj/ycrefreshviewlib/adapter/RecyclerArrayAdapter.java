@@ -20,8 +20,8 @@ import java.util.List;
 /**
  * Shows a list of items through the holders made by OnCreateViewHolder. After setMore, a row of
  * the given layout follows the items while there are any; when that row comes into view the
- * listener is asked once for more, and asked again after the next addAll. stopMore removes the
- * row until the list is cleared.
+ * listener is asked once for more, and asked again after the next addAll, or after pauseMore the
+ * next time the row comes into view. stopMore removes the row until the list is cleared.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseViewHolder> {
@@ -63,6 +63,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         mMoreStopped = true;
         mLoadingMore = false;
         notifyDataSetChanged();
+    }
+
+    public void pauseMore() {
+        mLoadingMore = false;
     }
 
     private boolean hasMoreRow() {

@@ -91,7 +91,7 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
     private static final int SCROLL_TIME_DURITON = 5000;
     /**
      * When true, parseData refreshes only the season list and skips the menu, banner, nearby
-     * cities and themes. It is set after a start-city change and never cleared here.
+     * cities and themes. It is set after a start-city change and cleared once parseData reads it.
      */
     private boolean dangjiRefresh = false;//是否只刷新当季列表
     private Handler handler = new Handler();
@@ -490,6 +490,7 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.ToastNetError();
                     }
 
                     @Override
@@ -527,6 +528,10 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         Log.d(">>>error>>>", "onError: " + e.getMessage());
+                        if (curPage > 1) {
+                            curPage--;
+                            adapter.pauseMore();
+                        }
 
                     }
 
@@ -545,9 +550,10 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
                                     if (curPage == 1) { adapter.clear();}
                                     if (curPage <= maxPager) adapter.addAll(entity.getData().getLineList());
                                 } else {
-                                    // An empty page shows the end toast and stops load-more only
-                                    // past page 2. An empty page 1 or 2 leaves the rows already
-                                    // shown in place.
+                                    // An empty page 1 clears the rows. An empty page shows the end
+                                    // toast and stops load-more only past page 2. An empty page 2
+                                    // leaves the rows already shown in place.
+                                    if (curPage == 1) adapter.clear();
                                     if (curPage > 2) {
                                         JUtils.Toast("到底了！");
                                         if (adapter != null) adapter.stopMore();
@@ -571,15 +577,19 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
     private void parseData(String response) {
         RecommentNewEntity entity = new Gson().fromJson(response, RecommentNewEntity.class);
         if (entity != null && entity.code == 1000) {
-            if (dangjiRefresh) {
+            // Only a full parse calls initMenu, which fills popupViews and may not run twice; a
+            // reply without seasons leaves dangjiListAdapter null.
+            boolean onlyDangji = dangjiRefresh && !popupViews.isEmpty();
+            dangjiRefresh = false;
+            if (onlyDangji) {
                 if (entity.getData().getDangjiList() != null) {
                     dangjiList = entity.getData().getDangjiList();
                     if (dangjiList != null && dangjiList.size() > 0) {
-                        // This keeps the season the user picked, by index. It relies on
-                        // dangjiListAdapter from an earlier full parse, and it throws if the new
-                        // list is shorter than dangjiPosition.
+                        // This keeps the season the user picked, by index, falling back to the
+                        // first one when the new list is shorter than dangjiPosition.
+                        if (dangjiPosition >= dangjiList.size()) dangjiPosition = 0;
                         dangjiLists = dangjiList.get(dangjiPosition).getAdList();
-                        dangjiListAdapter.setDatas(dangjiLists);
+                        if (dangjiListAdapter != null) dangjiListAdapter.setDatas(dangjiLists);
                     }
                 }
             } else {
