@@ -109,13 +109,12 @@ public class TabActivityFragmentOne extends Fragment {
 
     public class MyExpandAdapter extends BaseExpandableListAdapter {
         /**
-         * The collapse/expand state is a single field for the whole adapter and starts as
+         * The collapse/expand state is kept per child row view and starts as
          * collapsed. Each click flips it.
          */
         private static final int SHRINK_UP_STATE = 1;
         private static final int SPREAD_STATE = 2;
         private static final int VIDEO_CONTENT_DESC_MAX_LINE = 5;
-        private int mState = SHRINK_UP_STATE;
 
         /**
          * 分组的个数
@@ -242,16 +241,16 @@ public class TabActivityFragmentOne extends Fragment {
                     // When expanded, the text is limited to VIDEO_CONTENT_DESC_MAX_LINE lines;
                     // otherwise the line limit is lifted. requestLayout makes the new height take
                     // effect.
-                    if (mState == SPREAD_STATE) {
+                    if (child.mState == SPREAD_STATE) {
                         child.tvActInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
                         child.tvActInfoDescribe.requestLayout();
                         child.ivActChild.setImageResource(R.drawable.btn_unfolded);
-                        mState = SHRINK_UP_STATE;
-                    } else if (mState == SHRINK_UP_STATE) {
+                        child.mState = SHRINK_UP_STATE;
+                    } else if (child.mState == SHRINK_UP_STATE) {
                         child.tvActInfoDescribe.setMaxLines(Integer.MAX_VALUE);
                         child.tvActInfoDescribe.requestLayout();
                         child.ivActChild.setImageResource(R.drawable.btn_shrink);
-                        mState = SPREAD_STATE;
+                        child.mState = SPREAD_STATE;
                     }
                 }
             });
@@ -291,6 +290,7 @@ public class TabActivityFragmentOne extends Fragment {
             @InjectView(R.id.gv_act_info_imgs) RecyclerView gvActInfoImgs;
             @InjectView(R.id.tv_act_info_describe) TextView tvActInfoDescribe;
             @InjectView(R.id.iv_act_child) ImageView ivActChild;
+            int mState = SHRINK_UP_STATE;
             ViewHolderChild(View rootView) {
                 ButterKnife.inject(this, rootView);
             }
