@@ -77,6 +77,7 @@ public class TabActivityFragmentTwo extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.item_tab_act_fragment02,container,false);
         ButterKnife.inject(this, mView);
+        expandLvTab02.setAdapter(new MyExpandAdapter());
         if (mvp!=null){
             // Registers the root view under pager position 1, so this fragment is expected to be
             // the second page.
@@ -105,7 +106,7 @@ public class TabActivityFragmentTwo extends Fragment {
 
         /**
          * Shared with getChild. Each count call refills it for the counted group, so getChild
-         * returns items of the group counted last, whatever groupPosition it gets.
+         * counts its groupPosition first.
          */
         ArrayList<ActRouteInfoEntity.DataBean.LinedataBean.MoneyBean.MoneyInfoBean> moneyLists = new ArrayList<>();
         @Override
@@ -138,6 +139,7 @@ public class TabActivityFragmentTwo extends Fragment {
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
+            getChildrenCount(groupPosition);
             return moneyLists.get(childPosition);
         }
 
