@@ -89,7 +89,9 @@ public class TabFragmentComment extends Fragment implements ImageOptions {
         View rootView = inflater.inflate(R.layout.item_tab_comment, container, false);
         ButterKnife.inject(this, rootView);
         // 将自己添加到contentView之中
-        mvp.setObjectForPosition(rootView, 3);
+        if (mvp != null) {
+            mvp.setObjectForPosition(rootView, 3);
+        }
         rvRouteInfoComment.setLayoutManager(new LinearLayoutManager(getActivity()));
         initData();
         return rootView;
@@ -195,7 +197,7 @@ public class TabFragmentComment extends Fragment implements ImageOptions {
                                 if (StringUtils.isEmpty(commentsId)) {
                                     commentsId = "";
                                 } else {
-                                    commentsId = commentsId.replace(commentId, "");
+                                    commentsId = removeId(commentsId, commentId);
                                 }
                             }
                             // The string is saved and read back into commentIds, which row binding
@@ -237,6 +239,28 @@ public class TabFragmentComment extends Fragment implements ImageOptions {
                 });
     }
 
+    private static boolean hasId(String ids, String id) {
+        for (String s : ids.split(",")) {
+            if (s.equals(id)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static String removeId(String ids, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String s : ids.split(",")) {
+            if (!s.isEmpty() && !s.equals(id)) {
+                if (sb.length() > 0) {
+                    sb.append(",");
+                }
+                sb.append(s);
+            }
+        }
+        return sb.toString();
+    }
+
     public class MyReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
@@ -276,9 +300,9 @@ public class TabFragmentComment extends Fragment implements ImageOptions {
                 Glide.with(getActivity()).load(bean.getUser().getPic()).apply(ImageOptions.RoundOptions)
                         .into(holder.iv_item_comment_avator);
             }
-            // The liked icon depends on the saved id string through a text contains check, not on
-            // any flag in the server response.
-            if (commentIds.contains(bean.getId())) {
+            // The liked icon depends on the saved id string, matched id by id, not on any flag in
+            // the server response.
+            if (hasId(commentIds, bean.getId())) {
                 holder.iv_item_comment_zan.setImageResource(R.drawable.ls_btn_awesome_sel);
             } else {
                 holder.iv_item_comment_zan.setImageResource(R.drawable.ls_btn_awesome);
@@ -364,7 +388,7 @@ public class TabFragmentComment extends Fragment implements ImageOptions {
                 // un-liked (type 2) and any other comment is liked (type 1).
                 if (!SPManager.getInstance().getSaveBooleanData("islogin", false)) {
                     startActivity(new Intent(getActivity(), LoginActivity.class));
-                } else if (commentIds.contains(bean.getId())) {
+                } else if (hasId(commentIds, bean.getId())) {
                     zanAndUnzan(bean.getId(), 2, position);
                 } else {
                     zanAndUnzan(bean.getId(), 1, position);
