@@ -67,7 +67,7 @@ public class TabFragmentFour extends Fragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The "entity" argument holds RouteInfoEntity as JSON. With no arguments, entity stays
-        // null, and onCreateView needs it.
+        // null, and onCreateView leaves the cost views empty.
         Bundle bundle = getArguments();
         if (bundle != null) {
             entity = new Gson().fromJson(bundle.getString("entity"), RouteInfoEntity.class);
@@ -83,6 +83,9 @@ public class TabFragmentFour extends Fragment {
         // pager.
         if(mvp!=null){
             mvp.setObjectForPosition(view,3);
+        }
+        if (entity == null || entity.getData().getLineDataList() == null) {
+            return view;
         }
         tvInfoBaoxian.setText("¥ " + JUtils.formatDouble(entity.getData().getLineDataList().getBaoxian()));
         tvInfoYoufei.setText("¥ " + JUtils.formatDouble(entity.getData().getLineDataList().getYoufei()));
@@ -106,6 +109,12 @@ public class TabFragmentFour extends Fragment {
             }
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.reset(this);
     }
 
     class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.MyViewHolder> {
