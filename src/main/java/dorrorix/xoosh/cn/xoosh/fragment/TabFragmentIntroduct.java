@@ -284,6 +284,8 @@ public class TabFragmentIntroduct extends Fragment implements ImageOptions {
                         JUtils.gotoDial(bean.getPhone(), getContext());
                     }
                 });
+            } else {
+                holder.tvChildFoodPhone.setOnClickListener(null);
             }
             // locationsortid must be non-null, because switching on a null String throws. "1" is a
             // pass-through stop, "2" dining, "3" lodging and "4" a sight. Other ids change no
@@ -379,6 +381,8 @@ public class TabFragmentIntroduct extends Fragment implements ImageOptions {
                         }
                     };
                     holder.gv_route_info_food_imgs.setAdapter(universalRvAdapter);
+                } else {
+                    holder.gv_route_info_food_imgs.setVisibility(View.GONE);
                 }
             } else {
                 holder.gv_route_info_food_imgs.setVisibility(View.GONE);
