@@ -91,8 +91,8 @@ public class TabFragmentPrice extends Fragment {
     }
 
     /**
-     * Runs at most once. isFirstLoad is cleared before filling, so later visibility changes do
-     * nothing.
+     * Runs once for each view. isFirstLoad is cleared before filling, so later visibility changes
+     * do nothing until onDestroyView sets it again.
      */
     private void loadData() {
         if (isViewCreated && isVisible && isFirstLoad) {
@@ -166,6 +166,14 @@ public class TabFragmentPrice extends Fragment {
                 startActivity(toHtml);
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The next view must be filled again when it is created.
+        isViewCreated = false;
+        isFirstLoad = true;
     }
 
     /**
