@@ -146,7 +146,7 @@ public class TabFragmentRoute extends Fragment {
             rlTabFragmentPurchase.setVisibility(View.VISIBLE);
             //收费路线只显示第一个
             for (int i = 0; i < adapter.getGroupCount(); i++) {
-                // getGroupCount() is 1 for a paid route, so this loop only expands the first day.
+                // getGroupCount() is at most 1 for a paid route, so only the first day is expanded.
                 if (i == 0) {
                     expandLv.expandGroup(i);
                 } else {
@@ -256,7 +256,7 @@ public class TabFragmentRoute extends Fragment {
      * joins them in day-then-stop order, and the camera is fitted to all of them.
      */
     private void initMap() {
-        // Fetched once; later calls reuse the same AMap.
+        // Fetched once per view; onDestroyView drops it with the destroyed MapView.
         if (aMap == null) {
             aMap = mapRouteInfo.getMap();
         }
@@ -312,10 +312,24 @@ public class TabFragmentRoute extends Fragment {
     public void onResume() {
         super.onResume();
 
+        mapRouteInfo.onResume();
         // Re-applies the hidden zoom controls each time the tab resumes.
         if (aMap != null) {
             aMap.getUiSettings().setZoomControlsEnabled(false);
         }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        mapRouteInfo.onPause();
+    }
+
+    @Override
+    public void onDestroyView() {
+        mapRouteInfo.onDestroy();
+        aMap = null;
+        super.onDestroyView();
     }
 
     /**
@@ -479,7 +493,7 @@ public class TabFragmentRoute extends Fragment {
                 if (isFree) {
                     return mlists.size();
                 } else {
-                    return 1;
+                    return Math.min(mlists.size(), 1);
                 }
             } else {
                 return 0;
