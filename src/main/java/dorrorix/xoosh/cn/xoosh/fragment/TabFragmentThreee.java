@@ -162,8 +162,8 @@ public class TabFragmentThreee extends Fragment {
         private static final int SPREAD_STATE = 2;//展开状态
         private static final int VIDEO_CONTENT_DESC_MAX_LINE = 3;//默认展示的最大行数
         /**
-         * Holds SHRINK_UP_STATE (1) or SPREAD_STATE (2), starting collapsed; it is a single value
-         * shared by every child row's toggle.
+         * Holds SHRINK_UP_STATE (1) or SPREAD_STATE (2), starting collapsed; each child row keeps
+         * its own value in ViewHolderChild.state.
          */
         private int mState = 1;//描述当前的展开状态
 
@@ -196,30 +196,37 @@ public class TabFragmentThreee extends Fragment {
                 holderchild.rlRouteInfoName.setVisibility(View.VISIBLE);
                 holderchild.tvRouteInfoName.setText(bean.getCaption());
                 // The price string is parsed to a double before formatting, e.g. "12.5" becomes
-                // 12.5; a non-numeric price throws NumberFormatException.
-                holderchild.tvRouteInfoMoney.setText(" ¥" + JUtils.formatDouble(Double.valueOf(bean.getPrice())));
+                // 12.5; a missing or non-numeric price leaves the field blank.
+                try {
+                    holderchild.tvRouteInfoMoney.setText(" ¥" + JUtils.formatDouble(Double.valueOf(bean.getPrice())));
+                } catch (NumberFormatException | NullPointerException e) {
+                    holderchild.tvRouteInfoMoney.setText("");
+                }
                 holderchild.tvRouteInfoPlaytime.setText("建议游玩：" + bean.getData().getPlaytime());
                 holderchild.tvRouteInfoPhone.setText("联系电话：" + bean.getData().getPhone());
                 // Trims, then removes every CR and LF so the description reads as one paragraph.
                 holderchild.tvRouteInfoDescribe.setText("景点描述：" + bean.getDes().trim().replaceAll("\r|\n", ""));
                 // The listener needs a final reference to this row's holder.
                 final ViewHolderChild child = holderchild;
+                child.state = SHRINK_UP_STATE;
+                child.tvRouteInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                child.ivRouteInfoPlay.setImageResource(R.drawable.btn_unfolded);
                 holderchild.ivRouteInfoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // In SPREAD_STATE it clamps to 3 lines; in SHRINK_UP_STATE it lifts the
                         // limit. The icon and the state flip together.
-                        if (mState == 2) {
+                        if (child.state == 2) {
                             child.tvRouteInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
                             child.tvRouteInfoDescribe.requestLayout();
                             child.ivRouteInfoPlay.setImageResource(R.drawable.btn_unfolded);
-                            mState = SHRINK_UP_STATE;
-                        } else if (mState == 1) {
+                            child.state = SHRINK_UP_STATE;
+                        } else if (child.state == 1) {
                             // Integer.MAX_VALUE effectively removes the line limit.
                             child.tvRouteInfoDescribe.setMaxLines(Integer.MAX_VALUE);
                             child.tvRouteInfoDescribe.requestLayout();
                             child.ivRouteInfoPlay.setImageResource(R.drawable.btn_shrink);
-                            mState = SPREAD_STATE;
+                            child.state = SPREAD_STATE;
                         }
 
                     }
@@ -284,6 +291,7 @@ public class TabFragmentThreee extends Fragment {
             ImageView ivRouteInfoPlay;
             @InjectView(R.id.tv_route_info_empty)
             TextView tvRouteInfoEmpty;
+            int state = SHRINK_UP_STATE;
 
             ViewHolderChild(View view) {
                 ButterKnife.inject(this, view);
