@@ -23,7 +23,9 @@ import butterknife.InjectView;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.entity.RouteInfoEntity;
@@ -100,11 +102,10 @@ public class TabFragmentTwo extends Fragment {
      */
     public class MyExpandAdapter extends BaseExpandableListAdapter {
         /**
-         * mState is one value for the whole adapter, not one per row. The next click on any row's
-         * button reads the state left by the last click anywhere. It starts collapsed, so the
-         * first click expands.
+         * Keys ("group-child") of the rows whose description is expanded. Every row starts
+         * collapsed, so the first click on a row expands it.
          */
-        private int mState = 1;
+        private final Set<String> mSpreadRows = new HashSet<>();
         private static final int SHRINK_UP_STATE = 1;
         private static final int SPREAD_STATE = 2;
         private static final int VIDEO_CONTENT_DESC_MAX_LINE = 3;//收缩时显示的行数
@@ -238,24 +239,29 @@ public class TabFragmentTwo extends Fragment {
             holderchild.tvChildFoodPhone.setText("联系电话："+bean.getData().getPhone());//餐饮电话
             //判断点击按钮的收缩和展开状态
             final ViewHolderChild child = holderchild;
+            final String key = groupPosition + "-" + childPosition;
+            boolean spread = mSpreadRows.contains(key);
+            holderchild.tvChildFoodDescribe.setMaxLines(spread ? Integer.MAX_VALUE : VIDEO_CONTENT_DESC_MAX_LINE);
+            holderchild.ivChildFoodDescribe.setImageResource(spread ? R.drawable.btn_shrink : R.drawable.btn_unfolded);
             // The listener is replaced on each bind, so it always targets this row's views through
             // child.
             holderchild.ivChildFoodDescribe.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (mState == SPREAD_STATE) {
+                    int state = mSpreadRows.contains(key) ? SPREAD_STATE : SHRINK_UP_STATE;
+                    if (state == SPREAD_STATE) {
                         //收缩文本内容
                         child.tvChildFoodDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
                         // A new line limit needs a fresh layout pass to change the row's height.
                         child.tvChildFoodDescribe.requestLayout();
                         child.ivChildFoodDescribe.setImageResource(R.drawable.btn_unfolded);
-                        mState = SHRINK_UP_STATE;
-                    } else if (mState == SHRINK_UP_STATE) {
+                        mSpreadRows.remove(key);
+                    } else if (state == SHRINK_UP_STATE) {
                         //展示文本内容
                         child.tvChildFoodDescribe.setMaxLines(Integer.MAX_VALUE);
                         child.tvChildFoodDescribe.requestLayout();
                         child.ivChildFoodDescribe.setImageResource(R.drawable.btn_shrink);
-                        mState = SPREAD_STATE;
+                        mSpreadRows.add(key);
                     }
                 }
             });
