@@ -124,6 +124,7 @@ public class TabInfoActivity extends Fragment {
      * nothing.
      */
     private void initData() {
+        final int page = curPage;
         OkHttpUtils.getInstance()
                 .post()
                 .url("https://api.travelapp.example/phone.php?m=leader&a=leaderActivity")
@@ -135,18 +136,20 @@ public class TabInfoActivity extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (page == curPage && curPage > 1) {
+                            curPage--;
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // Gson returns null for an empty body, which the null check below handles.
                         LeaderActEntity entity = new Gson().fromJson(response, LeaderActEntity.class);
-                        if (entity != null && entity.code == 1000) {
+                        if (entity != null && entity.code == 1000 && page <= curPage) {
                             // Updated before the list branch so the pull-up bound always follows
                             // the latest accepted response.
                             maxPage = entity.getData().getMaxpage();
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 mlists.clear();
                                 if (entity.getData().getList() != null) {
                                     mlists.addAll(entity.getData().getList());
