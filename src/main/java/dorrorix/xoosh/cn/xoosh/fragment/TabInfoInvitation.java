@@ -101,8 +101,8 @@ public class TabInfoInvitation extends Fragment{
     }
 
     /**
-     * Sends the request for curPage with the stored token. The callback never changes curPage, so
-     * callers set it before calling this.
+     * Sends the request for curPage with the stored token. The callback only steps curPage back when
+     * a later page fails or comes back empty, so callers set it before calling this.
      */
     private void initData() {
         if(!StringUtils.isEmpty(uid)){
@@ -121,7 +121,11 @@ public class TabInfoInvitation extends Fragment{
         ((PostFormBuilder) OkHttpUtils.post().url("https://api.travel.example/phone.php?m=appointment&a=getList")).params(map).build().execute(new StringCallback() {
             // A network failure leaves the screen as it was.
             @Override
-            public void onError(Call call, Exception e, int id) {}
+            public void onError(Call call, Exception e, int id) {
+                if(curPage>1){
+                    curPage=curPage-1;
+                }
+            }
             @Override
             public void onResponse(String response, int id) {
                 // An empty body parses to null. Both that and any code other than 1000 count as
@@ -149,12 +153,16 @@ public class TabInfoInvitation extends Fragment{
                         tvFragmentInfoEmpty.setVisibility(View.GONE);
                         myInvitationList.addAll(listEntity.getData());
                         myAdapter.notifyDataSetChanged();
+                    }else {
+                        curPage=curPage-1;
                     }
                 }else {
                     // A failed later page keeps the rows already shown.
                     if(curPage==1){
                         swipRoutelv.setVisibility(View.GONE);
                         tvFragmentInfoEmpty.setVisibility(View.VISIBLE);
+                    }else {
+                        curPage=curPage-1;
                     }
                 }
             }
@@ -317,10 +325,12 @@ public class TabInfoInvitation extends Fragment{
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemInvitationTag.setLayoutManager(manager);
                 holder.itemInvitationTag.setAdapter(new MyRecyclerTagAdapter(mcontext,bean.getLabel()));
+            }else {
+                holder.itemInvitationTag.setAdapter(null);
             }
 
             //图片显示
-            if(bean.getAlbum()!=null){
+            if(bean.getAlbum()!=null&&bean.getAlbum().size()>0){
                 if (bean.getAlbum().size()>0){
                     holder.itemInvitationPic.setVisibility(View.VISIBLE);
                     // Pictures are laid out three per row.
@@ -333,7 +343,7 @@ public class TabInfoInvitation extends Fragment{
                     holder.itemInvitationPic.setAdapter(new ImagePicAdapter(mcontext,piclists));
                 }
             }else {
-                // Only a null album hides the grid.
+                // A null or empty album hides the grid.
                 holder.itemInvitationPic.setVisibility(View.GONE);
             }
 
@@ -428,9 +438,13 @@ public class TabInfoInvitation extends Fragment{
                                 // The server message is shown whatever the code, and 1000 means
                                 // the join succeeded.
                                 BaseEntity baseEntity=new Gson().fromJson(response,BaseEntity.class);
+                                if (baseEntity==null){
+                                    return;
+                                }
                                 JUtils.Toast(baseEntity.msg);
                                 if (baseEntity.code==1000){
                                     //刷新数据并跳转到群聊
+                                    curPage = 1;
                                     initData();
                                     // On success the list is reloaded and the invitation's group
                                     // chat is opened.
@@ -457,13 +471,17 @@ public class TabInfoInvitation extends Fragment{
 
                                 @Override
                                 public void onResponse(String response, int id) {
-                                    // The local flag goes back to "0" on any response, before the
-                                    // response code is checked.
-                                    bean.setIsJoin("0");
+                                    // The local flag goes back to "0" only when the response code
+                                    // shows success.
                                     BaseEntity baseEntity=new Gson().fromJson(response,BaseEntity.class);
+                                    if (baseEntity==null){
+                                        return;
+                                    }
                                     JUtils.Toast(baseEntity.msg);
                                     if (baseEntity.code==1000){
+                                        bean.setIsJoin("0");
                                         //刷新数据
+                                        curPage = 1;
                                         initData();
                                     }
                                 }
