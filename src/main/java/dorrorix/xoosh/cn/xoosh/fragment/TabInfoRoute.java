@@ -82,6 +82,7 @@ public class TabInfoRoute extends Fragment {
      * 1) or appends to it (later pages).
      */
     private void initData() {
+        final int page = curPage;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
                 .url("https://api.travelco.example/phone.php?m=leader&a=leaderLine")
@@ -93,6 +94,9 @@ public class TabInfoRoute extends Fragment {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        if (page > 1 && curPage == page) {
+                            curPage--;
+                        }
 
                     }
 
@@ -103,7 +107,7 @@ public class TabInfoRoute extends Fragment {
                         // maxPage as they were.
                         if (leaderRouteEntity != null && leaderRouteEntity.code == 1000) {
                             maxPage = leaderRouteEntity.getData().getMaxpage();
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 myLineList.clear();
                                 // An empty but non-null list still takes the adapter branch. The
                                 // empty label appears only when the list field is absent.
@@ -118,7 +122,7 @@ public class TabInfoRoute extends Fragment {
                                     swipRoutelv.setVisibility(View.GONE);
                                 }
                             } else {
-                                if (leaderRouteEntity.getData().getList() != null && leaderRouteEntity.getData().getList().size() > 0) {
+                                if (page <= curPage && leaderRouteEntity.getData().getList() != null && leaderRouteEntity.getData().getList().size() > 0) {
                                     // Appending relies on myAdapter from an earlier page-1 load,
                                     // since later pages only notify it.
                                     myLineList.addAll(leaderRouteEntity.getData().getList());
