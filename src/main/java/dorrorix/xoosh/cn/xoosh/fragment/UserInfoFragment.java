@@ -103,9 +103,8 @@ public class UserInfoFragment extends Fragment {
                         // Only code 1000 counts as success; any other code leaves both views as
                         // they are.
                         if (entity != null && entity.code == 1000) {
-                            // A null list shows the empty layout, but an empty non-null list
-                            // changes neither view.
-                            if (entity.getData().getInfo() != null) {
+                            // A null or empty list shows the empty layout.
+                            if (entity.getData().getInfo() != null && entity.getData().getInfo().size() > 0) {
                                 if (entity.getData().getInfo().size() > 0) {
                                     svUserinfo.setVisibility(View.VISIBLE);
                                     llUserinfoEmpty.setVisibility(View.GONE);
