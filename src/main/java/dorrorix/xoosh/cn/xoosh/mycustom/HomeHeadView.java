@@ -90,6 +90,7 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
 
     public HomeHeadView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        this.context = context;
         initView();
     }
 
@@ -177,7 +178,9 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
         });
 
         // The first dropdown tab shows the current start city instead of its default label.
-        menuItems[0] = requestModel.getStartCity();
+        if (requestModel != null) {
+            menuItems[0] = requestModel.getStartCity();
+        }
     }
 
     private void initBannerVp(List<RecommentNewEntity.DataBean.ChipBean> chipBeanList) {
@@ -277,14 +280,15 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
         // run only once per header. initMenu is the only caller.
         dayView = new ListView(context);
         dayView.setDividerHeight(0);
-        dayAdapter = new ListDayAdapter(context, homeData.getData().getDayList());
+        final RecommentNewEntity dayData = homeData;
+        dayAdapter = new ListDayAdapter(context, dayData.getData().getDayList());
         dayView.setAdapter(dayAdapter);
         //设置监听事件
         dayView.setOnItemClickListener((view, view1, i, l) -> {
             // Changing a filter restarts paging from the first page.
             requestModel.setPage(1);
             dayAdapter.setCheckItem(i);
-            String val = homeData.getData().getDayList().get(i).getVal();
+            String val = dayData.getData().getDayList().get(i).getVal();
             if (!StringUtils.isEmpty(val)) {
                 // A non-empty val must hold "min|max". For example, "3|5" sets min "3" and max
                 // "5". An empty val clears both bounds.
@@ -294,7 +298,7 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
                 requestModel.setMinDay("");
                 requestModel.setMaxDay("");
             }
-            mDDMenu.setTabText(homeData.getData().getDayList().get(i).getName());
+            mDDMenu.setTabText(dayData.getData().getDayList().get(i).getName());
             mDDMenu.closeMenu();
             homeFragment.getLineListData();
         });
