@@ -2,6 +2,7 @@ package dorrorix.xoosh.cn.xoosh.mycustom;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -12,6 +13,10 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import com.bm.library.PhotoView;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -114,7 +119,19 @@ public class ImagsPagerUtil {
     private void showPic(ImageView iv, String url1) {
         iv.setScaleType(ImageView.ScaleType.MATRIX);
         mLL_progress.setVisibility(View.VISIBLE);
-        Glide.with(mcontext).load(url1).into(iv);
+        Glide.with(mcontext).load(url1).listener(new RequestListener<Drawable>() {
+            @Override
+            public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
+                mLL_progress.setVisibility(View.GONE);
+                return false;
+            }
+
+            @Override
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+                mLL_progress.setVisibility(View.GONE);
+                return false;
+            }
+        }).into(iv);
         //最后show
         dialog.show();
     }
