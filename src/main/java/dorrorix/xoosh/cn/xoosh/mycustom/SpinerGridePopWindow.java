@@ -78,6 +78,7 @@ public class SpinerGridePopWindow<T> extends PopupWindow {
                 vector.setElementAt(false, i);
             }
         } else {
+            checkLists.clear();
             checkLists.add(pos + "");
             for (int i = 0; i < list.size(); i++) {
                 if (pos == i) {
