@@ -47,7 +47,7 @@ public class DropDownActivityMenu extends LinearLayout {
     // 栏目未选中之后字体颜色
     private int textUnselectedColor = 0xff111111;
     // 阴影部分的颜色
-    private int maskColor = 0x888888;
+    private int maskColor = 0xff888888;
     // tab字体大小
     private int menuTextSize = 15;
     // 弹出栏高度占屏幕高度的比例
@@ -255,9 +255,9 @@ public class DropDownActivityMenu extends LinearLayout {
         if (current_tab_position != -1) {
             TextView tv = (TextView) ((LinearLayout) tabMenuView.getChildAt(current_tab_position)).getChildAt(0);
             tv.setTextColor(textUnselectedColor);
-            // Child 6 keeps its icon. With four tabs that child is the last tab, which holds the
+            // The last child keeps its icon. That child is the last tab, which holds the
             // price icon.
-            if (current_tab_position != 6)
+            if (current_tab_position != tabMenuView.getChildCount() - 1)
                 ((LinearLayout) tabMenuView.getChildAt(current_tab_position)).getChildAt(1).setBackground(getResources().getDrawable(menuUnselectedIcon));
             popupMenuViews.setVisibility(View.GONE);
             maskView.setVisibility(View.INVISIBLE);
@@ -305,7 +305,7 @@ public class DropDownActivityMenu extends LinearLayout {
                     current_tab_position = i;
                     TextView tv = (TextView) ((LinearLayout) tabMenuView.getChildAt(current_tab_position)).getChildAt(0);
                     tv.setTextColor(textSelectedColor);
-                    if (i != 6)
+                    if (i != tabMenuView.getChildCount() - 1)
                         ((LinearLayout) tabMenuView.getChildAt(current_tab_position)).getChildAt(1).setBackground(getResources().getDrawable(menuSelectedIcon));
                     if (menuListener != null) {
                         menuListener.menuStatus(current_tab_position);
@@ -316,7 +316,7 @@ public class DropDownActivityMenu extends LinearLayout {
                 // icon, and its popup is hidden.
                 TextView tv2 = (TextView) ((LinearLayout) tabMenuView.getChildAt(i)).getChildAt(0);
                 tv2.setTextColor(textUnselectedColor);
-                if (i != 6)
+                if (i != tabMenuView.getChildCount() - 1)
                     ((LinearLayout) tabMenuView.getChildAt(i)).getChildAt(1).setBackground(getResources().getDrawable(menuUnselectedIcon));
                 popupMenuViews.getChildAt(i / 2).setVisibility(View.GONE);
             }
