@@ -50,7 +50,7 @@ public class DropDownRecommentMenu extends LinearLayout {
     // 栏目未选中之后字体颜色
     private int textUnselectedColor = 0xff111111;
     // 阴影部分的颜色
-    private int maskColor = 0x888888;
+    private int maskColor = 0xff888888;
     // tab字体大小
     private int menuTextSize = 15;
     // 弹出栏高度占屏幕高度的比例
@@ -151,6 +151,7 @@ public class DropDownRecommentMenu extends LinearLayout {
         }
 
         // init tabs
+        tabMenuView.removeAllViews();
         for (int i = 0; i < tabTexts.size(); i++) {
             addTab(tabTexts, i);
         }
