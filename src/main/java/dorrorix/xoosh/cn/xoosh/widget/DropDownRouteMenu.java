@@ -46,7 +46,7 @@ public class DropDownRouteMenu extends LinearLayout {
     private int current_tab_position = -1;
     private int textSelectedColor = 0xff890c85;
     private int textUnselectedColor = 0xff111111;
-    private int maskColor = 0x888888;
+    private int maskColor = 0xff888888;
     // A pixel size, applied with COMPLEX_UNIT_PX.
     private int menuTextSize = 15;
     // Share of the screen height given to the popup frame.
@@ -111,6 +111,7 @@ public class DropDownRouteMenu extends LinearLayout {
                     "params not match, tabTexts.size() should be equal popupViews.size()");
         }
 
+        tabMenuView.removeAllViews();
         for (int i = 0; i < tabTexts.size(); i++) {
             addTab(tabTexts, i);
         }
