@@ -68,8 +68,7 @@ public class MyWheel implements OnWheelChangedListener {
             @Override
             public void onClick(View v) {
                 wheelmPPW.dismiss();
-                // Until the wheel reports a change, this sends "0" rather than the first entry of
-                // mdata.
+                // Until the wheel reports a change, this sends the first entry of mdata.
                 mListener.setText(mStr);
             }
         });
@@ -98,7 +97,7 @@ public class MyWheel implements OnWheelChangedListener {
         ArrayWheelAdapter<String> aA = new ArrayWheelAdapter<String>(mcontext, mdata);
         wlpmA.setViewAdapter(aA);
         wlpmA.setVisibleItems(7);
-        mStr = "0";
+        mStr = mdata.length > 0 ? mdata[0] : "0";
     }
 
     private void initpView() {
@@ -109,8 +108,7 @@ public class MyWheel implements OnWheelChangedListener {
             @Override
             public void onClick(View v) {
                 wheelpPPW.dismiss();
-                // Before any change, the parts are unpadded numbers, so 9:05 is sent as "9:5", not
-                // the array text.
+                // Before any change, the parts are the array text for the current hour and minute.
                 tListener.setText(myhours + ":" + myminute);
             }
         });
@@ -148,8 +146,8 @@ public class MyWheel implements OnWheelChangedListener {
         wlpB.setVisibleItems(7);
         // These seed the result from the current time, since onChanged only updates them after a
         // wheel moves.
-        myhours = hours+"";
-        myminute = minute+"";
+        myhours = hdata[hours];
+        myminute = sdata[minute];
     }
 
     /**
