@@ -98,10 +98,12 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 recyclerViewDataItemHolder.tvRouteListComment.setVisibility(View.GONE);
             }
             // getIsFree must be non-null. Only "1" sets the discounted price and shows the VIP
-            // badge; other values leave both untouched.
+            // badge; other values hide the badge and leave the price untouched.
             if (bean.getIsFree().equals("1")) {
                 recyclerViewDataItemHolder.tvRouteListRmb.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())));
                 recyclerViewDataItemHolder.vipIV.setVisibility(View.VISIBLE);
+            } else {
+                recyclerViewDataItemHolder.vipIV.setVisibility(View.GONE);
             }
 
             // 相册缩略图，最多显示 3 张
