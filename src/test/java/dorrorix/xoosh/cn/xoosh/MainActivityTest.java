@@ -69,6 +69,21 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void routesTabListsTheRoutesAfterAnEmptyHomeReply() {
+        backend.on("default", "recommend", req -> "");
+        backend.store.add("lines", Backend.obj("caption", "川藏线十日", "startCity", "北京", "endCity", "拉萨",
+                "totalDay", 10, "price", "3000"));
+        MainActivity activity = start();
+        View routesTab = fragment(activity, HomeFragment.class).getView();
+        RecyclerView list = routesTab.findViewById(R.id.home_data_listview);
+        waitFor("the routes tab's list", () -> {
+            list.scrollToPosition(2);
+            return showsText(routesTab, "川藏线十日");
+        });
+        settle(); // the empty home reply too, if it came after the list
+    }
+
+    @Test
     public void activitiesTabListsTheBackendsActivities() {
         backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
                 "totalday", 3));
