@@ -9,9 +9,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
+
+import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.CitySelectActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.CitylistsActivity;
@@ -67,6 +74,58 @@ public class RouteListTest extends RouteTestBase {
         assertFalse(showsText(window(list), "北京出发徒步"));
         assertFalse(showsText(window(list), "成都出发自驾"));
         assertTrue(SPManager.getInstance().getSearchHistory().get(0).startsWith("成都;510100;"));
+    }
+
+    @Test
+    public void routesTabAsksAgainForAFailedPageAndFiltersFromPageOne() {
+        addLine("海南环岛自驾", "北京", "三亚", "endProvinceId", "460000", "theme", "13,");
+        addLine("舟山海岛游", "北京", "舟山", "endProvinceId", "330000", "theme", "13,");
+        for (int i = 1; i <= 9; i++) {
+            addLine("周边游" + i, "北京", "天津");
+        }
+        Function<Backend.Req, Object> lines = backend.handler("line", "getlist");
+        AtomicBoolean failed = new AtomicBoolean();
+        // the first request for the second page finds nothing to answer it, so it fails
+        backend.on("line", "getlist", req -> "2".equals(req.get("page")) && failed.compareAndSet(false, true) ? null : lines.apply(req));
+        MainActivity main = startApp();
+        View home = fragment(main, HomeFragment.class).getView();
+        RecyclerView list = home.findViewById(R.id.home_data_listview);
+        waitFor("the first page", () -> {
+            list.scrollToPosition(2); // the first route, after the header and the filter bar
+            return showsText(home, "周边游9");
+        });
+        settle();
+        list.scrollBy(0, 100000); // the second page fails
+        settle();
+        list.scrollBy(0, -300);
+        list.scrollBy(0, 100000);
+        waitFor("the second page", () -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return showsText(home, "海南环岛自驾");
+        });
+
+        list.scrollToPosition(1); // back up to the filter bar
+        idleFor(Duration.ofMillis(50));
+        home.findViewById(R.id.line_theme).performClick();
+        idleFor(Duration.ofMillis(50));
+        clickText(home, "海岛度假", R.id.ll_item_list_theme);
+        settle();
+        assertTrue(showsText(home, "舟山海岛游") && showsText(home, "海南环岛自驾"));
+        assertFalse(texts(home).toString(), showsText(home, "周边游"));
+
+        home.findViewById(R.id.end_city).performClick();
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        CitySelectActivity cities = start(CitySelectActivity.class, pick);
+        ((EditText) cities.findViewById(R.id.cp_search_box)).setText("海");
+        waitFor("the province", () -> textView(window(cities), "海南") != null);
+        clickText(window(cities), "海南", 0);
+        returnResult(main, pick, cities);
+        home.findViewById(R.id.line_theme).performClick();
+        idleFor(Duration.ofMillis(50));
+        clickText(home, "海岛度假", R.id.ll_item_list_theme);
+        settle();
+        assertTrue(showsText(home, "海南环岛自驾"));
+        assertFalse(texts(home).toString(), showsText(home, "舟山海岛游"));
     }
 
     @Test
