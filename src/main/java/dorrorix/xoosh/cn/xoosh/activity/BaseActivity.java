@@ -1048,10 +1048,11 @@ public class BaseActivity extends EaseBaseActivity {
      * @return
      */
     protected final CustomAlertDialog showWaitDialog(String message) {
-        // Every call builds a new dialog and overwrites waitDialog, so dismissDialog closes only
-        // the most recent one; one shown earlier stays on screen.
+        // Every call builds a new dialog and overwrites waitDialog, so one shown earlier is
+        // dismissed first; dismissDialog could not reach it afterwards.
         CustomAlertDialog.Builder builder = createAlertDialog(true, true, "",
                 message, null, null);
+        dismissDialog();
         waitDialog = builder.create();
         if (!isFinishing() && !waitDialog.isShowing()) {
             waitDialog.show();
@@ -1103,6 +1104,7 @@ public class BaseActivity extends EaseBaseActivity {
                     public void neutralButtonClick() {
                     }
                 });
+        dismissDialog();
         waitDialog = builder.create();
         if (!isFinishing() && !waitDialog.isShowing()) {
             waitDialog.show();
