@@ -1,12 +1,15 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -96,6 +99,23 @@ public class MainActivityTest extends BackendTestBase {
         }).build());
         MainActivity activity = start();
         waitFor("the activity list", () -> showsText(fragment(activity, ActivityListFragment2.class).getView(), "青海湖骑行"));
+    }
+
+    @Test
+    public void activitiesTabSearchWithNoListLeavesNoOldRows() {
+        backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
+                "totalday", 3));
+        backend.handOn("activity", "getlist", req -> !req.get("keyword").isEmpty(),
+                req -> "{\"code\":1000,\"data\":{\"maxpage\":0}}");
+        MainActivity activity = start();
+        View tab = fragment(activity, ActivityListFragment2.class).getView();
+        waitFor("the activity list", () -> showsText(tab, "青海湖骑行"));
+        EditText search = tab.findViewById(R.id.et_activitys_list_search);
+        search.setText("雪山");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        settle();
+        idleFor(Duration.ofMillis(100));
+        assertFalse(showsText(tab, "青海湖骑行"));
     }
 
     @Test
