@@ -3,11 +3,13 @@ package dorrorix.xoosh.cn.xoosh;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -133,5 +135,26 @@ public class MainActivityTest extends BackendTestBase {
         waitFor("the circles page", () -> shadowOf(web).getLastLoadedUrl() != null);
         String token = SPManager.getInstance().getSaveStringData("token", "");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().contains("token=" + token));
+    }
+
+    /** A web view whose page has that title, as the circles page's chrome client is told of it. */
+    private static WebView titled(MainActivity activity, String title) {
+        return new WebView(activity) {
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
+    }
+
+    @Test
+    public void circlesTabShowsReloadOnlyWhenItsPageCannotOpen() {
+        MainActivity activity = start();
+        View tab = fragment(activity, CirclesFragment.class).getView();
+        WebChromeClient chrome = shadowOf((WebView) tab.findViewById(R.id.web_route_h5_circle)).getWebChromeClient();
+        chrome.onProgressChanged(titled(activity, "旅行圈"), 100);
+        assertNull(withText(tab, "重新加载"));
+        chrome.onProgressChanged(titled(activity, "网页无法打开"), 100);
+        assertNotNull(withText(tab, "重新加载"));
     }
 }
