@@ -124,6 +124,24 @@ public class HotelOrderTest extends HotelTestBase {
     }
 
     @Test
+    public void roomsPickedForOneDayAreNotOrderedForAnother() {
+        signIn("13800000019", "领队小林");
+        LeaderPrivateActivity leader = leaderRooms();
+        View page = leader.findViewById(R.id.fragment_container);
+        ExpandableListView rooms = page.findViewById(R.id.exp_hotel_order_info);
+        ((ViewGroup) find(rooms, AmountView.class)).getChildAt(2).performClick();
+        waitFor("the total", () -> showsText(page, "¥680"));
+        Object firstDay = rooms.getExpandableListAdapter();
+        ((TabLayout) page.findViewById(R.id.hotel_order_info_tab)).getTabAt(1).select();
+        waitFor("the second day's rooms", () -> rooms.getExpandableListAdapter() != firstDay && showsText(rooms, "大床房含双早"));
+
+        page.findViewById(R.id.tv_hotel_order_submit).performClick();
+        settle();
+        assertEquals("请至少选择一个房间！", toast());
+        assertTrue(backend.store.table("hotelOrders").isEmpty());
+    }
+
+    @Test
     public void moreHotelsListTheHotelsNearTheDaysHotel() {
         signIn("13800000013", "领队小周");
         LeaderPrivateActivity leader = leaderRooms();
