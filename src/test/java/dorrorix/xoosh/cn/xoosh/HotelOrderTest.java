@@ -26,6 +26,9 @@ import java.time.ZoneId;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.HotelOrderActivity;
@@ -139,6 +142,31 @@ public class HotelOrderTest extends HotelTestBase {
         settle();
         assertEquals("请至少选择一个房间！", toast());
         assertTrue(backend.store.table("hotelOrders").isEmpty());
+    }
+
+    @Test
+    public void leavingTheRoomsBeforeTheOrderIsMadeClosesQuietly() {
+        signIn("13800000020", "领队小吴");
+        LeaderPrivateActivity leader = leaderRooms();
+        View page = leader.findViewById(R.id.fragment_container);
+        ((ViewGroup) find(page.findViewById(R.id.exp_hotel_order_info), AmountView.class)).getChildAt(2).performClick();
+        waitFor("the total", () -> showsText(page, "¥680"));
+        CountDownLatch gone = new CountDownLatch(1);
+        Function<Backend.Req, Object> create = backend.handler("qunarhotel", "createOrder");
+        backend.on("qunarhotel", "createOrder", req -> {
+            try {
+                gone.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return create.apply(req);
+        });
+
+        page.findViewById(R.id.tv_hotel_order_submit).performClick();
+        click(leader, R.id.tv_leaderprivate01); // the members' tab
+        gone.countDown();
+        settle(); // the order's reply comes to the rooms no longer shown
+        assertEquals(1, backend.store.table("hotelOrders").size());
     }
 
     @Test
