@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.LeaderPrivateActivity;
@@ -116,6 +119,31 @@ public class LeaderToolsTest extends BackendTestBase {
         assertEquals("¥30", text(page, R.id.tv_insurence_money));
         assertTrue(showsText(content(page), "已购买"));
         assertTrue(showsText(content(page), "购买中"));
+    }
+
+    @Test
+    public void insuranceFeeOpensOnceTheInsuranceIsShown() {
+        leaderWithAnOrder();
+        CountDownLatch shown = new CountDownLatch(1);
+        Function<Backend.Req, Object> insurance = backend.handler("leader", "insurance");
+        backend.on("leader", "insurance", req -> {
+            try {
+                shown.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return insurance.apply(req);
+        });
+        LeaderPrivateActivity page = openPrivatePage();
+        click(page, R.id.tv_leaderprivate02);
+        click(page, R.id.tv_insurence_fee); // before the insurance arrives
+        shown.countDown();
+        waitFor("the insurance", () -> showsText(content(page), "共3天"));
+
+        click(page, R.id.tv_insurence_fee);
+        View fee = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(showsText(fee, "2人"));
+        assertTrue(showsText(fee, "30元"));
     }
 
     @Test
