@@ -91,7 +91,10 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        if (curPager > 1) {
+                            curPager--;
+                            adapter.pauseMore();
+                        }
                     }
 
                     @Override
