@@ -347,6 +347,10 @@ public class RouteListActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
                         Log.d(">>>error>>>", "onError: " + e.getMessage());
+                        if (curPage > 1) {
+                            curPage--;
+                        }
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
