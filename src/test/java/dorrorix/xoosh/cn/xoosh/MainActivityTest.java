@@ -26,6 +26,7 @@ import java.util.concurrent.locks.LockSupport;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.ActivityListFragment2;
 import dorrorix.xoosh.cn.xoosh.fragment.CirclesFragment;
 import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
@@ -125,6 +126,28 @@ public class MainActivityTest extends BackendTestBase {
         signIn("13800000001", "旅行者小王");
         MainActivity activity = start();
         waitFor("the user's name", () -> showsText(fragment(activity, MineFragment.class).getView(), "旅行者小王"));
+    }
+
+    @Test
+    public void mineTabOutlivesAnErrorPageForTheProfileAndTheUnreadCount() {
+        signIn("13800000003", "旅行者小赵");
+        backend.on("myself", "getUserInfo", req -> "<html>502 Bad Gateway</html>");
+        backend.on("messagesystem", "index", req -> "<html>502 Bad Gateway</html>");
+        MainActivity activity = start();
+        settle();
+        assertEquals(View.VISIBLE, fragment(activity, MineFragment.class).getView().findViewById(R.id.ll_mine_info).getVisibility());
+    }
+
+    @Test
+    public void mineTabKeepsTheLoginWhenTheUnreadCountFails() {
+        signIn("13800000004", "旅行者小钱");
+        backend.on("messagesystem", "index", req -> Backend.fail(1001, "服务繁忙"));
+        MainActivity activity = start();
+        View mine = fragment(activity, MineFragment.class).getView();
+        waitFor("the user's name", () -> showsText(mine, "旅行者小钱"));
+        settle();
+        mine.findViewById(R.id.tv_mine_route).performClick();
+        next(activity, MyRouteActivity.class);
     }
 
     @Test
