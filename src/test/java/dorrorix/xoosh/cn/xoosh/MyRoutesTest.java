@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,10 +28,13 @@ import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
+import dorrorix.xoosh.cn.xoosh.activity.myroute.CitylistsActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.InsertRouteActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.MyRouteActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RelateActivity;
@@ -232,5 +236,26 @@ public class MyRoutesTest extends RouteToolTestBase {
         settle();
         row(tags, 1).performClick(); // 亲子
         waitFor("the routes with that label", () -> showsText(list, "亲子海岛五日") && !showsText(list, "周末爬长城"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    public void theRouteListOutlivesARefusedFirstPageAndFollowsThePickedCity() {
+        Map<String, Object> author = backend.store.addUser("13800000048", "x", "作者");
+        backend.store.add("lines", Backend.obj("userId", Backend.text(author, "id"), "caption", "京郊骑行",
+                "startCity", "北京", "theme", "12,", "flag", 1));
+        backend.store.add("lines", Backend.obj("userId", Backend.text(author, "id"), "caption", "水乡古镇一日",
+                "startCity", "上海", "theme", "12,", "flag", 1));
+        Function<Backend.Req, Object> lines = backend.handler("line", "getlist");
+        AtomicBoolean busy = new AtomicBoolean(true);
+        backend.on("line", "getlist", req -> busy.getAndSet(false) ? Backend.fail(1001, "服务繁忙") : lines.apply(req));
+        FragmentHost host = Robolectric.buildActivity(FragmentHost.class).setup().get();
+        View list = fragment(host, MyRouteFragment.class).getView();
+        settle();
+        list.findViewById(R.id.tv_route_city).performClick();
+        shadowOf(host).receiveResult(shadowOf(host).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().putExtra(CitylistsActivity.KEY_PICKED_CITY, "上海"));
+        waitFor("上海's route", () -> showsText(list, "水乡古镇一日"));
+        assertFalse(showsText(list, "京郊骑行"));
     }
 }
