@@ -83,7 +83,7 @@ public class TabFragmentIntroduct extends Fragment implements ImageOptions {
 
     /**
      * freePlue must be non-null; only exactly "1" makes the route free, and any other value means
-     * paid. mvp must be set before onCreateView, which calls it.
+     * paid.
      */
     public TabFragmentIntroduct(MyViewPager mvp, String freePlue) {
         this.mvp = mvp;
@@ -135,7 +135,9 @@ public class TabFragmentIntroduct extends Fragment implements ImageOptions {
         }
         // An empty season falls back to the "暂无" placeholder.
         tvTabIntroductDate.setText(StringUtils.isEmpty(lineInfoBean.getSeasonView()) ? "暂无" : lineInfoBean.getSeasonView());
-        mvp.setObjectForPosition(view, 1);
+        if (mvp != null) {
+            mvp.setObjectForPosition(view, 1);
+        }
         // Blocks group toggling until onViewCreated installs the real listener.
         expandLv.setOnGroupClickListener((parent, v, groupPosition, id) -> true);
 
