@@ -126,7 +126,9 @@ public class TabFragmentPrice extends Fragment {
         View view = inflater.inflate(R.layout.item_tab_fragment_price, container, false);
         ButterKnife.inject(this, view);
         // Hands this view to the pager as the page at index 2.
-        mvp.setObjectForPosition(view,2);
+        if (mvp != null) {
+            mvp.setObjectForPosition(view,2);
+        }
         // Double.valueOf throws on a null or non-numeric price string, so every price field must
         // be numeric.
         tvInfoMonyOther.setText("¥ " + JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getOtherprice())));
