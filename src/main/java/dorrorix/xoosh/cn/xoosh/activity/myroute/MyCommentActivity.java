@@ -203,9 +203,9 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
             tv_item_comment_date.setText(commentBean.getAddtime());
             tv_item_comment_content.setText(commentBean.getContent());
             Glide.with(MyCommentActivity.this).load(commentBean.getUser().getPic()).apply(ImageOptions.RoundOptions).into(iv_item_comment_avator);
-            // The liked icon comes from a plain substring test of the comment id against the
-            // commentIds extra.
-            if (commentIds.contains(commentBean.getId())) {
+            // The liked icon comes from an exact match of the comment id against the
+            // comma-joined ids of the commentIds extra.
+            if (("," + commentIds + ",").contains("," + commentBean.getId() + ",")) {
                 iv_item_comment_zan.setImageResource(R.drawable.ls_btn_awesome_sel);
             } else {
                 iv_item_comment_zan.setImageResource(R.drawable.ls_btn_awesome);
