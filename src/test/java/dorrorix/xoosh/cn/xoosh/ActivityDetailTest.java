@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ExpandableListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +29,10 @@ import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 public class ActivityDetailTest extends ActivityTestBase {
 
     private ActivityInfo openFromRoute() {
-        Map<String, Object> line = line();
+        return openFromRoute(line());
+    }
+
+    private ActivityInfo openFromRoute(Map<String, Object> line) {
         activity(leader(), line);
         Intent intent = new Intent().putExtra("lineId", String.valueOf(line.get("id")));
         MoreActActivity list = Robolectric.buildActivity(MoreActActivity.class, intent).setup().get();
@@ -48,6 +53,40 @@ public class ActivityDetailTest extends ActivityTestBase {
         assertTrue(showsText(page, "王领队"));
         ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(2).select();
         waitFor("the notes tab", () -> showsText(page, "请带好身份证"));
+    }
+
+    @Test
+    public void theFeeTabListsEachDaysCostsAndEachStopOpensItsOwnDescription() {
+        Map<String, Object> line = line();
+        for (Map<String, Object> stop : backend.store.table("lineData")) {
+            stop.put("des", "沿途介绍：" + stop.get("caption"));
+        }
+        ActivityInfo info = openFromRoute(line);
+        View page = info.getWindow().getDecorView();
+        waitFor("the route's stops", () -> showsText(page, "沿途介绍：康定情歌广场"));
+        View route = info.findViewById(R.id.expand_lv_activity_info);
+        // with the first stop's description open, the second's opens too
+        rowOf(route, "沿途介绍：成都出发").findViewById(R.id.iv_act_child).performClick();
+        View second = rowOf(route, "沿途介绍：康定情歌广场");
+        second.findViewById(R.id.iv_act_child).performClick();
+        assertEquals(Integer.MAX_VALUE, ((TextView) second.findViewById(R.id.tv_act_info_describe)).getMaxLines());
+
+        ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(1).select();
+        ExpandableListView fees = info.findViewById(R.id.expand_lv_tab02);
+        waitFor("the fee tab's days", () -> showsText(fees, "D2"));
+        View day = rowOf(fees, "D2");
+        int position = fees.getPositionForView(day);
+        fees.performItemClick(day, position, fees.getItemIdAtPosition(position));
+        waitFor("the day's costs", () -> showsText(fees, "康定情歌广场") && showsText(fees, "¥50"));
+    }
+
+    /** The row of the list that shows the text. */
+    private static View rowOf(View list, String text) {
+        View row = withText(list, text);
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     @Test
