@@ -96,6 +96,30 @@ public class RouteCommentTest extends RouteTestBase {
     }
 
     @Test
+    public void aLikedCommentLeavesTheOneWhoseIdItHoldsApart() {
+        signIn("13800000029", "评论家");
+        route();
+        Map<String, Object> author = backend.store.addUser("13800000030", "x", "老驴");
+        commentOf(author, "去过三次了", "id", "7");
+        commentOf(author, "补充：九月去最好", "id", "17");
+        RouteInfoActivity info = start(RouteInfoActivity.class, intent(RouteInfoActivity.class, "routeId", (String) line.get("id")));
+        View comments = info.findViewById(R.id.rv_route_info_comment);
+        waitFor("the comments", () -> showsText(comments, "去过三次了") && showsText(comments, "补充：九月去最好"));
+        // likes 17 and 7, then takes back the like of 7 and that of 17
+        String[] taps = {"补充：九月去最好", "去过三次了", "去过三次了", "补充：九月去最好"};
+        int[] likes = {1, 2, 1, 0};
+        for (int i = 0; i < taps.length; i++) {
+            View row = withText(comments, taps[i]);
+            while (row.getParent() != comments) {
+                row = (View) row.getParent();
+            }
+            row.findViewById(R.id.iv_item_comment_zan).performClick();
+            settle();
+            assertEquals(taps[i], likes[i], backend.store.table("commentGoods").size());
+        }
+    }
+
+    @Test
     public void aLabelledCommentFromTheCommentListIsListedAndCounted() throws Exception {
         signIn("13800000022", "评论家");
         route();
