@@ -105,6 +105,7 @@ public class TabInfoInvitation extends Fragment{
      * a later page fails or comes back empty, so callers set it before calling this.
      */
     private void initData() {
+        final int page=curPage;
         if(!StringUtils.isEmpty(uid)){
             map.put("uid",uid);
             //判断是否是自己
@@ -128,13 +129,17 @@ public class TabInfoInvitation extends Fragment{
             }
             @Override
             public void onResponse(String response, int id) {
+                // A later page that answers after a pull-down went back to page 1 is dropped.
+                if(page>curPage){
+                    return;
+                }
                 // An empty body parses to null. Both that and any code other than 1000 count as
                 // failure.
                 InvitationListEntity listEntity = new Gson().fromJson(response,InvitationListEntity.class);
                 boolean result =  listEntity!=null && listEntity.code == 1000;
                 if(result){
                     // For page 1, an empty result shows the empty-state text in place of the list.
-                    if(curPage == 1){
+                    if(page == 1){
                         myInvitationList.clear();
                         myInvitationList.addAll(listEntity.getData());
                         if (myInvitationList.size()>0) {
