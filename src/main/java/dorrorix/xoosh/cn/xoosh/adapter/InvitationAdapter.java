@@ -177,10 +177,12 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
             manager.setOrientation(LinearLayoutManager.HORIZONTAL);
             holder.itemInvitationTag.setLayoutManager(manager);
             holder.itemInvitationTag.setAdapter(new MyRecyclerTagAdapter(mcontext, bean.getLabel()));
+        } else {
+            holder.itemInvitationTag.setAdapter(null);
         }
-        // A null album hides the grid. A non-null list with entries shows it in three columns,
+        // A null or empty album hides the grid. A list with entries shows it in three columns,
         // built from each picture's original URL.
-        if (bean.getAlbum() != null) {
+        if (bean.getAlbum() != null && bean.getAlbum().size() > 0) {
             if (bean.getAlbum().size() > 0) {
                 holder.itemInvitationPic.setVisibility(View.VISIBLE);
                 holder.itemInvitationPic.setLayoutManager(new GridLayoutManager(mcontext, 3));
@@ -303,13 +305,13 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
 
                         @Override
                         public void onResponse(String response, int id) {
-                            bean.setIsJoin("0");
                             BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                             if (entity != null) {
                                 JUtils.Toast(entity.msg);
                             }
                             // The row goes back to the join look only on code 1000.
                             if (entity != null && entity.code == 1000) {
+                                bean.setIsJoin("0");
                                 itemHolder.ivItemInvitationJoin.setImageResource(R.drawable.btn_aa_join);
                                 itemHolder.tvItemInvitationJoin.setText("加入");
                                 itemHolder.tvItemInvitationJoin.setTextColor(mcontext.getResources().getColor(R.color.text_color));
