@@ -459,6 +459,9 @@ public class InvitationActivity extends BaseActivity {
                         @Override
                         public void onResponse(String response, int id) {
                             BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                            if (baseEntity == null) {
+                                return;
+                            }
                             // The server message is shown whatever the code is.
                             JUtils.Toast(baseEntity.msg);
                             if (baseEntity.code == 1000) {
@@ -488,6 +491,9 @@ public class InvitationActivity extends BaseActivity {
                             @Override
                             public void onResponse(String response, int id) {
                                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                                if (baseEntity == null) {
+                                    return;
+                                }
                                 JUtils.Toast(baseEntity.msg);
                                 if (baseEntity.code == 1000) {
                                     // Flips the local flag back so the row shows the join state
