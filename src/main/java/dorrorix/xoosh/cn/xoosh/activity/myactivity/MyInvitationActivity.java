@@ -354,6 +354,8 @@ public class MyInvitationActivity extends BaseActivity
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemInvitationMineTag.setLayoutManager(manager);
                 holder.itemInvitationMineTag.setAdapter(new MyRecyclerTagAdapter(mContext, item.getLabel()));
+            } else {
+                holder.itemInvitationMineTag.setAdapter(null);
             }
             if (item.getAlbum() != null && (item.getAlbum().size() > 0)) {
                 // Three images per row, and only the original URL of each album entry is passed
@@ -365,6 +367,8 @@ public class MyInvitationActivity extends BaseActivity
                 }
                 ImagePicAdapter imagePicAdapter = new ImagePicAdapter(mContext, list);
                 holder.itemInvitationMinePic.setAdapter(imagePicAdapter);
+            } else {
+                holder.itemInvitationMinePic.setAdapter(null);
             }
             // Removal runs from neutralButtonClick; the positive and negative callbacks do
             // nothing.
