@@ -302,11 +302,15 @@ public class MyInvitationActivity extends BaseActivity {
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
                 holder.itemInvitationMineTag.setLayoutManager(manager);
                 holder.itemInvitationMineTag.setAdapter(new MyRecyclerTagAdapter(MyInvitationActivity.this, bean.getLabel()));
+            } else {
+                holder.itemInvitationMineTag.setAdapter(null);
             }
             if (bean.getAlbum() != null && bean.getAlbum().size() > 0) {
                 holder.itemInvitationMinePic.setLayoutManager(new GridLayoutManager(MyInvitationActivity.this, 3));
                 holder.itemInvitationMinePic.setAdapter(new ImagePicAdapter(MyInvitationActivity.this, bean.getAlbum()));
 
+            } else {
+                holder.itemInvitationMinePic.setAdapter(null);
             }
             holder.ivItemInvitationMineMineDel.setOnClickListener(new View.OnClickListener() {
                 @Override
