@@ -200,8 +200,13 @@ public class TabFragmentTwo extends Fragment {
                 holderchild.tvChildFoodType.setText(bean.getType());
                 Drawable drawable=getResources().getDrawable(R.drawable.icon_food);
                 holderchild.tvChildFoodName.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
-                // The price must parse as a number for Double.valueOf.
-                holderchild.tvChildFoodPrice.setText("人均消费："+JUtils.formatDouble(Double.valueOf(bean.getPrice()))+"元");
+                // The price is parsed as a number; a missing or non-numeric price leaves the field
+                // blank.
+                try {
+                    holderchild.tvChildFoodPrice.setText("人均消费："+JUtils.formatDouble(Double.valueOf(bean.getPrice()))+"元");
+                } catch (NumberFormatException | NullPointerException e) {
+                    holderchild.tvChildFoodPrice.setText("");
+                }
                 // Line breaks are removed so the text wraps as one paragraph and the collapsed
                 // line limit counts wrapped lines only.
                 holderchild.tvChildFoodDescribe.setText("饭店描述："+bean.getDes()
