@@ -84,6 +84,13 @@ public class RouteInfoTest extends RouteTestBase {
     }
 
     @Test
+    public void aPaidRouteWithoutStopsYetShowsItsBuyBar() {
+        addLine("川西环线七日", "北京", "康定", "priceDown", 99);
+        RouteInfoActivity info = openFromTheRoutesTab("川西环线七日");
+        waitFor("the buy bar", () -> showsText(window(info), "购买路书，查看完整行程"));
+    }
+
+    @Test
     public void anAlbumWithoutAListShowsNoPictures() {
         backend.on("line", "getAlbum", req -> "{\"code\":1000,\"msg\":\"\",\"data\":{\"count\":{\"sort_2\":0,\"sort_3\":0,\"sort_4\":0}}}");
         ImgShowActivity album = Robolectric.buildActivity(ImgShowActivity.class,
