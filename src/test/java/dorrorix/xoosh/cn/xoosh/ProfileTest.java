@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -13,13 +15,18 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.myinfo.EditInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myinfo.MineInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myinfo.MyInfoActivity;
+import dorrorix.xoosh.cn.xoosh.entity.InvitationListEntity;
+import dorrorix.xoosh.cn.xoosh.fragment.TabInfoInvitation;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.MD5;
 
 /** A user's profile page with its tabs, joining an invitation there, and editing one's own profile. */
@@ -93,6 +100,39 @@ public class ProfileTest extends AccountSteps {
         profile.findViewById(R.id.ll_item_invitation_join).performClick();
         showTab(profile, 2, "加入");
         assertTrue(backend.store.table("appointmentEnrolls").isEmpty());
+    }
+
+    @Test
+    public void joiningAfterTheNextPageListsEachInvitationOnce() {
+        Map<String, Object> author = backend.store.addUser("13800000077", MD5.md5("secret1"), "旅行者小韩");
+        String uid = String.valueOf(author.get("id"));
+        for (int i = 1; i <= 11; i++) {
+            Map<String, Object> appointment = backend.store.add("appointments", Backend.obj("userId", uid,
+                    "description", "约伴" + i, "starttime", "05-01", "address", "成都", "max_num", "3"));
+            backend.store.add("chatGroups", Backend.obj("groupname", "约伴" + i, "sortid", "5",
+                    "captionid", String.valueOf(appointment.get("id")), "members", new ArrayList<>(List.of(uid))));
+        }
+        signIn("13800000078", "旅行者小冯");
+        MyInfoActivity profile = openProfile(author);
+        showTab(profile, 2, "加入");
+        PullToRefreshSwipeListView pull = fragment(profile, TabInfoInvitation.class).getView().findViewById(R.id.rv_fragment_info);
+        ListView rows = pull.getRefreshableView();
+        // scrolled to the end, the list loads the next page
+        rows.setSelection(9);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 720, 8000);
+        pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        waitFor("the next page", () -> rows.getAdapter().getCount() == 11);
+
+        profile.findViewById(R.id.ll_item_invitation_join).performClick();
+        waitFor("the join", () -> !backend.store.table("appointmentEnrolls").isEmpty());
+        settle();
+        Set<String> ids = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            ids.add(((InvitationListEntity.DataBean) rows.getAdapter().getItem(i)).getId());
+        }
+        assertEquals("an invitation is listed twice", ids.size(), rows.getAdapter().getCount());
     }
 
     @Test
