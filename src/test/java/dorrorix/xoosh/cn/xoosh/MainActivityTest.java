@@ -8,10 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -119,6 +121,20 @@ public class MainActivityTest extends BackendTestBase {
         settle();
         idleFor(Duration.ofMillis(100));
         assertFalse(showsText(tab, "青海湖骑行"));
+    }
+
+    @Test
+    public void activitiesPriceTabShowsTheChosenOrder() {
+        MainActivity activity = start();
+        View tab = fragment(activity, ActivityListFragment2.class).getView();
+        waitFor("the filter menu", () -> withText(tab, "价格") != null);
+        ViewGroup price = (ViewGroup) withText(tab, "价格").getParent();
+        price.performClick();
+        waitFor("the price orders", () -> withText(tab, "价格从低到高") != null);
+        View order = (View) withText(tab, "价格从低到高").getParent();
+        ListView orders = (ListView) order.getParent();
+        orders.performItemClick(order, 1, orders.getItemIdAtPosition(1));
+        assertEquals(R.drawable.hd_class_low, shadowOf(price.getChildAt(1).getBackground()).getCreatedFromResId());
     }
 
     @Test
