@@ -129,7 +129,9 @@ public class TabFragmentRoute extends Fragment {
         // expandLv or the purchase bar.
         ButterKnife.inject(this, inflate);
         // Registers this page's root view with the pager at position 0.
-        mvp.setObjectForPosition(inflate, 0);
+        if (mvp != null) {
+            mvp.setObjectForPosition(inflate, 0);
+        }
         // MapView needs its onCreate forwarded before initMap() calls getMap().
         mapRouteInfo.onCreate(savedInstanceState);
         initMap();
@@ -460,6 +462,8 @@ public class TabFragmentRoute extends Fragment {
                     JUtils.gotoDial(bean.getPhone(), getContext());
                 }
             });
+        } else {
+            tvBottomDetailPhone.setOnClickListener(null);
         }
 
         //相册切换管理
