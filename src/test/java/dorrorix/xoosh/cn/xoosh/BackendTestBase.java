@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,10 +33,14 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.application.MyApplication;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.JActivityManager;
 import dorrorix.xoosh.cn.xoosh.utils.MD5;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
@@ -148,6 +154,37 @@ public abstract class BackendTestBase {
     }
 
     /** Signs a new user of the backend in, as the app keeps a login. */
+    /**
+     * Holds the backend's answers to m=module&a=action until the returned latch is counted down
+     * (10 s at most), so that a test can act before the reply arrives.
+     */
+    protected CountDownLatch holdReplies(String module, String action) {
+        CountDownLatch open = new CountDownLatch(1);
+        Function<Backend.Req, Object> handler = backend.handler(module, action);
+        backend.on(module, action, req -> {
+            try {
+                open.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return handler.apply(req);
+        });
+        return open;
+    }
+
+    /**
+     * Scrolls a pull-to-refresh list, laid out at the given height, to the given row and lets it
+     * come to rest there, as when a user scrolls to the end, so that it asks for the next page.
+     */
+    protected static void scrollTo(PullToRefreshSwipeListView pull, int row, int height) {
+        ListView rows = pull.getRefreshableView();
+        rows.setSelection(row);
+        pull.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 720, height);
+        pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     protected Map<String, Object> signIn(String phone, String nickname) {
         Map<String, Object> user = backend.store.addUser(phone, MD5.md5("secret1"), nickname);
         SPManager.getInstance().saveData("islogin", true);

@@ -27,8 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.HotelOrderActivity;
@@ -130,6 +128,7 @@ public class HotelOrderTest extends HotelTestBase {
     public void roomsPickedForOneDayAreNotOrderedForAnother() {
         signIn("13800000019", "领队小林");
         LeaderPrivateActivity leader = leaderRooms();
+        settle(); // a reload answering after the pick would clear it
         View page = leader.findViewById(R.id.fragment_container);
         ExpandableListView rooms = page.findViewById(R.id.exp_hotel_order_info);
         ((ViewGroup) find(rooms, AmountView.class)).getChildAt(2).performClick();
@@ -148,19 +147,11 @@ public class HotelOrderTest extends HotelTestBase {
     public void leavingTheRoomsBeforeTheOrderIsMadeClosesQuietly() {
         signIn("13800000020", "领队小吴");
         LeaderPrivateActivity leader = leaderRooms();
+        settle(); // a reload answering after the pick would clear it
         View page = leader.findViewById(R.id.fragment_container);
         ((ViewGroup) find(page.findViewById(R.id.exp_hotel_order_info), AmountView.class)).getChildAt(2).performClick();
         waitFor("the total", () -> showsText(page, "¥680"));
-        CountDownLatch gone = new CountDownLatch(1);
-        Function<Backend.Req, Object> create = backend.handler("qunarhotel", "createOrder");
-        backend.on("qunarhotel", "createOrder", req -> {
-            try {
-                gone.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return create.apply(req);
-        });
+        CountDownLatch gone = holdReplies("qunarhotel", "createOrder");
 
         page.findViewById(R.id.tv_hotel_order_submit).performClick();
         click(leader, R.id.tv_leaderprivate01); // the members' tab

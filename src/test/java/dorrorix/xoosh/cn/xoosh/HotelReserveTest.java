@@ -23,8 +23,6 @@ import java.time.ZoneId;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import backend.Backend;
 
@@ -97,16 +95,7 @@ public class HotelReserveTest extends HotelTestBase {
 
     @Test
     public void leavingBeforeTheBannersArriveClosesQuietly() {
-        CountDownLatch gone = new CountDownLatch(1);
-        Function<Backend.Req, Object> banners = backend.handler("default", "banner");
-        backend.on("default", "banner", req -> {
-            try {
-                gone.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return banners.apply(req);
-        });
+        CountDownLatch gone = holdReplies("default", "banner");
         Robolectric.buildActivity(HotelReserveActivity.class).setup().pause().stop().destroy();
         gone.countDown();
         settle(); // the banners' reply comes to the closed screen

@@ -22,8 +22,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.LeaderPrivateActivity;
@@ -124,16 +122,7 @@ public class LeaderToolsTest extends BackendTestBase {
     @Test
     public void insuranceFeeOpensOnceTheInsuranceIsShown() {
         leaderWithAnOrder();
-        CountDownLatch shown = new CountDownLatch(1);
-        Function<Backend.Req, Object> insurance = backend.handler("leader", "insurance");
-        backend.on("leader", "insurance", req -> {
-            try {
-                shown.await(10, TimeUnit.SECONDS);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            return insurance.apply(req);
-        });
+        CountDownLatch shown = holdReplies("leader", "insurance");
         LeaderPrivateActivity page = openPrivatePage();
         click(page, R.id.tv_leaderprivate02);
         click(page, R.id.tv_insurence_fee); // before the insurance arrives

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
@@ -131,11 +130,7 @@ public class MyRoutesTest extends RouteToolTestBase {
         waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 15);
         settle();
         // scrolled to the end, the list loads the next page
-        rows.setSelection(14);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 720, 4000);
-        pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollTo(pull, 14, 4000);
         waitFor("the next page", () -> rows.getAdapter().getCount() == 16);
         screen.pause().resume();
         settle();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -118,11 +117,7 @@ public class ProfileTest extends AccountSteps {
         PullToRefreshSwipeListView pull = fragment(profile, TabInfoInvitation.class).getView().findViewById(R.id.rv_fragment_info);
         ListView rows = pull.getRefreshableView();
         // scrolled to the end, the list loads the next page
-        rows.setSelection(9);
-        pull.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
-        pull.layout(0, 0, 720, 8000);
-        pull.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        scrollTo(pull, 9, 8000);
         waitFor("the next page", () -> rows.getAdapter().getCount() == 11);
 
         profile.findViewById(R.id.ll_item_invitation_join).performClick();
