@@ -101,6 +101,17 @@ public class HotelOrderTest extends HotelTestBase {
         waitFor("no paid order", () -> orders.findViewById(R.id.tv_hotel_order_empty).getVisibility() == View.VISIBLE);
     }
 
+    /**
+     * Takes one room of the day's first plan (¥680) once the rooms have loaded (twice: building
+     * the day tabs selects the first day again, and that reply clears an earlier pick), then waits
+     * for the total.
+     */
+    private static void pickARoom(View page) {
+        settle();
+        ((ViewGroup) find(page.findViewById(R.id.exp_hotel_order_info), AmountView.class)).getChildAt(2).performClick();
+        waitFor("the total", () -> showsText(page, "¥680"));
+    }
+
     @Test
     public void roomsPickedForADayOfTheActivityBecomeAnOrder() {
         signIn("13800000012", "领队小陈");
@@ -128,11 +139,9 @@ public class HotelOrderTest extends HotelTestBase {
     public void roomsPickedForOneDayAreNotOrderedForAnother() {
         signIn("13800000019", "领队小林");
         LeaderPrivateActivity leader = leaderRooms();
-        settle(); // a reload answering after the pick would clear it
         View page = leader.findViewById(R.id.fragment_container);
         ExpandableListView rooms = page.findViewById(R.id.exp_hotel_order_info);
-        ((ViewGroup) find(rooms, AmountView.class)).getChildAt(2).performClick();
-        waitFor("the total", () -> showsText(page, "¥680"));
+        pickARoom(page);
         Object firstDay = rooms.getExpandableListAdapter();
         ((TabLayout) page.findViewById(R.id.hotel_order_info_tab)).getTabAt(1).select();
         waitFor("the second day's rooms", () -> rooms.getExpandableListAdapter() != firstDay && showsText(rooms, "大床房含双早"));
@@ -147,10 +156,8 @@ public class HotelOrderTest extends HotelTestBase {
     public void leavingTheRoomsBeforeTheOrderIsMadeClosesQuietly() {
         signIn("13800000020", "领队小吴");
         LeaderPrivateActivity leader = leaderRooms();
-        settle(); // a reload answering after the pick would clear it
         View page = leader.findViewById(R.id.fragment_container);
-        ((ViewGroup) find(page.findViewById(R.id.exp_hotel_order_info), AmountView.class)).getChildAt(2).performClick();
-        waitFor("the total", () -> showsText(page, "¥680"));
+        pickARoom(page);
         CountDownLatch gone = holdReplies("qunarhotel", "createOrder");
 
         page.findViewById(R.id.tv_hotel_order_submit).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,16 @@ public class RouteListTest extends RouteTestBase {
         assertTrue(showsText(window(list), "全部主题"));
     }
 
+    /** Picks a city, found by typing part of its name, on the city list the caller opened. */
+    private static void pickCity(Activity caller, String typed, String city) {
+        Intent pick = shadowOf(caller).getNextStartedActivity();
+        CitySelectActivity cities = start(CitySelectActivity.class, pick);
+        ((EditText) cities.findViewById(R.id.cp_search_box)).setText(typed);
+        waitFor("the found city", () -> textView(window(cities), city) != null);
+        clickText(window(cities), city, 0);
+        returnResult(caller, pick, cities);
+    }
+
     @Test
     public void themeFromTheRoutesTabAndAPickedStartCityNarrowTheList() {
         addLine("成都出发徒步", "成都", "四姑娘山", "theme", "12,");
@@ -63,12 +74,7 @@ public class RouteListTest extends RouteTestBase {
         assertFalse(showsText(window(list), "成都出发徒步"));
 
         clickText(window(list), "北京", 0);
-        Intent pick = shadowOf(list).getNextStartedActivity();
-        CitySelectActivity cities = start(CitySelectActivity.class, pick);
-        ((EditText) cities.findViewById(R.id.cp_search_box)).setText("成");
-        waitFor("the found city", () -> textView(window(cities), "成都") != null);
-        clickText(window(cities), "成都", 0);
-        returnResult(list, pick, cities);
+        pickCity(list, "成", "成都");
 
         waitFor("the routes from the picked city", () -> showsText(window(list), "成都出发徒步"));
         assertFalse(showsText(window(list), "北京出发徒步"));
@@ -114,12 +120,7 @@ public class RouteListTest extends RouteTestBase {
         assertFalse(texts(home).toString(), showsText(home, "周边游"));
 
         home.findViewById(R.id.end_city).performClick();
-        Intent pick = shadowOf(main).getNextStartedActivity();
-        CitySelectActivity cities = start(CitySelectActivity.class, pick);
-        ((EditText) cities.findViewById(R.id.cp_search_box)).setText("海");
-        waitFor("the province", () -> textView(window(cities), "海南") != null);
-        clickText(window(cities), "海南", 0);
-        returnResult(main, pick, cities);
+        pickCity(main, "海", "海南");
         home.findViewById(R.id.line_theme).performClick();
         idleFor(Duration.ofMillis(50));
         clickText(home, "海岛度假", R.id.ll_item_list_theme);

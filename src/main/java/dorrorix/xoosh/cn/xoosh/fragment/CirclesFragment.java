@@ -188,15 +188,7 @@ public class CirclesFragment extends BaseFragment {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
 
-                if(!StringUtils.isEmpty(view.getTitle())) {
-                    if(view.getTitle().contains("网页无法打开")) {
-                        swipeRefresh.setVisibility(View.GONE);
-                        tvWebviewError.setVisibility(View.VISIBLE);
-                    } else {
-                        swipeRefresh.setVisibility(View.VISIBLE);
-                        tvWebviewError.setVisibility(View.GONE);
-                    }
-                }
+                showPageOrError(view);
             }
 
         });
@@ -315,20 +307,27 @@ public class CirclesFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Shows the error text in place of the page while the page's title says it could not open.
+     */
+    private void showPageOrError(WebView view) {
+        if(!StringUtils.isEmpty(view.getTitle())) {
+            if(view.getTitle().contains("网页无法打开")) {
+                swipeRefresh.setVisibility(View.GONE);
+                tvWebviewError.setVisibility(View.VISIBLE);
+            } else {
+                swipeRefresh.setVisibility(View.VISIBLE);
+                tvWebviewError.setVisibility(View.GONE);
+            }
+        }
+    }
+
     private void openCamera() {
         webRouteH5.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
 
-                if(!StringUtils.isEmpty(view.getTitle())) {
-                    if(view.getTitle().contains("网页无法打开")) {
-                        swipeRefresh.setVisibility(View.GONE);
-                        tvWebviewError.setVisibility(View.VISIBLE);
-                    } else {
-                        swipeRefresh.setVisibility(View.VISIBLE);
-                        tvWebviewError.setVisibility(View.GONE);
-                    }
-                }
+                showPageOrError(view);
             }
 
             @Override
