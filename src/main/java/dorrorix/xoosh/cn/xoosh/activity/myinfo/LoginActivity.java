@@ -248,10 +248,13 @@ public class LoginActivity extends BaseActivity {
                                         sendLocalBroadcast(data);
                                     }
                                     finish();
+                                } else {
+                                    JUtils.Toast(jsonObject.optString("msg"));
                                 }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            JUtils.Toast("登录失败,请重试");
                         }
                     }
                 });
