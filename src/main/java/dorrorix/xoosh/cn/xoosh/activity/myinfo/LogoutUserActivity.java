@@ -85,7 +85,7 @@ public class LogoutUserActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                JUtils.Toast("网络错误，请稍后重试");
             }
 
             @Override
@@ -116,7 +116,8 @@ public class LogoutUserActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                sendCode.setEnabled(true);
+                JUtils.Toast("网络错误，请稍后重试");
             }
 
             @Override
@@ -125,6 +126,7 @@ public class LogoutUserActivity extends BaseActivity {
                 if (baseEntity.code == 1000) {
                     countTimer.start();
                 } else {
+                    sendCode.setEnabled(true);
                     JUtils.Toast(baseEntity.msg);
                 }
             }
