@@ -92,7 +92,7 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myinfo);
         ButterKnife.inject(this);
-        // The wait dialog is dismissed only in onResponse.
+        // The wait dialog is dismissed in onResponse or onError.
         showWaitDialog();
         uid = getIntent().getStringExtra("uid");
         // The edit entry shows only when the stored userId matches the viewed uid. Any other
@@ -178,7 +178,7 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                         }
                         // Code 1000 means the profile loaded, 1010 ends the stored session, and
                         // any other code only shows the server message.
-                        if (entity != null & entity.code == 1000) {
+                        if (entity != null && entity.code == 1000) {
                             Bundle bundle = new Bundle();
                             // Every tab gets the raw JSON response to parse itself, along with the
                             // viewed uid and its groupId.
@@ -262,6 +262,8 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                                     }
                                 }
                             }
+                        } else if (entity == null) {
+                            return;
                         } else if (entity.code == 1010) {
                             JUtils.Toast(entity.msg);
                             SPManager.getInstance().saveData("islogin", false);
@@ -279,6 +281,7 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
      * linkman when the nickname is empty. The activity count and the view beside it are hidden.
      */
     private void initUserInfo(MyInfoEntity myentity) {
+        mlists.clear();
         if (!StringUtils.isEmpty(myentity.getData().getPic())) {
             mlists.add(myentity.getData().getPic());
             ImageLoader.getInstance().displayImage(myentity.getData().getPic(), ivMyinfoAvator, roundOptions);
@@ -311,6 +314,7 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
      * stays visible.
      */
     private void initLeaderInfo(MyInfoEntity myentity) {
+        mlists.clear();
         if (!StringUtils.isEmpty(myentity.getData().getPic())) {
             mlists.add(myentity.getData().getPic());
             ImageLoader.getInstance().displayImage(myentity.getData().getPic(), ivMyinfoAvator, roundOptions);
