@@ -294,13 +294,13 @@ public class AddRouteActivity extends BaseActivity implements LocationSource,AMa
                 break;
             //当前位置快捷创建
             case R.id.ll_route_add_myposition:
-                // These tests read the on-screen text, not curAddressName. The prompt strings
-                // written in onLocationChanged therefore count as a name.
-                if (!StringUtils.isEmpty(tvRouteAddMypositionName.getText().toString()) & !StringUtils.isEmpty(tvRouteAddMypositionDetail.getText().toString())) {
+                // These tests read curAddressName and curAddressDetail, not the on-screen text, so
+                // the prompt strings written in onLocationChanged never count as a name.
+                if (!StringUtils.isEmpty(curAddressName) & !StringUtils.isEmpty(curAddressDetail)) {
                     CommonListBean commonListBean1=null;
                     commonListBean1= new CommonListBean();
-                    commonListBean1.setCaption(tvRouteAddMypositionName.getText().toString());
-                    commonListBean1.setAddress(tvRouteAddMypositionDetail.getText().toString());
+                    commonListBean1.setCaption(curAddressName);
+                    commonListBean1.setAddress(curAddressDetail);
                     commonListBean1.setAmapLat(latitude+"");
                     commonListBean1.setAmapLng(longitude+"");
                     commonListBean1.setProvince(curProvince);
@@ -308,11 +308,11 @@ public class AddRouteActivity extends BaseActivity implements LocationSource,AMa
                     commonListBean1.setDistrict(curDistrict);
                     commonListBean1.setLocationId("");
                     gotoCreate("", commonListBean1);
-                } else if (StringUtils.isEmpty(tvRouteAddMypositionName.getText().toString()) & !StringUtils.isEmpty(tvRouteAddMypositionDetail.getText().toString())) {
+                } else if (StringUtils.isEmpty(curAddressName) & !StringUtils.isEmpty(curAddressDetail)) {
                     CommonListBean commonListBean1=null;
                     commonListBean1= new CommonListBean();
-                    commonListBean1.setCaption(tvRouteAddMypositionName.getText().toString());
-                    commonListBean1.setAddress(tvRouteAddMypositionDetail.getText().toString());
+                    commonListBean1.setCaption(curAddressName);
+                    commonListBean1.setAddress(curAddressDetail);
                     commonListBean1.setAmapLat(latitude+"");
                     commonListBean1.setAmapLng(longitude+"");
                     commonListBean1.setProvince(curProvince);
@@ -339,6 +339,13 @@ public class AddRouteActivity extends BaseActivity implements LocationSource,AMa
                 tvRouteAddCity.setText(data.getStringExtra("selected_city"));
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        deactivate();
+        mapRouteAdd.onDestroy();
+        super.onDestroy();
     }
 
     /**
