@@ -147,13 +147,14 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast(e.getMessage());
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         SPManager.getInstance().saveData("cityResponse",response);
                         parseJson(response);
+                        if (mAdapter != null) mAdapter.notifyDataSetChanged();
                     }
                 });
     }
@@ -188,7 +189,7 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
     @Override
     public void onStart() {
         super.onStart();
-        initViews();
+        if (mAdapter == null) initViews();
     }
 
     private void initViews() {
@@ -263,6 +264,7 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
 
                     @Override
                     public void onResponse(String response, int id) {
+                        if (TextUtils.isEmpty(mSearchBox.getText())) return;
                         CitySearchEntity searchEntity = new Gson().fromJson(response,CitySearchEntity.class);
                         if(searchEntity==null||searchEntity.code!=1000)return;
                         if(searchEntity.getData()==null||searchEntity.getData().getList()==null){
@@ -284,6 +286,7 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
                             mAdapter.updateData(mCities);
                         } else {
                             mEmptyView.setVisibility(View.VISIBLE);
+                            mAdapter.updateData(mCities);
                         }
                     }
                 });
@@ -460,15 +463,10 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
                     if(StringUtils.isEmpty(curCity)){
                         ((LocationViewHolder) holder).tvCurAddress.setText("定位中...  ");
                         notifyItemChanged(0);
-                        new Thread(()->{
-                            try {
-                                Thread.sleep(2000);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
-                            }
-                        }).start();
-                        ((LocationViewHolder) holder).tvCurAddress.setText(""+SPManager.getInstance().getSaveStringData("curCity",""));
-                        notifyItemChanged(0);
+                        new Handler().postDelayed(() -> {
+                            ((LocationViewHolder) holder).tvCurAddress.setText(""+SPManager.getInstance().getSaveStringData("curCity",""));
+                            notifyItemChanged(0);
+                        }, 2000);
                     }else if(curCity.contains("市")){
                         curCity = curCity.replace("市","");
                         City city1 = new City(curCity, "2", PinyinUtils.toPinyin(curCity), "");
