@@ -101,7 +101,7 @@ public class CitylistsActivity extends BaseActivity {
         setContentView(R.layout.activity_citys);
         ButterKnife.inject(this);
         NoticeManageUtils.setStatusBarColor(activity, getResources().getColor(R.color.bg_login_text));
-        // Dismissed only in the getList response or when a tab is selected.
+        // Dismissed when the getList request completes or when a tab is selected.
         showWaitDialog();
         lvSearchResult.setLayoutManager(new LinearLayoutManager(this));
         for (int i = 0; i < indexLetters.length; i++) {
@@ -231,6 +231,9 @@ public class CitylistsActivity extends BaseActivity {
 
                             @Override
                             public void onResponse(String response, int id) {
+                                if (!keyword.equals(etAllcitySearch.getText().toString())) {
+                                    return;
+                                }
                                 CitySearchEntity entity = new Gson().fromJson(response, CitySearchEntity.class);
                                 if (entity != null && entity.code == 1000) {
                                     if (entity.getData().getList() != null) {
@@ -349,6 +352,8 @@ public class CitylistsActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("城市列表加载失败");
                     }
 
                     @Override
@@ -371,6 +376,9 @@ public class CitylistsActivity extends BaseActivity {
                             adapter = new IndexAdapter(domestList);
                             lvAllCity.setAdapter(adapter);
                             dismissDialog();
+                        } else {
+                            dismissDialog();
+                            JUtils.Toast("城市列表加载失败");
                         }
                     }
                 });
