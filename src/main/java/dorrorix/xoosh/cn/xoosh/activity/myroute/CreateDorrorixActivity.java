@@ -36,6 +36,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -507,6 +509,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                     tvCreateDorrorixConfirm.setClickable(false);
                     // 重新收集已上传的图片地址，避免重复提交时重复拼接
                     des_albumcontent = "";
+                    newFiles.clear();
                     // http entries are already on the server and go to oldPic; anything else is a
                     // local file to upload.
                     if (!StringUtils.isEmpty(imagePaths)) {
@@ -605,7 +608,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
 
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                JUtils.Toast(e.toString());
                             }
                         });
             }
@@ -727,6 +730,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                             }
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
+                            JUtils.Toast(e.toString());
                         }
 
 
@@ -838,7 +842,12 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                 try {
                     // Reads the picture back from imageUri, set for the camera in AddImageDialog,
                     // and saves a copy under a time-stamped name.
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    InputStream in = getContentResolver().openInputStream(imageUri);
+                    Bitmap bitmap = BitmapFactory.decodeStream(in);
+                    try {
+                        if (in != null) in.close();
+                    } catch (IOException ignored) {
+                    }
 
                     String path = JUtils.saveBitmap(bitmap, System.currentTimeMillis() + ".jpg");
                     if (imagesNum > 7) {
