@@ -169,32 +169,38 @@ public class InsertRouteActivity extends BaseActivity {
 
     //行程列表数据请求
     private void initData() {
+        final int page = curPage;
+        final int sort = sortId;
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
                 .url("https://api.routebook.example/phone.php?m=myline&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token",""))
                 .addParams("sortId", "" + sortId + "")//获取路书或者行程
-                .addParams("page", "" + curPage + "")//当前页数
+                .addParams("page", "" + page + "")//当前页数
                 .addParams("page_count", "")//每页条数
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         // Dismissed before parsing, on every response that arrives.
                         dismissDialog();
+                        if (sort != sortId) {
+                            return;
+                        }
                         Gson gson = new Gson();
                         RouteListEntity dataEntity = gson.fromJson(response, RouteListEntity.class);
                         if (dataEntity != null && dataEntity.code == 1000) {
                             // Page 1 builds a new adapter over myLineList. An empty result swaps
                             // the list for the empty layout, with text picked by the active tab
                             // flag.
-                            if (curPage == 1) {
+                            if (page == 1) {
                                 myLineList.clear();
                                 if (dataEntity.getData().getList() != null) {
                                     if (dataEntity.getData().getList().size() > 0) {
@@ -224,7 +230,12 @@ public class InsertRouteActivity extends BaseActivity {
                                     if (dataEntity.getData().getList() != null) {
                                         if (dataEntity.getData().getList().size() > 0) {
                                             myLineList.addAll(dataEntity.getData().getList());
-                                            myAdapter.notifyDataSetChanged();
+                                            if (myAdapter == null) {
+                                                myAdapter = new RouteInsertAdapter(InsertRouteActivity.this, myLineList);
+                                                mSwipeList.setAdapter(myAdapter);
+                                            } else {
+                                                myAdapter.notifyDataSetChanged();
+                                            }
                                         }
                                     } else {
                                         // Shown only when the list field is null. An empty list on
