@@ -177,6 +177,7 @@ public class LocationActivity extends BaseActivity implements LocationSource, AM
         aMap.addCircle(new CircleOptions().radius(20));
 
         // 显示定位按钮并启动定位蓝点
+        aMap.setLocationSource(this);
         aMap.getUiSettings().setMyLocationButtonEnabled(true);
         aMap.setMyLocationEnabled(true);
     }
