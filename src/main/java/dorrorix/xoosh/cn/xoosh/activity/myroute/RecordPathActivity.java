@@ -57,6 +57,12 @@ public class RecordPathActivity extends BaseActivity implements AdapterView.OnIt
         mAllRecordListView.setOnLongClickListener(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        mDataBaseHelper.close();
+        super.onDestroy();
+    }
+
     /**
      * 在数据库中查询所有轨迹记录
      */
