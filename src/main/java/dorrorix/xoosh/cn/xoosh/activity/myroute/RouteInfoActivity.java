@@ -45,6 +45,8 @@ import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -90,8 +92,8 @@ import okhttp3.Call;
 public class RouteInfoActivity extends BaseActivity implements ImageOptions, ScrollTopView.OnScrollListener {
     private static final int UPTATE_VIEWPAGER = 0;
     /**
-     * One Timer for the activity. setUpViewPager adds a repeating 3000 ms task to it on every
-     * successful load.
+     * One Timer for the activity. setUpViewPager replaces it with a fresh Timer holding one
+     * repeating 3000 ms task on every successful load.
      */
     private Timer timer = new Timer();
     /**
@@ -287,6 +289,13 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
         outState.clear();
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mHandler.removeMessages(UPTATE_VIEWPAGER);
+        super.onDestroy();
+    }
+
     private void initManager() {
         layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -308,6 +317,8 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                 .addParams("id", lineid).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
@@ -518,7 +529,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                 break;
             case R.id.iv_route_info_share:
                 // shareInfo is only set when the response carries it.
-                if (loadSuccess)
+                if (loadSuccess && shareInfo != null)
                     gotoShare(this, shareInfo.getTitle(), shareInfo.getDesc(), shareInfo.getPic(), shareInfo.getLink());
                 break;
             case R.id.tv_route_info_collect:
@@ -618,6 +629,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
         params.put("caption", "");
         params.put("content", content);
         params.put("reuid", "");
+        newFiles.clear();
         if (!StringUtils.isEmpty(imagePaths)) {
             for (int m = 0; m < imagePaths.split(",").length; m++) {
                 if (!StringUtils.isEmpty(imagePaths.split(",")[m])) {
@@ -640,6 +652,13 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                     if (null != bottomDetail) {
                         ((EditText) bottomDetail.findViewById(R.id.et_route_info_comment_content)).setText("");
                         bottomDetail.dismiss();
+                    }
+                    imagePaths = "";
+                    albumcontent.clear();
+                    albumcontent.add("");
+                    imagesNum = 1;
+                    if (null != imageAdapter) {
+                        imageAdapter.notifyDataSetChanged();
                     }
                     JUtils.Toast("评论成功");
                     // Index 3 is the comment tab because of the fmList order.
@@ -752,6 +771,8 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
 
             }
         });
+        timer.cancel();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -1111,17 +1132,17 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
         }
         if (requestCode == 3) {// 剪切图片时候的返回
             if (data != null) {
-                try {
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                     // The cropped image is read from imageUri and saved under a timestamp name
                     // before being shown.
-                    Bitmap bit = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+                    Bitmap bit = BitmapFactory.decodeStream(in);
                     String path = JUtils.saveBitmap(bit, System.currentTimeMillis() + ".jpg");
                     if (imagesNum > 4) {
                         JUtils.Toast("最多添加3张图片");
                     } else {
                         showImage(path);
                     }
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
