@@ -704,6 +704,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("提交失败，请重试");
+                        initData();
                     }
 
                     @Override
@@ -978,7 +980,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                                 mDayLists = entity.getData().getDayList();
                                 // The last day is shown by default. This matches daysCreated,
                                 // which also selects the last day.
-                                dayItemBean = mDayLists.get(mDayLists.size() - 1);
+                                dayItemBean = mDayLists.isEmpty() ? null : mDayLists.get(mDayLists.size() - 1);
                                 if (dayItemBean != null) {
                                     setDayItem();
                                 }
@@ -1368,6 +1370,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
     @Override
     public void activate(LocationSource.OnLocationChangedListener onLocationChangedListener) {
         mListener = onLocationChangedListener;
+        startlocation();
     }
 
     @Override
@@ -1406,6 +1409,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         if (mClusterOverlay != null) {
             mClusterOverlay.onDestroy();
         }
+        deactivate();
         mapRouteReview.onDestroy();
     }
 
@@ -2211,9 +2215,13 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             JUtils.Toast(entity.msg);
             if (entity.code == 1000) {
                 // Only on code 1000, removes the entry at the position captured when the dialog was built,
-                // then redraws the list.
+                // then redraws the list, or shows the start panel once the day is empty.
                 listener.adapter.mlists.getLineDataList().remove(listener.childPosition);
-                listener.adapter.notifyDataSetChanged();
+                if (listener.adapter.mlists.getLineDataList().isEmpty()) {
+                    listener.adapter.activity.setLayoutView();
+                } else {
+                    listener.adapter.notifyDataSetChanged();
+                }
             }
         }
     }
