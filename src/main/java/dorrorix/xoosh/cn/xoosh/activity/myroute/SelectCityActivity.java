@@ -50,7 +50,7 @@ public class SelectCityActivity extends BaseActivity {
 
         ButterKnife.inject(this);
         tvTopName.setText("选择出发站");
-        // Dismissed only inside onResponse.
+        // Dismissed inside onResponse and onError.
         showWaitDialog();
         NoticeManageUtils.setStatusBarColor(activity, getResources().getColor(R.color.bg_login_text));
         rvSelectCity.setLayoutManager(new LinearLayoutManager(this));
@@ -74,6 +74,7 @@ public class SelectCityActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
 
                     }
 
