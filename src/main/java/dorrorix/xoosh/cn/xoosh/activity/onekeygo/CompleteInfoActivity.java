@@ -3,6 +3,8 @@ package dorrorix.xoosh.cn.xoosh.activity.onekeygo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -299,19 +301,19 @@ public class CompleteInfoActivity extends BaseActivity{
             }
         }
 
-        // Rows are dropped from the tail. Any grid contact whose name equals the dropped row's
-        // name is unmarked, and selectedNum goes down once per dropped row.
+        // Rows are dropped from the tail. Any marked grid contact whose name equals the dropped
+        // row's name is unmarked, and selectedNum goes down once per contact unmarked.
         if (amountInsurenceBuy01.amount < linkManLists.size()) {
             int removeCount = linkManLists.size() - amountInsurenceBuy01.amount;
             for (int i = 0; i < removeCount; i++) {
                 for (int j = 0; j < myLikemanList.size(); j++) {
-                    if (myLikemanList.get(j).getLinkman().equals(linkManLists.get(linkManLists.size() - 1).getLinkman())) {
+                    if (mvector.get(j) && myLikemanList.get(j).getLinkman().equals(linkManLists.get(linkManLists.size() - 1).getLinkman())) {
                         mvector.setElementAt(false, j);
+                        selectedNum--;
                         recyclerGridInfoAdapterone.notifyDataSetChanged();
                     }
                 }
                 linkManLists.remove(linkManLists.size() - 1);
-                selectedNum--;
                 recyclerGridInfoAdapter.notifyDataSetChanged();
             }
         }
@@ -421,14 +423,13 @@ public class CompleteInfoActivity extends BaseActivity{
     private boolean initInsurPerson() {
         myLinkList.clear();
         for (int i = 0; i < recyclerGridInfoAdapter.getItemCount(); i++) {
-            // Reads the typed text from the attached child views, not from linkManLists, so edits
-            // made in the rows are what gets submitted. Child index i is taken as row i, which
-            // holds only while every row is laid out.
-            EditText etInsurenceInfoName = (EditText) rvInsurenceBuyInfo.getChildAt(i).findViewById(R.id.et_insurence_info_name);
-            EditText etInsurenceInfoIden = (EditText) rvInsurenceBuyInfo.getChildAt(i).findViewById(R.id.et_insurence_info_iden);
+            // Reads from linkManLists, which each row keeps in step with its typed text, so edits
+            // made in the rows are what gets submitted, whether or not the row is laid out.
+            String infoName = linkManLists.get(i).getLinkman();
+            String infoIden = linkManLists.get(i).getSfcode();
             // Either empty field fails the row; `|` evaluates both checks.
-            if (StringUtils.isEmpty(etInsurenceInfoName.getText().toString())
-                    | StringUtils.isEmpty(etInsurenceInfoIden.getText().toString())) {
+            if (StringUtils.isEmpty(infoName)
+                    | StringUtils.isEmpty(infoIden)) {
                 JUtils.Toast("请完善出游人信息！");
                 insuredPerson="";
                 myLinkList.clear();
@@ -436,10 +437,10 @@ public class CompleteInfoActivity extends BaseActivity{
             }
             // Builds one "name:id," entry per row, e.g. "A:1,B:2,". On any incomplete row, both
             // insuredPerson and myLinkList are emptied.
-            this.insuredPerson += etInsurenceInfoName.getText().toString() + ":" + etInsurenceInfoIden.getText().toString() + ",";
+            this.insuredPerson += infoName + ":" + infoIden + ",";
             OnekeygoSubmitBean.DataBean.GoodsBean.LinkManListBean bean=new OnekeygoSubmitBean.DataBean.GoodsBean.LinkManListBean();
-            bean.setLinkman(etInsurenceInfoName.getText().toString());
-            bean.setSfcode(etInsurenceInfoIden.getText().toString());
+            bean.setLinkman(infoName);
+            bean.setSfcode(infoIden);
             myLinkList.add(bean);
         }
         return true;
@@ -642,7 +643,8 @@ public class CompleteInfoActivity extends BaseActivity{
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("提交失败，请稍后重试！");
                     }
                 });
     }
@@ -686,11 +688,12 @@ public class CompleteInfoActivity extends BaseActivity{
             // selectedNum. It also replaces the first matching entry in linkManLists with a blank
             // one, so that contact can be picked again.
             holder.ivInsurenceInfoDel.setOnClickListener(v -> {
+                String delName = mylinkmanBean.getLinkman();
                 holder.etInsurenceInfoName.setText("");
                 holder.etInsurenceInfoIden.setText("");
                 holder.ivInsurenceInfoDel.setVisibility(View.GONE);
                 for (int i = 0; i < myLikemanList.size(); i++) {
-                    if (myLikemanList.get(i).getLinkman().equals(mylinkmanBean.getLinkman())) {
+                    if (myLikemanList.get(i).getLinkman().equals(delName)) {
 
                           mvector.setElementAt(false, i);
                           recyclerGridInfoAdapterone.notifyDataSetChanged();
@@ -699,7 +702,7 @@ public class CompleteInfoActivity extends BaseActivity{
                     }
                 }
                 for (int i = 0; i < linkManLists.size(); i++) {
-                    if (linkManLists.get(i).getLinkman().equals(mylinkmanBean.getLinkman())) {
+                    if (linkManLists.get(i).getLinkman().equals(delName)) {
                         ContactEntity.DataBean.MylinkmanBean contactEntity = new ContactEntity.DataBean.MylinkmanBean();
                         contactEntity.setLinkman("");
                         contactEntity.setSfcode("");
@@ -726,6 +729,40 @@ public class CompleteInfoActivity extends BaseActivity{
                 this.etInsurenceInfoName = (EditText) itemView.findViewById(R.id.et_insurence_info_name);
                 this.etInsurenceInfoIden = (EditText) itemView.findViewById(R.id.et_insurence_info_iden);
                 this.ivInsurenceInfoDel = (ImageView) itemView.findViewById(R.id.iv_insurence_info_del);
+                this.etInsurenceInfoName.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        int pos = getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            datas.get(pos).setLinkman(s.toString());
+                        }
+                    }
+                });
+                this.etInsurenceInfoIden.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                        int pos = getAdapterPosition();
+                        if (pos != RecyclerView.NO_POSITION) {
+                            datas.get(pos).setSfcode(s.toString());
+                        }
+                    }
+                });
             }
         }
     }
@@ -739,10 +776,21 @@ public class CompleteInfoActivity extends BaseActivity{
 
         RecyclerGridInfoAdapterOne(Context context, List<ContactEntity.DataBean.MylinkmanBean> datas) {
             this.data = datas;
-            // Appends one false per item, so positions in mvector line up with this adapter's
-            // items.
+            // Rebuilds mvector with one flag per item, so positions line up with this adapter's
+            // items. Contacts already filled into a traveller row stay marked and are counted.
+            CompleteInfoActivity.this.mvector.clear();
+            selectedNum = 0;
             for (int i = 0; i < datas.size(); i++) {
-                CompleteInfoActivity.this.mvector.add(false);
+                boolean picked = false;
+                for (ContactEntity.DataBean.MylinkmanBean row : linkManLists) {
+                    if (!JUtils.isEmpty(row.getLinkman()) && row.getLinkman().equals(datas.get(i).getLinkman())) {
+                        picked = true;
+                    }
+                }
+                CompleteInfoActivity.this.mvector.add(picked);
+                if (picked) {
+                    selectedNum++;
+                }
             }
             this.inf = LayoutInflater.from(context);
         }
