@@ -157,7 +157,7 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
         }
         tvTopName.setText("一键GO");
         curDate = new Date(System.currentTimeMillis());
-        // Dismissed in initData's onResponse.
+        // Dismissed in initData's onResponse or onError.
         showWaitDialog();
         submitBean = new OnekeygoSubmitBean();
         datatBean = new OnekeygoSubmitBean.DataBean();
@@ -459,9 +459,10 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        // Any failure sends the same request again at once. The wait dialog is
-                        // dismissed only in onResponse, so it stays shown through the retries.
-                        initData();
+                        // A failure closes the wait dialog and shows a message; picking a date
+                        // requests the goods again.
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败，请稍后重试");
                     }
 
                     @Override
@@ -1168,15 +1169,16 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
         }
 
         /**
-         * Unlike the hotel and scenic adapters, this marks every row whatever getUpdown() returns,
-         * and the returned total includes them all. setJson later submits only rows with
-         * getUpdown() 1.
+         * Like the hotel and scenic adapters, this marks only rows with getUpdown() 1, and the
+         * returned total includes only them. setJson later submits the same rows.
          */
         double changeAllState() {
             totalPrice = 0;
             for (int i = 0; i < mLists.size(); i++) {
-                mVector.setElementAt(true, i);
-                totalPrice = totalPrice + mLists.get(i).getPrice() * Amount.get(i);
+                if (mLists.get(i).getUpdown() == 1) {
+                    mVector.setElementAt(true, i);
+                    totalPrice = totalPrice + mLists.get(i).getPrice() * Amount.get(i);
+                }
             }
             selectAll = true;
             notifyDataSetChanged();
