@@ -93,7 +93,8 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -185,11 +186,11 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
                                     llOnekeygoHotelCancelorpay.setVisibility(View.VISIBLE);
                                     btnOnekeygoHotelCancel.setText("取消订单");
                                     btnOnekeygoHotelPay.setText("立即付款");
-                                } else if (entity.getData().getPayflag() == 1 || entity.getData().getPayflag() == 5) {
+                                } else if (entity.getData().getPayflag() == 1) {
                                     llOnekeygoHotelCancelorpay.setVisibility(View.VISIBLE);
                                     btnOnekeygoHotelCancel.setText("申请退款");
                                     btnOnekeygoHotelPay.setVisibility(View.GONE);
-                                } else if (entity.getData().getPayflag() == 2) {
+                                } else if (entity.getData().getPayflag() == 2 || entity.getData().getPayflag() == 5) {
                                     llOnekeygoHotelCancelorpay.setVisibility(View.GONE);
                                 }
                             } else if (entity.getData().getFlag() == 0) {
@@ -291,7 +292,8 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -320,7 +322,8 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
@@ -347,7 +350,8 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络请求失败");
                     }
 
                     @Override
