@@ -83,7 +83,7 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 		ButterKnife.inject(this);
 		NoticeManageUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_login_text));
 		tvTopName.setText("订单详情");
-		// The wait dialog is dismissed only in a response callback.
+		// The wait dialog is dismissed in a request callback, or at once when there is no order id.
 		showWaitDialog();
 		Intent intent = getIntent();
 		orderid = intent.getStringExtra("orderid");
@@ -91,6 +91,8 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 		// Without an order id no request is sent, and the views keep their layout defaults.
 		if (!StringUtils.isEmpty(orderid)){
 			initData();
+		}else{
+			dismissDialog();
 		}
 	}
 
@@ -105,7 +107,8 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				dismissDialog();
+				JUtils.Toast("网络请求失败，请稍后重试");
 			}
 
 			@Override
@@ -353,7 +356,8 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				dismissDialog();
+				JUtils.Toast("网络请求失败，请稍后重试");
 			}
 
 			@Override
@@ -379,7 +383,8 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 				.build().execute(new StringCallback() {
 			@Override
 			public void onError(Call call, Exception e, int id) {
-
+				dismissDialog();
+				JUtils.Toast("网络请求失败，请稍后重试");
 			}
 
 			@Override
