@@ -99,6 +99,8 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        dismissDialog();
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
 
                     @Override
@@ -116,7 +118,9 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                             if(entity.getData().getOrderInfo()!=null){
                                 lineId = entity.getData().getOrderInfo().getLineId();
                                 tvOnekeygoOrderTicketName.setText(entity.getData().getOrderInfo().getCaption());
-                                tvOnekeygoOrderTicketInfo.setText(entity.getData().getOrderInfo().getNumber()+"张"+" "+entity.getData().getOrderScenicInfo().getRules().getMinicontent());
+                                if(entity.getData().getOrderScenicInfo()!=null){
+                                    tvOnekeygoOrderTicketInfo.setText(entity.getData().getOrderInfo().getNumber()+"张"+" "+entity.getData().getOrderScenicInfo().getRules().getMinicontent());
+                                }
                                 // Status text by flag: 1 with payflag 0, 1, 2 or 5 gives unpaid,
                                 // paid, refunding or refunded; flag 0 is cancelled; flag -1 is
                                 // deleted. Any other value leaves the status views untouched.
@@ -211,11 +215,15 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                             // for example 1,700,000,000 × 1000 is far past the int limit of
                             // 2,147,483,647. The "yy" pattern gives two digits and the "20" prefix
                             // makes them four, which holds only for years 2000–2099.
-                            tvOnekeygoOrderTicketTime.setText("20"+ StringUtils.timedatee(entity.getData().getOrderScenicInfo().getVisitdate()*1000L,"yy-MM-dd "));
+                            if(entity.getData().getOrderScenicInfo()!=null){
+                                tvOnekeygoOrderTicketTime.setText("20"+ StringUtils.timedatee(entity.getData().getOrderScenicInfo().getVisitdate()*1000L,"yy-MM-dd "));
+                            }
                             tvOnekeygoOrderTicketWays.setText(entity.getData().getGoodsInfo().getNotice().getWays());
-                            tvOnekeygoOrderTicketTotalfee.setText("¥"+ JUtils.formatDouble(Double.valueOf(entity.getData().getOrderInfo().getTotal_price())));
-                            tvOnekeygoOrderTicketNumber.setText(entity.getData().getOrderInfo().getOrder_id());
-                            tvOnekeygoTicketCreateTime.setText(StringUtils.fulltimedate(entity.getData().getOrderInfo().getCreatetime()+"","yyyy-MM-dd HH:mm:ss"));
+                            if(entity.getData().getOrderInfo()!=null){
+                                tvOnekeygoOrderTicketTotalfee.setText("¥"+ JUtils.formatDouble(Double.valueOf(entity.getData().getOrderInfo().getTotal_price())));
+                                tvOnekeygoOrderTicketNumber.setText(entity.getData().getOrderInfo().getOrder_id());
+                                tvOnekeygoTicketCreateTime.setText(StringUtils.fulltimedate(entity.getData().getOrderInfo().getCreatetime()+"","yyyy-MM-dd HH:mm:ss"));
+                            }
                         }
                     }
                 });
@@ -360,7 +368,7 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                         dismissDialog();
 
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                        if (entity.code == 1000) {//成功
+                        if (entity != null && entity.code == 1000) {//成功
                             JUtils.Toast(entity.msg);
                             finish();
                         }
@@ -390,7 +398,7 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                         dismissDialog();
 
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                        if (entity.code == 1000) {//成功
+                        if (entity != null && entity.code == 1000) {//成功
                             JUtils.Toast(entity.msg);
                             initData();
                         }
@@ -419,7 +427,7 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
                         dismissDialog();
 
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
-                        if (entity.code == 1000) {//成功
+                        if (entity != null && entity.code == 1000) {//成功
                             JUtils.Toast(entity.msg);
                             finish();
                         }
