@@ -110,6 +110,7 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -153,6 +154,10 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 ivOnekeygoWx.setImageResource(R.drawable.checkbox_uncheck);
                 break;
             case R.id.tv_onekeygo_pay://去支付
+                if (entity == null || entity.code != 1000) {
+                    JUtils.Toast("订单信息获取失败");
+                    break;
+                }
                 if (checkedWeixin) {
                     if (JUtils.isWXAppInstalledAndSupported()) {
                         wxPay();
@@ -248,6 +253,7 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -284,6 +290,8 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        tvOnekeygoPay.setClickable(true);
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -308,6 +316,9 @@ public class OnekeyGoPayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            tvOnekeygoPay.setClickable(true);
+                            JUtils.Toast("支付请求失败");
                         }
                     }
                 });
@@ -330,6 +341,8 @@ public class OnekeyGoPayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        tvOnekeygoPay.setClickable(true);
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -352,6 +365,9 @@ public class OnekeyGoPayActivity extends BaseActivity {
                             // The button comes back as soon as the request is handed to WeChat.
                             // The payment outcome is not reported to this activity.
                             tvOnekeygoPay.setClickable(true);
+                        } else {
+                            tvOnekeygoPay.setClickable(true);
+                            JUtils.Toast("支付请求失败");
                         }
                     }
                 });
