@@ -277,7 +277,7 @@ public class OnekeyGoWebview extends BaseActivity {
         webSettings.setLoadWithOverviewMode(true);
         //解决webview不能加载https + http 混合网络
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //环境是5.0及其以上
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);// 在环境是5.0及其以上使用https和http交互传递数据
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);// 在环境是5.0及其以上使用https和http交互传递数据
         }
         webviewOnekeygo.setWebViewClient(new WebViewClient() {
             // 可根据URL是否满足条件返回True或false
@@ -295,6 +295,14 @@ public class OnekeyGoWebview extends BaseActivity {
                     }
                     return true;
                 } else {
+                    if (!isTrustedUrl(url)) {
+                        try {
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                        } catch (ActivityNotFoundException e) {
+                            e.printStackTrace();
+                        }
+                        return true;
+                    }
                     webUrl = url;
                     view.loadUrl(url);  // 在当前页面打开
                     return true;
@@ -344,7 +352,7 @@ public class OnekeyGoWebview extends BaseActivity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                {
+                if (request.isForMainFrame()) {
                     webviewOnekeygo.setVisibility(View.GONE);
                     tvWebviewError.setVisibility(View.VISIBLE);
 
@@ -992,6 +1000,12 @@ public class OnekeyGoWebview extends BaseActivity {
 
     }
 
+    private boolean isTrustedUrl(String url) {
+        String host = Uri.parse(url).getHost();
+        return host != null && (host.equals("tripsite.example") || host.endsWith(".tripsite.example")
+                || host.equals(Uri.parse(getIntent().getStringExtra("webUrl")).getHost()));
+    }
+
     private void copyUrl() {
         ClipboardManager myClipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
         String url = webviewOnekeygo.getUrl();
@@ -1123,9 +1137,11 @@ public class OnekeyGoWebview extends BaseActivity {
     private void gotoShare(String shareUrl, String shareTitle, String shareDec, String shareImg) {
         Log.d("gotoShare", "shareUrl=" + shareUrl + "shareImg=" + shareImg + "shareTitle=" + shareTitle + shareDec);
         ShareAction shareAction = new ShareAction(OnekeyGoWebview.this);
-        shareAction.addButton(getResources().getString(R.string.umeng_sharebutton_custom_refresh),
-                getResources().getString(R.string.umeng_sharebutton_custom_refresh),
-                "btn_share_refresh", "btn_share_refresh");
+        if (!canshare) {
+            shareAction.addButton(getResources().getString(R.string.umeng_sharebutton_custom_refresh),
+                    getResources().getString(R.string.umeng_sharebutton_custom_refresh),
+                    "btn_share_refresh", "btn_share_refresh");
+        }
         if (canshare) {
             shareAction.setDisplayList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.SINA)
                     .addButton(getResources().getString(R.string.umeng_sharebutton_custom_refresh),
