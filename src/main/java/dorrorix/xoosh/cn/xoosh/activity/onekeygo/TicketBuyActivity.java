@@ -3,8 +3,11 @@ package dorrorix.xoosh.cn.xoosh.activity.onekeygo;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.Editable;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,24 +152,24 @@ public class TicketBuyActivity extends BaseActivity {
                         tvTicketBuyVisitor.setText("需" + amountTicketBuyNums.amount + "位游客信息");
                         // In per-ticket mode, the visitor rows follow the quantity. Blank rows are
                         // appended, or rows are removed from the end. A contact whose name matches
-                        // a removed row is unmarked, and selectedNum drops by one per removed row.
+                        // a removed row is unmarked, and selectedNum drops by one per unmarked contact.
                         if (amountTicketBuyNums.amount > linkManLists.size()) {
-                            for (int i = 0; i < amountTicketBuyNums.amount - linkManLists.size(); i++) {
+                            for (int i = linkManLists.size(); i < amountTicketBuyNums.amount; i++) {
                                 ContactEntity.DataBean.MylinkmanBean mylinkmanBean2 = new ContactEntity.DataBean.MylinkmanBean();
                                 linkManLists.add(mylinkmanBean2);
                                 recyclerGridVisitorAdapter.notifyDataSetChanged();
                             }
                         }
                         if (amountTicketBuyNums.amount < linkManLists.size()) {
-                            for (int i = 0; i < linkManLists.size() - amountTicketBuyNums.amount; i++) {
+                            for (int i = linkManLists.size(); i > amountTicketBuyNums.amount; i--) {
                                 for (int j = 0; j < myLinkmanList.size(); j++) {
-                                    if (myLinkmanList.get(j).getLinkman() == linkManLists.get(linkManLists.size() - 1).getLinkman()) {
+                                    if (TextUtils.equals(myLinkmanList.get(j).getLinkman(), linkManLists.get(linkManLists.size() - 1).getLinkman()) && mvector.get(j)) {
                                         mvector.setElementAt(false, j);
+                                        selectedNum--;
                                         recyclerGridInfoAdapter.notifyDataSetChanged();
                                     }
                                 }
                                 linkManLists.remove(linkManLists.size() - 1);
-                                selectedNum--;
                                 recyclerGridVisitorAdapter.notifyDataSetChanged();
                             }
                         }
@@ -191,9 +194,9 @@ public class TicketBuyActivity extends BaseActivity {
         pvTime.setCancelable(true);
         //时间选择后回调
         pvTime.setOnTimeSelectListener(date -> {
-            // Dates before the moment the screen opened are rejected. A new date re-requests the
+            // Dates before the day the screen opened are rejected. A new date re-requests the
             // price, which also resets the quantity to the goods minimum.
-            if (date.before(curDate)) {
+            if (StringUtils.getCustomTime(date, "yyyy-MM-dd").compareTo(StringUtils.getCustomTime(curDate, "yyyy-MM-dd")) < 0) {
                 JUtils.Toast("游玩日期不能早于当前日期");
             } else {
                 tvTicketBuyDate.setText(StringUtils.getCustomTime(date, "yyyy-MM-dd"));
@@ -233,17 +236,18 @@ public class TicketBuyActivity extends BaseActivity {
                 pvTime.show();
                 break;
             case R.id.tv_ticket_buy_submit:
+                linkman = "";
+                mobile = "";
+                sfcode = "";
                 if (needsInfonum != 0) {
-                    // Values are read from the attached row views by child index. This assumes row
-                    // i is laid out as child i.
+                    // Values are read from the visitor rows' data, which each row view updates as
+                    // the user types.
                     for (int i = 0; i < recyclerGridVisitorAdapter.getItemCount(); i++) {
-                        EditText etInsurenceInfoName = rvTicketBuyVisitorInfo.getChildAt(i).findViewById(R.id.et_insurence_info_name);
-                        EditText etInsurenceInfoPhone = rvTicketBuyVisitorInfo.getChildAt(i).findViewById(R.id.et_insurence_info_phone);
-                        EditText etInsurenceInfoIden = rvTicketBuyVisitorInfo.getChildAt(i).findViewById(R.id.et_insurence_info_iden);
+                        ContactEntity.DataBean.MylinkmanBean visitor = linkManLists.get(i);
                         // The non-short-circuit | still tests all three fields. Any empty field
                         // aborts and clears the partly built strings, so the next attempt starts
                         // from scratch.
-                        if (StringUtils.isEmpty(etInsurenceInfoName.getText().toString()) | StringUtils.isEmpty(etInsurenceInfoPhone.getText().toString()) | StringUtils.isEmpty(etInsurenceInfoIden.getText().toString())) {
+                        if (StringUtils.isEmpty(visitor.getLinkman()) | StringUtils.isEmpty(visitor.getMobile()) | StringUtils.isEmpty(visitor.getSfcode())) {
                             JUtils.Toast("请完善信息！");
                             linkman = "";
                             mobile = "";
@@ -252,9 +256,9 @@ public class TicketBuyActivity extends BaseActivity {
                         } else {
                             // Each value gets a trailing comma, e.g. two visitors give "A,B,".
                             // submit strips the last comma.
-                            linkman += etInsurenceInfoName.getText().toString() + ",";
-                            mobile += etInsurenceInfoPhone.getText().toString() + ",";
-                            sfcode += etInsurenceInfoIden.getText().toString() + ",";
+                            linkman += visitor.getLinkman() + ",";
+                            mobile += visitor.getMobile() + ",";
+                            sfcode += visitor.getSfcode() + ",";
                         }
                     }
                 }
@@ -314,7 +318,8 @@ public class TicketBuyActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
@@ -354,7 +359,8 @@ public class TicketBuyActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                dismissDialog();
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
@@ -513,7 +519,7 @@ public class TicketBuyActivity extends BaseActivity {
                     mvector.setElementAt(false, position);
                     selectedNum -= 1;
                     for (int i = 0; i < linkManLists.size(); i++) {
-                        if (linkManLists.get(i).getLinkman() == data.get(position).getLinkman()) {
+                        if (TextUtils.equals(linkManLists.get(i).getLinkman(), data.get(position).getLinkman())) {
                             ContactEntity.DataBean.MylinkmanBean mylinkmanBean = new ContactEntity.DataBean.MylinkmanBean();
                             linkManLists.set(i, mylinkmanBean);
                             recyclerGridVisitorAdapter.notifyDataSetChanged();
@@ -571,7 +577,7 @@ public class TicketBuyActivity extends BaseActivity {
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inf.inflate(R.layout.rv_item_info, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
-            view.setOnClickListener(v -> mvector.setElementAt(true, viewType));
+            view.setOnClickListener(v -> viewHolder.textView.performClick());
             return viewHolder;
         }
 
@@ -630,7 +636,37 @@ public class TicketBuyActivity extends BaseActivity {
         public RecyclerGridVisitorAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inf.inflate(R.layout.rv_item_insurence_info, parent, false);
             RecyclerGridVisitorAdapter.ViewHolder viewHolder = new RecyclerGridVisitorAdapter.ViewHolder(view);
+            saveOnChange(viewHolder, viewHolder.etInsurenceInfoName, 0);
+            saveOnChange(viewHolder, viewHolder.etInsurenceInfoPhone, 1);
+            saveOnChange(viewHolder, viewHolder.etInsurenceInfoIden, 2);
             return viewHolder;
+        }
+
+        private void saveOnChange(RecyclerGridVisitorAdapter.ViewHolder holder, EditText editText, int field) {
+            editText.addTextChangedListener(new TextWatcher() {
+                @Override
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                }
+
+                @Override
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
+                }
+
+                @Override
+                public void afterTextChanged(Editable s) {
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION || pos >= datas.size()) {
+                        return;
+                    }
+                    if (field == 0) {
+                        datas.get(pos).setLinkman(s.toString());
+                    } else if (field == 1) {
+                        datas.get(pos).setMobile(s.toString());
+                    } else {
+                        datas.get(pos).setSfcode(s.toString());
+                    }
+                }
+            });
         }
 
         @Override
