@@ -154,8 +154,7 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             this.holder.rvFragmentCategroy.setAdapter(mGroupListAdapter);
 
             // The around-China strip is set only when at least one group exists, and only the
-            // first group's list is shown. Otherwise the strip keeps whatever adapter it already
-            // had.
+            // first group's list is shown. Otherwise the strip's adapter is removed.
             if(homeData.getData().getAroundChina()!=null&&homeData.getData().getAroundChina().size()>0){
                 UniversalRvAdapter mAroundChinaAdapter = new UniversalRvAdapter<RecommentNewEntity.DataBean.AroundChinaBean.ListBean>(context, homeData.getData().getAroundChina().get(0).getList(), R.layout.item_around_china) {
                     @Override
@@ -185,6 +184,8 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                         return false;
                     }
                 });
+            }else{
+                this.holder.rvFragmentAroundChina.setAdapter(null);
             }
 
 
