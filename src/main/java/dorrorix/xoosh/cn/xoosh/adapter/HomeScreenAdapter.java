@@ -35,7 +35,7 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
     private LayoutHelper mHelper;
     RecommentNewEntity homeData;
     /**
-     * Holds the holder from the first successful bind. The setters below write straight into it.
+     * Holds the holder from the most recent successful bind. The setters below write straight into it.
      */
     RecyclerViewItemHolder recyclerViewHolder;
     /**
@@ -101,17 +101,16 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Binds only once. Later binds, including the one triggered by setHomeData, skip this
-        // block, so the labels are kept current only through the setters.
-        if (mLayoutParams != null && homeData != null&&recyclerViewHolder==null) {
+        // Binds once per holder. Later binds of the same holder, including the one triggered by
+        // setHomeData, skip this block, so the labels are kept current only through the setters.
+        if (mLayoutParams != null && homeData != null&&recyclerViewHolder!=holder) {
             recyclerViewHolder = (RecyclerViewItemHolder) holder;
             int top = recyclerViewHolder.itemView.getTop();
 
-            // lineThemeText is not written here. It shows the layout's text until setTheme is
-            // called.
             recyclerViewHolder.startCityText.setText(startCity);
             recyclerViewHolder.endCityText.setText(endCity);
             recyclerViewHolder.lineDaysText.setText(days);
+            recyclerViewHolder.lineThemeText.setText(theme);
 
             recyclerViewHolder.startCity.setOnClickListener(new View.OnClickListener() {
                 @Override
