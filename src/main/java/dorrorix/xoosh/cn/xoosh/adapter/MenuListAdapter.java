@@ -75,8 +75,7 @@ public class MenuListAdapter extends BaseAdapter implements ImageOptions {
                 viewHolder.tvItemMyrouteListTag.setVisibility(View.VISIBLE);
                 viewHolder.tvItemMyrouteListTag.setText(bean.getFlagName());
             }
-           viewHolder.tvItemMyrouteListTag.setVisibility(View.VISIBLE);
-           viewHolder.tvItemMyrouteListTag.setText(bean.getStartCity() + "出发");
+           viewHolder.tvItemActCity.setText(bean.getStartCity() + "出发");
 
             viewHolder.tvItemActContent.setText(bean.getTime());
             // Nights are days minus one: a totalday of 3 shows "3天2晚".
