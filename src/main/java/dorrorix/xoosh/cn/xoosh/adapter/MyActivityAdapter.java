@@ -64,10 +64,12 @@ public class MyActivityAdapter extends BaseAdapter implements ImageOptions {
             holder = (ViewHolder) convertView.getTag();
         }
         String picurl =bean.getPic();
-        // With no picture URL the load is skipped, and the ImageView keeps whatever it last
-        // displayed.
+        // With no picture URL a null load is issued, which cancels any pending load and clears
+        // the ImageView.
         if (!StringUtils.isEmpty(picurl)){
             Glide.with(context).load(picurl).into(holder.ivItemMyroute);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivItemMyroute);
         }
 
         holder.tvItemMyrouteTitle.setText(bean.getCaption());
