@@ -62,6 +62,8 @@ public class MyActivityAdapterThree extends BaseAdapter {
         }
         if (!StringUtils.isEmpty(bean.getPic())) {
             Glide.with(context).load(bean.getPic()).into(holder.ivItemMyroute);
+        } else {
+            Glide.with(context).load((String) null).into(holder.ivItemMyroute);
         }
         holder.tvItemMyrouteTitle.setText(bean.getCaption());
         // A draft may not have its dates or price yet: only what it has is shown.
