@@ -66,9 +66,11 @@ public class MyActivityAdapterTwo extends BaseAdapter implements ImageOptions {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        // Glide is not called when the picture URL is empty.
+        // An empty picture URL loads nothing, so a recycled row drops its previous picture.
         if(!StringUtils.isEmpty(bean.getPic())){
             Glide.with(context).load(bean.getPic()).into(holder.ivItemMyroute);
+        }else{
+            Glide.with(context).load((String) null).into(holder.ivItemMyroute);
         }
         holder.tvItemMyrouteTitle.setText(bean.getCaption());
         holder.tvItemMyroutePrice.setText("¥"+ JUtils.formatDouble(Double.valueOf(bean.getMinprice()))+"起");
