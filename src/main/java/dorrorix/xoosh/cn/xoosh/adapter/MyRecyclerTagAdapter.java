@@ -36,9 +36,11 @@ public class MyRecyclerTagAdapter extends RecyclerView.Adapter<MyRecyclerTagAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // An empty entry skips setText, so tvday keeps whatever text it already had.
+        // An empty entry clears tvday, so a recycled holder shows no earlier text.
         if(!StringUtils.isEmpty(mlists.get(position))) {
             holder.tvday.setText(mlists.get(position));
+        } else {
+            holder.tvday.setText("");
         }
         // The item view's tag holds its bound position as an Integer.
         holder.itemView.setTag(position);
