@@ -64,7 +64,7 @@ public class MyRouteAdapterFour extends BaseAdapter {
         holder.tvItemMyrouteDraftDate.setText(bean.getAddtime());
         // When line data is present, day 1 is always set. Day 2 is shown only when there are at
         // least two entries; otherwise it is removed from the layout.
-        if(bean.getLine_data()!=null){
+        if(bean.getLine_data()!=null && !bean.getLine_data().isEmpty()){
             holder.tvItemMyrouteDraftDay1.setText("D1: "+bean.getLine_data().get(0));
             if(bean.getLine_data().size()>1){
                 holder.tvItemMyrouteDraftDay2.setVisibility(View.VISIBLE);
@@ -72,6 +72,9 @@ public class MyRouteAdapterFour extends BaseAdapter {
             }else{
                 holder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
             }
+        }else{
+            holder.tvItemMyrouteDraftDay1.setText("");
+            holder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
         }
         // The listener is set again on each bind, so a recycled row opens its current route.
         holder.llItemMyrouteDraft.setOnClickListener(new View.OnClickListener() {
