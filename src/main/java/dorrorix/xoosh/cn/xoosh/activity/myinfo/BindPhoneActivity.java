@@ -83,13 +83,14 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void getSmsCode(String code) {
         btnBindphoneGetCode.setEnabled(false);
+        long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils
                 .post()
                 .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone.trim())//手机号
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(code + System.currentTimeMillis() / 1000 + code))//签名
-                .addParams("time_stamp", System.currentTimeMillis() / 1000 + "")//获取时间戳
+                .addParams("signature", MD5.md5(code + timeStamp + code))//签名
+                .addParams("time_stamp", timeStamp + "")//获取时间戳
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -135,7 +136,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        JUtils.Toast("网络错误，请重试");
                     }
 
                     @Override
@@ -163,6 +164,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络错误，请重试");
                     }
 
                     @Override
