@@ -83,13 +83,14 @@ public class ForgetPwdActivity extends BaseActivity {
 
     private void getSmsCode(String code) {
         btGetForgetpwdCode.setEnabled(false);
+        long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils
                 .post()
                 .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone)//手机号
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(code + System.currentTimeMillis() / 1000 + code))//签名
-                .addParams("time_stamp", System.currentTimeMillis() / 1000 + "")//获取时间戳
+                .addParams("signature", MD5.md5(code + timeStamp + code))//签名
+                .addParams("time_stamp", timeStamp + "")//获取时间戳
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -143,7 +144,8 @@ public class ForgetPwdActivity extends BaseActivity {
                         int code = baseEntity.code;
                         if (code == 1003) {
                             String s = JUtils.getCode();
-                            final String sign = MD5.md5(s + System.currentTimeMillis() / 1000 + s);
+                            long timeStamp = System.currentTimeMillis() / 1000;
+                            final String sign = MD5.md5(s + timeStamp + s);
                             OkHttpUtils
                                     .post()
                                     .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")
@@ -151,7 +153,7 @@ public class ForgetPwdActivity extends BaseActivity {
                                     .addParams("type", "checkcode")
                                     .addParams("mobilecode", mobilecode)
                                     .addParams("signature", sign)//签名
-                                    .addParams("time_stamp", System.currentTimeMillis() / 1000 + "")//获取时间戳
+                                    .addParams("time_stamp", timeStamp + "")//获取时间戳
                                     .build()
                                     .execute(new StringCallback() {
                                         @Override
@@ -175,6 +177,8 @@ public class ForgetPwdActivity extends BaseActivity {
                                         }
 
                                     });
+                        } else {
+                            JUtils.Toast(baseEntity.msg);
                         }
                     }
 
