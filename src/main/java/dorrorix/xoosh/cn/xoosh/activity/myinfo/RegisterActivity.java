@@ -117,12 +117,13 @@ public class RegisterActivity extends BaseActivity {
 
     private void getSmsCode(String token) {
         btGetRegisterCode.setEnabled(false);
+        long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils.post()
                 .url("https://api.service.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(token + System.currentTimeMillis() / 1000 + token))
-                .addParams("time_stamp", System.currentTimeMillis() / 1000 + "")
+                .addParams("signature", MD5.md5(token + timeStamp + token))
+                .addParams("time_stamp", timeStamp + "")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -134,10 +135,10 @@ public class RegisterActivity extends BaseActivity {
             public void onResponse(String response, int id) {
                 btGetRegisterCode.setEnabled(true);
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                if (baseEntity.code == 1000) {
+                if (baseEntity != null && baseEntity.code == 1000) {
                     countTimer.start();
                 } else {
-                    JUtils.Toast(baseEntity.msg);
+                    JUtils.Toast(baseEntity == null ? null : baseEntity.msg);
                 }
             }
         });
