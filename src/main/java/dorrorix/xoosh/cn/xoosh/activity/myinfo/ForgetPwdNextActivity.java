@@ -153,6 +153,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
                 Gson gson = new Gson();
                 BaseEntity resetEntity = gson.fromJson(response, BaseEntity.class);
                JUtils.Toast(resetEntity.msg);
+                if (resetEntity.code != 1000) return;
                 SPManager.getInstance().saveData("islogin",false);
                 SPManager.getInstance().saveData("token", "");
                 startActivity(new Intent(ForgetPwdNextActivity.this,LoginActivity.class));
