@@ -107,12 +107,13 @@ public class LogoutUserActivity extends BaseActivity {
 
     private void getSmsCode(String token) {
         sendCode.setEnabled(false);
+        long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils.post()
                 .url("https://api.service.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone)
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(token + System.currentTimeMillis() / 1000 + token))
-                .addParams("time_stamp", System.currentTimeMillis() / 1000 + "")
+                .addParams("signature", MD5.md5(token + timeStamp + token))
+                .addParams("time_stamp", timeStamp + "")
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -123,11 +124,11 @@ public class LogoutUserActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
-                if (baseEntity.code == 1000) {
+                if (baseEntity != null && baseEntity.code == 1000) {
                     countTimer.start();
                 } else {
                     sendCode.setEnabled(true);
-                    JUtils.Toast(baseEntity.msg);
+                    JUtils.Toast(baseEntity == null ? null : baseEntity.msg);
                 }
             }
         });
