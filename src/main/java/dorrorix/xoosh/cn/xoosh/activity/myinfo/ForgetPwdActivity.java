@@ -103,6 +103,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         btGetForgetpwdCode.setEnabled(true);
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity == null) return;
                         int code = baseEntity.code;
                         if (code == 1000) {
                             countTimer.start();
