@@ -75,6 +75,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
                     public void onResponse(String s, int i) {
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
                         JUtils.Toast(entity.msg);
+                        if (entity.code != 1000) return;
                         SPManager.getInstance().saveData("islogin", false);
                         SPManager.getInstance().saveData("token", "");
                         startActivity(new Intent(ForgetPwdNextActivity.this, LoginActivity.class));
