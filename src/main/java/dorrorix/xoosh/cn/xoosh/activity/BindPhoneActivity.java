@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {
-
+                JUtils.Toast("网络错误，请重试");
             }
 
             @Override
