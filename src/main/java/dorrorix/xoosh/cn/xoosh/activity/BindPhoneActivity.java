@@ -118,6 +118,7 @@ public class BindPhoneActivity extends BaseActivity {
             public void onResponse(String s, int i) {
                 btnBindphoneGetCode.setEnabled(true);
                 BaseEntity baseEntity = new Gson().fromJson(s, BaseEntity.class);
+                if (baseEntity == null) return;
                 if (baseEntity.code == 1000) {
                     countTimer.start();
                 } else {
