@@ -117,6 +117,7 @@ public class ForgetPwdActivity extends BaseActivity {
                     public void onResponse(String s, int i) {
                         btGetForgetpwdCode.setEnabled(true);
                         BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
+                        if (entity == null) return;
                         if (entity.code == 1000)
                             countTimer.start();
                         else {
