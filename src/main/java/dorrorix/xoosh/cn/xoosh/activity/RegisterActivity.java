@@ -276,6 +276,7 @@ public class RegisterActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         btGetRegisterCode.setEnabled(true);
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity == null) return;
                         if (baseEntity.code == 1000) {
                             countTimer.start();
                         } else {
