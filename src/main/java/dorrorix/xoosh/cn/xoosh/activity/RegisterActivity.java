@@ -174,6 +174,7 @@ public class RegisterActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        JUtils.Toast("网络错误，请重试");
                     }
 
                     @Override
