@@ -167,4 +167,18 @@ public class AccountTest extends AccountSteps {
         waitFor("the backend's message", () -> "验证码错误".equals(toast()));
         assertEquals(null, shadowOf(forget).getNextStartedActivity());
     }
+
+    @Test
+    public void aRejectedPasswordResetStaysOnTheResetScreen() {
+        backend.store.addUser("13800000043", MD5.md5("secret1"), "旅行者小李");
+        ForgetPwdNextActivity reset = open(ForgetPwdNextActivity.class,
+                new Intent().putExtra("phone", "13800000043").putExtra("code", "000000"));
+        type(reset, R.id.et_forgetpwd_newPwd, "secret9");
+        type(reset, R.id.et_forgetpwd_newPwd_again, "secret9");
+        click(reset, R.id.btn_submit);
+        waitFor("the backend's message", () -> "验证码错误".equals(toast()));
+        settle();
+        assertFalse(reset.isFinishing());
+        assertEquals(null, shadowOf(reset).getNextStartedActivity());
+    }
 }
