@@ -21,6 +21,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Map;
 
+import backend.Backend;
+
 import dorrorix.xoosh.cn.xoosh.activity.AboutAhaActivity;
 import dorrorix.xoosh.cn.xoosh.activity.AboutusActivity;
 import dorrorix.xoosh.cn.xoosh.activity.FeedbackActivity;
@@ -260,5 +262,19 @@ public class SettingsTest extends AccountSteps {
     private static <T extends android.app.Activity> T next(android.app.Activity from, Class<T> type, int row) {
         click(from, row);
         return next(from, type);
+    }
+
+    @Test
+    public void aRefusedOrFailedCodeRequestLetsTheUserAskAgain() {
+        signIn("13800000062", "旅行者小韩");
+        SPManager.getInstance().saveData("phone", "13800000062");
+        backend.on("user", "checkmobile", req -> Backend.fail(1001, "发送过于频繁"));
+        LogoutUserActivity cancel = open(LogoutUserActivity.class, new Intent());
+        waitFor("the backend's message", () -> "发送过于频繁".equals(toast()));
+        assertTrue(cancel.findViewById(R.id.logout_send_code).isEnabled());
+        backend.on("user", "checkmobile", req -> null);
+        click(cancel, R.id.logout_send_code);
+        waitFor("the app's message", () -> "网络错误，请稍后重试".equals(toast()));
+        assertTrue(cancel.findViewById(R.id.logout_send_code).isEnabled());
     }
 }
