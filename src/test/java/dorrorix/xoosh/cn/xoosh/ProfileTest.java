@@ -1,6 +1,7 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -157,5 +159,30 @@ public class ProfileTest extends AccountSteps {
         click(edit, R.id.tv_top_right_text);
         assertEquals("车牌号格式不对", toast());
         assertNull(me.get("carcode"));
+    }
+
+    @Test
+    public void anEmptyProfileReplyLeavesTheScreenOpen() {
+        Map<String, Object> author = backend.store.addUser("13800000079", MD5.md5("secret1"), "旅行者小吕");
+        backend.on("leader", "leaderInfo", req -> "");
+        MyInfoActivity profile = openProfile(author);
+        settle();
+        assertFalse(profile.isFinishing());
+        assertEquals("", text(profile, R.id.tv_myinfo_nickname));
+    }
+
+    @Test
+    public void theAvatarViewerShowsThePictureOnceAfterTheHeaderIsRedrawn() {
+        Map<String, Object> me = signIn("13800000080", "旅行者小苏");
+        me.put("pic", "http://127.0.0.1:1/avatar.png");
+        MyInfoActivity profile = openProfile(me);
+        waitFor("the header", () -> "旅行者小苏".equals(text(profile, R.id.tv_myinfo_nickname)));
+        me.put("nickname", "旅行者老苏");
+        // what the profile editor sends after a change of sex
+        profile.sendLocalBroadcast(new Intent("broadcast_userinfo_change").putExtra("avatorsex", 1));
+        waitFor("the redrawn header", () -> "旅行者老苏".equals(text(profile, R.id.tv_myinfo_nickname)));
+        click(profile, R.id.iv_myinfo_avator);
+        View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_img_show_index)).getText().toString());
     }
 }
