@@ -69,6 +69,12 @@ public class RegisterActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     private void changeScrollView() {
         new Handler().postDelayed(() -> {
             svRegister.scrollTo(0, 350);
