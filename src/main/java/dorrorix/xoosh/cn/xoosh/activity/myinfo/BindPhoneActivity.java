@@ -48,6 +48,12 @@ public class BindPhoneActivity extends BaseActivity {
         countTimer = new VerifiCodeCountTimer(btnBindphoneGetCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_left_back:
