@@ -52,6 +52,12 @@ public class LogoutUserActivity extends BaseActivity {
         getSmsCode(JUtils.getCode());
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     public void onViewClicked(View view) {
         switch ((view.getId())) {
             case R.id.iv_icon_left_back:
