@@ -63,6 +63,12 @@ public class RegisterActivity extends BaseActivity {
         countTimer = new VerifiCodeCountTimer(btGetRegisterCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     /**
      * 获取手机号是否为空  验证是否是正确的手机号
      */
