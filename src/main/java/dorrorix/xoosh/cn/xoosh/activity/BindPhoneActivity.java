@@ -43,6 +43,12 @@ public class BindPhoneActivity extends BaseActivity {
         countTimer = new VerifiCodeCountTimer(btnBindphoneGetCode);
     }
 
+    @Override
+    protected void onDestroy() {
+        countTimer.stop();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.iv_left_back, R.id.btn_bindphone_get_code, R.id.et_bindphone_submit})
     public void onViewClicked(View view) {
         switch (view.getId()) {
