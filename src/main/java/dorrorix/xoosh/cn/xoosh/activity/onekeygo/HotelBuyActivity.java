@@ -303,6 +303,8 @@ public class HotelBuyActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络请求失败");
             }
 
             @Override
@@ -368,21 +370,24 @@ public class HotelBuyActivity extends BaseActivity {
             }
 
             // Fewer rooms: slots are dropped from the end. Any contact whose name equals the
-            // dropped slot is unflagged, and the selected count is lowered once per dropped slot.
+            // dropped slot is unflagged, and the selected count is lowered once per unflagged contact.
             if (selectedRoomNums < linkManLists.size()) {
                 int d = linkManLists.size() - selectedRoomNums;
                 for (int j = 0; j < d; j++) {
                     for (int i = 0; i < myLinkmanLists.size(); i++) {
                         if (myLinkmanLists.get(i).equals(linkManLists.get(linkManLists.size() - 1))) {
+                            if (mvector.get(i)) {
+                                selectedLinkmanNum = selectedLinkmanNum - 1;
+                            }
                             mvector.setElementAt(false, i);
                             recyclerGridInfoAdapter.notifyDataSetChanged();
                         }
                     }
                     linkManLists.remove(linkManLists.size() - 1);
-                    selectedLinkmanNum = selectedLinkmanNum - 1;
                     recyclerGridInfoHotelAdapter.notifyDataSetChanged();
                 }
             }
+            tvHotelBuyMoney.setText("¥" + (selectedRoomNums * price));
             notifyDataSetChanged();
         }
 
@@ -556,7 +561,7 @@ public class HotelBuyActivity extends BaseActivity {
 
     /**
      * One editable name row per guest slot, labelled by position. Its initial text comes from
-     * datas. Typed text is not stored back and is read from the views at submit.
+     * datas. Typed text is stored back into datas and is read from the views at submit.
      */
     public class RecyclerGridInfoHotelAdapter extends RecyclerView.Adapter<RecyclerGridInfoHotelAdapter.ViewHolder> {
         private LayoutInflater inf;
@@ -607,7 +612,10 @@ public class HotelBuyActivity extends BaseActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-
+                    int p = holder.getAdapterPosition();
+                    if (p != RecyclerView.NO_POSITION && p < datas.size() && !s.toString().equals(datas.get(p))) {
+                        datas.set(p, s.toString());
+                    }
                 }
             });
         }
