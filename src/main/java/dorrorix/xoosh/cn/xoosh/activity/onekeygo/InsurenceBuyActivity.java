@@ -227,7 +227,7 @@ public class InsurenceBuyActivity extends BaseActivity {
         // Keeps one insured-person row per purchased seat. Blank rows are appended when adults
         // plus children grows, and trailing rows are dropped when it shrinks.
         if (amountInsurenceBuy01.amount + amountInsurenceBuy02.amount > linkManLists.size()) {
-            for (int i = 0; i < amountInsurenceBuy01.amount + amountInsurenceBuy02.amount - linkManLists.size(); i++) {
+            for (int i = 0, n = amountInsurenceBuy01.amount + amountInsurenceBuy02.amount - linkManLists.size(); i < n; i++) {
                 ContactEntity.DataBean.MylinkmanBean bean=new ContactEntity.DataBean.MylinkmanBean();
                 linkManLists.add(bean);
                 recyclerGridInfoAdapter.notifyDataSetChanged();
@@ -235,17 +235,19 @@ public class InsurenceBuyActivity extends BaseActivity {
         }
         // Rows are removed from the end. When a removed row carries the name of a contact, that
         // contact's flag in mvector is cleared so its chip stops showing as selected. selectedNum
-        // is lowered once for each removed row.
+        // is lowered once for each removed row that held a selected contact.
         if (amountInsurenceBuy01.amount + amountInsurenceBuy02.amount<linkManLists.size()){
-            for (int i=0;i<linkManLists.size()-(amountInsurenceBuy01.amount + amountInsurenceBuy02.amount);i++){
+            for (int i=0, n=linkManLists.size()-(amountInsurenceBuy01.amount + amountInsurenceBuy02.amount);i<n;i++){
                 for (int j=0;j<myLikemanList.size();j++){
                     if (myLikemanList.get(j).getLinkman()==linkManLists.get(linkManLists.size()-1).getLinkman()){
+                        if (mvector.get(j)) {
+                            selectedNum--;
+                        }
                         mvector.setElementAt(false, j);
                         recyclerGridInfoAdapterone.notifyDataSetChanged();
                     }
                 }
                 linkManLists.remove(linkManLists.size()-1);
-                selectedNum--;
                 recyclerGridInfoAdapter.notifyDataSetChanged();
             }
         }
@@ -265,8 +267,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                              @Override
                              public void onError(Call call, Exception e, int id) {
-
-
+                                 dismissDialog();
+                                 JUtils.Toast("联系人加载失败，请重试");
                              }
 
                              @Override
@@ -274,7 +276,7 @@ public class InsurenceBuyActivity extends BaseActivity {
                                  dismissDialog();
                                  ContactEntity testEntity = new Gson().fromJson(response, ContactEntity.class);
                                  // Code 1000 is success; any other code shows the server's msg.
-                                 if (testEntity != null & testEntity.code == 1000) {
+                                 if (testEntity != null && testEntity.code == 1000) {
                                      // The grids get adapters only when at least one contact comes
                                      // back. With none, both stay empty and no chip can be tapped.
                                      if (testEntity.getData().getMylinkman()!=null&&testEntity.getData().getMylinkman().size()>0){
@@ -300,7 +302,7 @@ public class InsurenceBuyActivity extends BaseActivity {
                                      }
 
 
-                                 } else {
+                                 } else if (testEntity != null) {
                                      JUtils.Toast(testEntity.msg);
                                  }
                              }
@@ -438,11 +440,13 @@ public class InsurenceBuyActivity extends BaseActivity {
                              public void onResponse(String response, int id) {
                                  dismissDialog();
                                  HotelPayEntity entity = new Gson().fromJson(response, HotelPayEntity.class);
-                                 JUtils.Toast(entity.msg);
+                                 if (entity != null) {
+                                     JUtils.Toast(entity.msg);
+                                 }
                                  // On success the pay screen opens with pay type 3 and the new
                                  // order id. This screen then finishes, so going back skips the
                                  // form.
-                                 if (entity != null & entity.code == 1000) {
+                                 if (entity != null && entity.code == 1000) {
                                      insuredPerson="";
                                      Intent intent = new Intent(InsurenceBuyActivity.this, OnekeyGoPayActivity.class);
                                      intent.putExtra("orderPayType", 3);
