@@ -169,7 +169,7 @@ public class OneKeyGoActivity extends BaseActivity {
                         // empty list hides it.
                         if (onekeyGoEntity.getData().getInsuranceList().getOrderList() != null) {
                             if (onekeyGoEntity.getData().getInsuranceList().getOrderList().size() > 0) {
-                                rvOnekeygoInsurence.setVisibility(View.VISIBLE);
+                                rvOnekeygoInsurence.setVisibility(insurenced ? View.GONE : View.VISIBLE);
                                 recyclerGridViewAdapter = new RvInsurenceAdapter(OneKeyGoActivity.this, onekeyGoEntity.getData().getInsuranceList().getOrderList());
                                 rvOnekeygoInsurence.setAdapter(recyclerGridViewAdapter);
                             } else {
@@ -406,7 +406,7 @@ public class OneKeyGoActivity extends BaseActivity {
             } else {
                 holderGroup = (ViewHolderHotelGroup) view.getTag();
             }
-            if (hotellist.get(0).getOrderList()!=null){
+            if (hotellist.get(groupPosition).getOrderList()!=null){
                 holderGroup.ivParentHotel.setVisibility(View.VISIBLE);
                 if (b){
                     holderGroup.ivParentHotel.setImageResource(R.drawable.btn_shrink);
