@@ -641,7 +641,7 @@ public class OneKeyGoActivity extends BaseActivity {
             } else {
                 viewHolderTicketGroup = (ViewHolderTicketGroup) convertView.getTag();
             }
-            if (spotlist.get(0).getOrderList()!=null){
+            if (spotlist.get(groupPosition).getOrderList()!=null){
                 viewHolderTicketGroup.ivParentTicket.setVisibility(View.VISIBLE);
                 if (isExpanded){
                     viewHolderTicketGroup.ivParentTicket.setImageResource(R.drawable.btn_shrink);
