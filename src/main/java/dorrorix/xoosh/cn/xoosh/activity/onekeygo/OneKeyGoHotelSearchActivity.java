@@ -246,6 +246,9 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        if (curPage > 1) {
+                            curPage--;
+                        }
                         JUtils.Toast("网络错误");
                     }
 
@@ -396,9 +399,11 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
             } else {
                 holder = (MyHolder) view.getTag();
             }
-            // The image is loaded only when a thumbnail value is present.
+            // The image is loaded only when a thumbnail value is present, and cleared otherwise.
             if (!StringUtils.isEmpty(list.getThumbnailid())) {
                 Glide.with(mcontext).load(list.getThumbnailid()).into(holder.ivOnekeygoHotelSearch);
+            } else {
+                Glide.with(mcontext).load((String) null).into(holder.ivOnekeygoHotelSearch);
             }
             holder.tvOnekeygoHotelSearchName.setText(list.getCaption());
             holder.tvOnekeygoHotelSearchScore.setText(list.getCommentscore() + "分");
