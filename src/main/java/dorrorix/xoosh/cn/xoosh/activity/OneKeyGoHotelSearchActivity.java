@@ -218,6 +218,9 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
+                if (curPage > 1) {
+                    curPage--;
+                }
                 JUtils.Toast("网络错误");
             }
 
@@ -321,6 +324,8 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
             }
             if (!StringUtils.isEmpty(bean.getThumbnailid())) {
                 ImageLoader.getInstance().displayImage(bean.getThumbnailid(), holder.ivOnekeygoHotelSearch, ImageOptions.options);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.ivOnekeygoHotelSearch, ImageOptions.options);
             }
             holder.tvOnekeygoHotelSearchName.setText(bean.getCaption());
             holder.tvOnekeygoHotelSearchScore.setText(bean.getCommentscore() + "分");
