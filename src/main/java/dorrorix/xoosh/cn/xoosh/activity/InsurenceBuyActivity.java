@@ -198,6 +198,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("联系人加载失败，请重试");
                     }
 
                     @Override
