@@ -77,6 +77,7 @@ public class OnekeyGoOrderHotelActivity extends BaseActivity {
         orderid = getIntent().getStringExtra("orderid");
         // With an empty or missing order id no request is made.
         if (!StringUtils.isEmpty(orderid)) initData();
+        else dismissDialog();
     }
 
     /**
