@@ -147,4 +147,43 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         click(plan, R.id.iv_onekeygo_hotel);
         assertEquals("请选择出发日期", toast());
     }
+
+    /**
+     * The info screen of a trip with only its insurance chosen (the traveller counter shows), the
+     * order contact filled in and three saved contacts in the grid.
+     */
+    private CompleteInfoActivity insuranceOnlyInfo() {
+        Map<String, Object> user = signIn("13800000015", "小孙");
+        String[][] contacts = {{"张三", "510104199001011234"}, {"李四", "510104199202022345"}, {"赵六", "510104199606066789"}};
+        for (String[] contact : contacts) {
+            backend.store.add("linkmen", Backend.obj("userId", user.get("id"), "linkman", contact[0],
+                    "mobile", "13900000001", "sfcode", contact[1]));
+        }
+        OneKeyGoNewActivity plan = plan(route("成都三日游", "成都", 3));
+        pickToday(plan);
+        click(plan, R.id.iv_onekeygo_insurence);
+        click(plan, R.id.tv_onekeygo_submit);
+        CompleteInfoActivity info = follow(plan, CompleteInfoActivity.class);
+        settle();
+        type(info, R.id.tv_insurence_buy_name, "王五");
+        type(info, R.id.tv_insurence_buy_phone, "13800000015");
+        type(info, R.id.tv_insurence_buy_email, "wang@example.com");
+        return info;
+    }
+
+    @Test
+    public void aTravellerTypedInStaysWhenASavedContactIsPickedForTheNextRow() {
+        CompleteInfoActivity info = insuranceOnlyInfo();
+        clickText(info.findViewById(R.id.amount_insurence_buy01), "+"); // two travellers
+        View row = ((ViewGroup) info.findViewById(R.id.rv_insurence_buy_info)).getChildAt(0);
+        ((EditText) row.findViewById(R.id.et_insurence_info_name)).setText("王二");
+        ((EditText) row.findViewById(R.id.et_insurence_info_iden)).setText("510104199303033456");
+        clickText(info.findViewById(R.id.rv_insurence_buy_info01), "张三");
+        click(info, R.id.tv_insurence_buy_submit);
+        settle();
+
+        String goods = Backend.text(backend.store.table("onekeygoOrders").get(0), "goods");
+        assertTrue(goods, goods.contains("510104199303033456"));
+        assertTrue(goods, goods.contains("510104199001011234"));
+    }
 }
