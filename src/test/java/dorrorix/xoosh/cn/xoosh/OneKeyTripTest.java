@@ -186,4 +186,20 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         assertTrue(goods, goods.contains("510104199303033456"));
         assertTrue(goods, goods.contains("510104199001011234"));
     }
+
+    @Test
+    public void contactsBeyondTheTravellerCountAreRefusedAfterTheCountWentUpAndDown() {
+        CompleteInfoActivity info = insuranceOnlyInfo();
+        View count = info.findViewById(R.id.amount_insurence_buy01);
+        clickText(count, "+");
+        clickText(count, "+");
+        clickText(count, "-");
+        clickText(count, "-");
+        clickText(count, "+"); // back to two travellers, after dropping two blank rows
+        View grid = info.findViewById(R.id.rv_insurence_buy_info01);
+        clickText(grid, "张三");
+        clickText(grid, "李四");
+        clickText(grid, "赵六");
+        assertEquals("请添加购买数量！", toast());
+    }
 }
