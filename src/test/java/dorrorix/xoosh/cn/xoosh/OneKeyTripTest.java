@@ -202,4 +202,15 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         clickText(grid, "赵六");
         assertEquals("请添加购买数量！", toast());
     }
+
+    @Test
+    public void aFailedOrderClosesTheWaitAndSaysSo() {
+        CompleteInfoActivity info = insuranceOnlyInfo();
+        backend.on("goods", "addOrder", req -> null);
+        clickText(info.findViewById(R.id.rv_insurence_buy_info01), "张三");
+        click(info, R.id.tv_insurence_buy_submit);
+        settle();
+        assertEquals("提交失败，请稍后重试！", toast());
+        org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
 }
