@@ -213,4 +213,20 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         assertEquals("提交失败，请稍后重试！", toast());
         org.junit.Assert.assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
+
+    @Test
+    public void goodsThatFailToLoadAreNotAskedForAgainAndAgain() {
+        signIn("13800000016", "小吴");
+        java.util.concurrent.atomic.AtomicInteger asked = new java.util.concurrent.atomic.AtomicInteger();
+        backend.on("goods", "getListByLine", req -> {
+            asked.incrementAndGet();
+            return null;
+        });
+        Map<String, Object> line = route("成都三日游", "成都", 3);
+        start(OneKeyGoNewActivity.class, intent(OneKeyGoNewActivity.class, "lineId", Backend.text(line, "id")));
+        waitFor("the failure", () -> toast() != null || asked.get() > 3);
+        idleFor(java.time.Duration.ofMillis(500));
+        assertEquals(1, asked.get());
+        assertEquals("网络请求失败，请稍后重试", toast());
+    }
 }
