@@ -229,4 +229,16 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         assertEquals(1, asked.get());
         assertEquals("网络请求失败，请稍后重试", toast());
     }
+
+    @Test
+    public void selectingAllCarsLeavesOutTheCarNotOnOffer() {
+        signIn("13800000017", "小郑");
+        OneKeyGoNewActivity plan = plan(route("成都三日游", "成都", 3));
+        pickToday(plan);
+        click(plan, R.id.iv_onekeygo_car);
+        View detail = dialog();
+        detail.findViewById(R.id.iv_onekeygo_detail_select).performClick();
+        clickText(detail, "确定");
+        assertEquals("¥900", text(plan, R.id.tv_onekeygo_car_price)); // 大众途观 300 x 3 days, not 丰田埃尔法
+    }
 }
