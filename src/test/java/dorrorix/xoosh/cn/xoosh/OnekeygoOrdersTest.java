@@ -231,4 +231,15 @@ public class OnekeygoOrdersTest extends OnekeygoTestBase {
         assertEquals(0, (int) Backend.number(order, "payflag"));
         assertTrue(backend.store.table("bills").isEmpty());
     }
+
+    @Test
+    public void refundedHotelOrderOffersNoSecondRefund() {
+        signInWithRoute();
+        Map<String, Object> order = hotelOrder("REFUNDED", 1);
+        OnekeyGoOrderHotelActivity detail = start(OnekeyGoOrderHotelActivity.class,
+                intent(OnekeyGoOrderHotelActivity.class, "orderid", Backend.text(order, "id")));
+        settle();
+        assertEquals("退款成功", text(detail, R.id.tv_onekeygo_order_hotel_status));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_onekeygo_hotel_cancelorpay).getVisibility());
+    }
 }
