@@ -242,18 +242,17 @@ public class HotelBuyActivity extends BaseActivity {
             case R.id.tv_hotel_buy_submit:
                 // names are collected afresh on each submit
                 linkman = "";
-                // Names are read straight from the row views, not from linkManLists. A blank row
-                // stops the submit with a toast.
+                // Names are read from linkManLists, which each row keeps in step with its typed
+                // text, whether or not the row is laid out. A blank row stops the submit with a toast.
                 for (int i = 0; i < recyclerGridInfoHotelAdapter.getItemCount(); i++) {
-                    View v = rvHotelBuyInfo.getChildAt(i);
-                    EditText editText = (EditText) v.findViewById(R.id.et_insurence_hotel_info_name);
-                    if (StringUtils.isEmpty(editText.getText().toString())) {
+                    String name = linkManLists.get(i);
+                    if (StringUtils.isEmpty(name)) {
                         JUtils.Toast("请完善入住人信息！");
                         linkman = "";
                         return;
                     }
                     // Each name gets a trailing comma. For example, "A" and "B" build "A,B,".
-                    linkman = linkman + editText.getText().toString() + ",";
+                    linkman = linkman + name + ",";
                 }
                 // isNull returns true only when every check passes. Otherwise it shows a toast for
                 // the first failing check.
@@ -561,7 +560,7 @@ public class HotelBuyActivity extends BaseActivity {
 
     /**
      * One editable name row per guest slot, labelled by position. Its initial text comes from
-     * datas. Typed text is stored back into datas and is read from the views at submit.
+     * datas. Typed text is stored back into datas, which is what submit reads.
      */
     public class RecyclerGridInfoHotelAdapter extends RecyclerView.Adapter<RecyclerGridInfoHotelAdapter.ViewHolder> {
         private LayoutInflater inf;
