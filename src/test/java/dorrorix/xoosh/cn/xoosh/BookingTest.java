@@ -198,4 +198,49 @@ public class BookingTest extends OnekeygoTestBase {
         assertTrue(order.get("holder").toString().contains("zhang@example.com"));
         assertEquals(3, started(form, OnekeyGoPayActivity.class).getIntExtra("orderPayType", 0));
     }
+
+    private TicketBuyActivity ticketForm() {
+        OnekeyGoWebview page = start(OnekeyGoWebview.class, intent(OnekeyGoWebview.class,
+                "webUrl", "https://wx.service.example/wechat.php?m=scenic&a=detail&productId=s101"));
+        bridge(page).appScenicAddOrder("{\"lineId\":\"\",\"goodsId\":\"g1011\",\"productId\":\"s101\"}");
+        TicketBuyActivity form = follow(page, TicketBuyActivity.class);
+        settle();
+        return form;
+    }
+
+    @Test
+    public void ticketVisitorTypedInStaysWhenAnotherTicketIsAdded() {
+        signInWithContacts();
+        TicketBuyActivity form = ticketForm();
+        type(form, R.id.et_insurence_info_name, "王五");
+        type(form, R.id.et_insurence_info_phone, "13900000005");
+        type(form, R.id.et_insurence_info_iden, "510104199505055678");
+        clickText(form.findViewById(R.id.amount_ticket_buy_nums), "+");
+        clickRow(form.findViewById(R.id.rv_ticket_buy_visitor), "李四");
+        click(form, R.id.tv_ticket_buy_submit);
+        settle();
+
+        assertEquals(1, backend.store.table("scenicOrders").size());
+        String travellers = backend.store.table("scenicOrders").get(0).get("travellers").toString();
+        assertTrue(travellers.contains("王五") && travellers.contains("李四"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void ticketSentAfterTickingTheTermsAgainNamesEachVisitorOnce() {
+        signInWithContacts();
+        TicketBuyActivity form = ticketForm();
+        clickText(form.findViewById(R.id.amount_ticket_buy_nums), "+");
+        clickRow(form.findViewById(R.id.rv_ticket_buy_visitor), "张三");
+        clickRow(form.findViewById(R.id.rv_ticket_buy_visitor), "李四");
+        click(form, R.id.iv_ticket_buy_xieyi);
+        click(form, R.id.tv_ticket_buy_submit);
+        assertEquals("请先同意旅游网预定条款", toast());
+        click(form, R.id.iv_ticket_buy_xieyi);
+        click(form, R.id.tv_ticket_buy_submit);
+        settle();
+
+        Map<String, Object> order = backend.store.table("scenicOrders").get(0);
+        assertEquals(2, ((List<Object>) order.get("travellers")).size());
+    }
 }
