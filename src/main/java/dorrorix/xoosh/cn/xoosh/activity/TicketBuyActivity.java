@@ -91,10 +91,10 @@ public class TicketBuyActivity extends BaseActivity {
         pvTime.setOnTimeSelectListener(new TimePickerView.OnTimeSelectListener() {
             @Override
             public void onTimeSelect(Date date) {
-                if (date.before(curDate)){
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+                if (sdf.format(date).compareTo(sdf.format(curDate)) < 0){
                     JUtils.Toast("游玩日期不能早于当前日期");
                 }else {
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                     tvTicketBuyDate.setText(sdf.format(date));
                 }
             }
@@ -209,7 +209,7 @@ public class TicketBuyActivity extends BaseActivity {
             v.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mvector.setElementAt(true, viewType);
+                    holder.textView.performClick();
                 }
             });
             return holder;
