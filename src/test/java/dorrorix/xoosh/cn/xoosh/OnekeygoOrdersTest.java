@@ -242,4 +242,32 @@ public class OnekeygoOrdersTest extends OnekeygoTestBase {
         assertEquals("退款成功", text(detail, R.id.tv_onekeygo_order_hotel_status));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_onekeygo_hotel_cancelorpay).getVisibility());
     }
+
+    private OnekeyGoPayActivity payScreenOfATicketOrder() {
+        signInWithRoute();
+        Map<String, Object> order = order("scenicOrders", "productId", "s101", "productName", "都江堰景区",
+                "caption", "成人票", "quantity", 2, "totalPrice", 160, "travellers", List.of());
+        OnekeyGoPayActivity pay = start(OnekeyGoPayActivity.class, intent(OnekeyGoPayActivity.class,
+                "orderPayId", Backend.text(order, "id")).putExtra("orderPayType", 1));
+        settle();
+        return pay;
+    }
+
+    @Test
+    public void payTappedAfterTheOrderFailedToLoadIsRefused() {
+        backend.on("myorder", "view", req -> null);
+        OnekeyGoPayActivity pay = payScreenOfATicketOrder();
+        click(pay, R.id.tv_onekeygo_pay);
+        assertEquals("订单信息获取失败", toast());
+    }
+
+    @Test
+    public void alipayRequestThatFailsLeavesThePayButtonForAnotherTry() {
+        backend.on("line", "alipay", req -> null);
+        OnekeyGoPayActivity pay = payScreenOfATicketOrder();
+        assertEquals("¥160", text(pay, R.id.tv_onekeygo_money));
+        click(pay, R.id.tv_onekeygo_pay);
+        settle();
+        assertTrue(pay.findViewById(R.id.tv_onekeygo_pay).isClickable());
+    }
 }
