@@ -10,7 +10,9 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -23,6 +25,7 @@ import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import dorrorix.xoosh.cn.xoosh.activity.FollowPlayActivity;
 import dorrorix.xoosh.cn.xoosh.activity.ImgShowActivity;
@@ -214,5 +217,39 @@ public class OnekeygoWebviewTest extends OnekeygoTestBase {
         help.findViewById(R.id.iv_top_right).performClick();
         shadowOf(web).getLastEvaluatedJavascriptCallback().onReceiveValue(shareInfo);
         assertTrue(showsText(dialog(), "微信"));
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadLeavesThePageShown() {
+        OnekeyGoWebview page = page("https://wx.tripsite.example/wechat.php?m=line&a=view&id=9");
+        WebView web = page.findViewById(R.id.activity_onekeygo_web);
+        WebResourceRequest picture = new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse("https://images.example/missing.jpg");
+            }
+
+            public boolean isForMainFrame() {
+                return false;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+        shadowOf(web).getWebViewClient().onReceivedError(web, picture, null);
+        assertEquals(View.VISIBLE, web.getVisibility());
+        assertEquals(View.GONE, page.findViewById(R.id.tv_webview_error).getVisibility());
     }
 }
