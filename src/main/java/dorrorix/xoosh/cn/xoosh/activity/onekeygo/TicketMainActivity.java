@@ -221,10 +221,11 @@ public class TicketMainActivity extends BaseActivity {
      * searchList and installs a new adapter. Later pages append to it. pageCount is sent empty.
      */
     private void initMainData() {
+        final int page = curPage;
         OkHttpUtils.post().url("https://api.tripguide.example/phone.php?m=scenic&a=getList")
                 .addParams("keyword",etTicketMainSearch.getText().toString())
                 .addParams("cityName",tvTicketMainCity.getText().toString())
-                .addParams("page",""+curPage)
+                .addParams("page",""+page)
                 .addParams("pageCount","")
                 .build()
                 .execute(new StringCallback() {
@@ -248,7 +249,7 @@ public class TicketMainActivity extends BaseActivity {
                             dismissDialog();
                             //刷新数据
                             maxPage = entity.getData().getMaxPage();
-                            if(curPage == 1){
+                            if(page == 1){
                                 searchList.clear();
                                 if(entity.getData().getList() !=null){
                                     if(entity.getData().getList().size() >0){
@@ -307,7 +308,7 @@ public class TicketMainActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         HotelReserveEntity entity = new Gson().fromJson(response,HotelReserveEntity.class);
-                        if(entity != null && entity.code==1000 && entity.getData()!=null){
+                        if(entity != null && entity.code==1000 && entity.getData()!=null && mHandler != null){
                             setUpViewPager(entity.getData());
                         }
                     }
@@ -488,7 +489,10 @@ public class TicketMainActivity extends BaseActivity {
                 // because the page after index 2 is past the end and gives 0.
                 int next=autoCurrIndex+1;
                 msg.arg1=next<headerArticles.size()?next:0;
-                mHandler.sendMessage(msg);
+                Handler handler = mHandler;
+                if(handler != null){
+                    handler.sendMessage(msg);
+                }
             }
         }, 4000, 4000);
     }
