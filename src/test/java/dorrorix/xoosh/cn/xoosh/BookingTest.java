@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.Function;
 
 import backend.Backend;
@@ -242,5 +243,17 @@ public class BookingTest extends OnekeygoTestBase {
 
         Map<String, Object> order = backend.store.table("scenicOrders").get(0);
         assertEquals(2, ((List<Object>) order.get("travellers")).size());
+    }
+
+    @Test
+    public void ticketHomeLeftBeforeItsBannersArriveTakesThemQuietly() {
+        Function<Backend.Req, Object> answer = backend.handler("default", "banner");
+        backend.on("default", "banner", req -> "10".equals(req.get("sortid")) ? Backend.ok(List.of()) : answer.apply(req));
+        CountDownLatch banners = holdReplies("default", "banner");
+        ActivityController<TicketMainActivity> controller =
+                Robolectric.buildActivity(TicketMainActivity.class, intent(TicketMainActivity.class)).setup();
+        controller.destroy();
+        banners.countDown();
+        settle();
     }
 }
