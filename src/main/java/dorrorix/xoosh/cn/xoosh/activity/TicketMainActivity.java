@@ -289,11 +289,12 @@ public class TicketMainActivity extends BaseActivity {
      */
     private void initMainData() {
         OkHttpUtils.getInstance();
+        final int page = curPage;
         // Posts the keyword, the city label and curPage. pageCount is sent as an empty string.
         OkHttpUtils.post().url("http://api.sample.example/phone.php?m=scenic&a=getList")
                 .addParams("keyword", etTicketMainSearch.getText().toString())
                 .addParams("cityName", tvTicketMainCity.getText().toString())
-                .addParams("page", "" + curPage)
+                .addParams("page", "" + page)
                 .addParams("pageCount", "")
                 .build()
                 .execute(new StringCallback() {
@@ -314,7 +315,7 @@ public class TicketMainActivity extends BaseActivity {
                         if (entity != null && entity.code == 1000) {
                             dismissDialog();
                             maxPage = entity.getData().getMaxPage();
-                            if (curPage == 1) {//刷新
+                            if (page == 1) {//刷新
                                 // On refresh the list is cleared and a fresh adapter is set. A
                                 // null or empty result becomes one placeholder row with caption
                                 // "我是空数据", which TicketAdapter draws as the empty state.
@@ -372,7 +373,7 @@ public class TicketMainActivity extends BaseActivity {
                         dismissDialog();
                         HotelReserveEntity entity = new Gson().fromJson(response, HotelReserveEntity.class);
                         if (entity != null && entity.code == 1000) {
-                            if (entity.getData() != null) {
+                            if (entity.getData() != null && !isDestroyed()) {
                                 // initData1 runs once, from onCreate. Each further call would add
                                 // another row of dots and another task on the same timer.
                                 setUpViewPager(entity.getData());
