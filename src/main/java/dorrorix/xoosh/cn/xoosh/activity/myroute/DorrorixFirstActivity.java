@@ -566,6 +566,9 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         aMap.setOnInfoWindowClickListener(new AMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
+                if (marker.getSnippet() == null) {
+                    return;
+                }
                 Intent intent = new Intent(DorrorixFirstActivity.this, CreateDorrorixActivity.class);
                 // Reads locationSortId (2), lineDataId (4) and locationId (3) from the snippet
                 // built in initData. The editor receives them under "curtype", "lineDateId" and
@@ -652,6 +655,10 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         ImageView iv_inforwindow_del = (ImageView) infoWindow.findViewById(R.id.iv_inforwindow_del);
 
         inforwindow_time.setText(marker.getTitle());
+        if (marker.getSnippet() == null) {
+            iv_inforwindow_del.setVisibility(View.GONE);
+            return;
+        }
         // Field 1 of the snippet is the stop caption.
         inforwindow_name.setText(marker.getSnippet().split(";")[1]);
         iv_inforwindow_del.setOnClickListener(new View.OnClickListener() {
@@ -680,8 +687,10 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                             @Override
                             public void onResponse(String response, int id) {
                                 BaseEntity infoEntity = new Gson().fromJson(response, BaseEntity.class);
-                                JUtils.Toast(infoEntity.msg);
-                                if (infoEntity != null & infoEntity.code == 1000) {
+                                if (infoEntity != null) {
+                                    JUtils.Toast(infoEntity.msg);
+                                }
+                                if (infoEntity != null && infoEntity.code == 1000) {
                                     initData();
                                 }
                             }
