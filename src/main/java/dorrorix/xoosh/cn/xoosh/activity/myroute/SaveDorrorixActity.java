@@ -39,7 +39,8 @@ import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,7 +92,7 @@ public class SaveDorrorixActity extends BaseActivity {
     private Vector<Boolean> vector = new Vector<>();
     private UniversalPopWindow universalPopWindowDes;
     private UniversalPopWindow universalPopWindowSeat;
-    private int nums = 1;
+    private int nums = 0;
     private String lineId;
     private int sortId = 1;
     private HashMap<String, String> map = new HashMap<>();
@@ -353,6 +354,7 @@ public class SaveDorrorixActity extends BaseActivity {
                                             // Builds the selection flags at the same index as
                                             // themelist, which MyAdapter relies on.
                                             vector.add(i, true);
+                                            nums++;
                                             initTheme = initTheme + themelist.get(i).getCname() + ",";
                                             // Ids and names are collected with a trailing comma,
                                             // e.g. "4,7,"; only the shown label drops the last
@@ -601,14 +603,14 @@ public class SaveDorrorixActity extends BaseActivity {
         }
         // The crop result is taken from imageUri, not from data; data only has to be non-null.
         if (resultCode == RESULT_OK && requestCode == 3 && data != null) {
-            try {
-                Bitmap bm = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
+            try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                Bitmap bm = BitmapFactory.decodeStream(in);
                 // Stored as a data URI, so the server receives the JPEG inline in the pic field.
                 line_pic = "data:image/jpeg;base64," + new String(Base64.encode(Bitmap2Bytes(bm)));
                 ivUpload.setVisibility(View.VISIBLE);
                 tvUpload.setVisibility(View.INVISIBLE);
                 ivUpload.setImageBitmap(bm);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
