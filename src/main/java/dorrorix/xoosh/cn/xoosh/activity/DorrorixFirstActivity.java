@@ -474,6 +474,9 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         aMap.setOnInfoWindowClickListener(new AMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
+                if (marker.getSnippet() == null) {
+                    return;
+                }
                 // Opens the stop in CreateDorrorixActivity using snippet fields 2 (type), 3 (location
                 // id) and 4 (line data id).
                 Intent intent = new Intent(DorrorixFirstActivity.this, CreateDorrorixActivity.class);
@@ -896,6 +899,10 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         TextView inforwindow_name = ((TextView) view.findViewById(R.id.inforwindow_name));
         ImageView iv_inforwindow_del = (ImageView) view.findViewById(R.id.iv_inforwindow_del);
         inforwindow_time.setText(marker.getTitle());
+        if (marker.getSnippet() == null) {
+            iv_inforwindow_del.setVisibility(View.GONE);
+            return;
+        }
         inforwindow_name.setText(marker.getSnippet().split(";")[1]);
         iv_inforwindow_del.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -926,8 +933,10 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                                     @Override
                                     public void onResponse(String response, int id) {
                                         final BaseEntity infoEntity = new Gson().fromJson(response, BaseEntity.class);
-                                        JUtils.Toast(infoEntity.msg);
-                                        if (infoEntity != null & infoEntity.code == 1000) {
+                                        if (infoEntity != null) {
+                                            JUtils.Toast(infoEntity.msg);
+                                        }
+                                        if (infoEntity != null && infoEntity.code == 1000) {
                                             //刷新行程
                                             initData();
                                         }
