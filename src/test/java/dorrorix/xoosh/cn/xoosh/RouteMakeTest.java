@@ -179,4 +179,24 @@ public class RouteMakeTest extends RouteToolTestBase {
         // the place made here is found by later searches
         assertEquals("胡同小馆", Backend.text(backend.store.table("places").get(0), "caption"));
     }
+
+    @Test
+    public void aPlaceWithoutANameIsNotNamedByTheScreensPrompt() {
+        signIn("13800000017", "无名地点");
+        AddRouteActivity add = start(AddRouteActivity.class, new Intent(RuntimeEnvironment.getApplication(), AddRouteActivity.class));
+        // stand-in for the map's location layer and the device: a fix with an address and no name
+        add.activate(fix -> { });
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(39.9371);
+        fix.setLongitude(116.4034);
+        fix.setCity("北京市");
+        fix.setAddress("北京市东城区南锣鼓巷8号");
+        add.onLocationChanged(fix);
+        add.findViewById(R.id.ll_route_add_myposition).performClick();
+        CreateDorrorixActivity create = next(add, CreateDorrorixActivity.class);
+        assertEquals("", ((EditText) create.findViewById(R.id.tv_creat_address)).getText().toString());
+        assertEquals("北京市东城区南锣鼓巷8号", ((TextView) create.findViewById(R.id.tv_create_address_detail)).getText().toString());
+    }
+
 }
