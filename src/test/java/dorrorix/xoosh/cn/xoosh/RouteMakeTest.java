@@ -29,6 +29,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.AddRouteActivity;
@@ -199,4 +200,30 @@ public class RouteMakeTest extends RouteToolTestBase {
         assertEquals("北京市东城区南锣鼓巷8号", ((TextView) create.findViewById(R.id.tv_create_address_detail)).getText().toString());
     }
 
+    @Test
+    public void aPictureDeletedAfterAFailedSaveIsNotUploaded() throws Exception {
+        Map<String, Object> user = signIn("13800000018", "删图片");
+        String lineId = route(user, 0, "");
+        String pointId = point(lineId, 1, "颐和园", "北京市", 39.999982, 116.275461);
+        CreateDorrorixActivity edit = start(CreateDorrorixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateDorrorixActivity.class).putExtra("lineId", lineId).putExtra("lineDateId", pointId).putExtra("curtype", "4"));
+        waitFor("the point's details", () -> "颐和园".contentEquals(((EditText) edit.findViewById(R.id.tv_creat_address)).getText()));
+        ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
+        row(edit.findViewById(R.id.rv_pic), 0).findViewById(R.id.ll_grid_add).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        File picture = new File(edit.getCacheDir(), "kunming-lake.jpg");
+        Files.write(picture.toPath(), jpeg());
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        Function<Backend.Req, Object> save = backend.handler("linetool", "saveLineData");
+        backend.on("linetool", "saveLineData", req -> null);
+        edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
+        settle();
+        row(edit.findViewById(R.id.rv_pic), 0).findViewById(R.id.iv_grid_create).performClick();
+        answerDialog("确定");
+        backend.on("linetool", "saveLineData", save);
+        edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
+        waitFor("the editor to close", edit::isFinishing);
+        assertEquals(List.of(), backend.store.find("lineData", pointId).get("album"));
+    }
 }
