@@ -135,4 +135,25 @@ public class RouteSaveTest extends RouteToolTestBase {
         waitFor("the route's details", () -> city.contentEquals(((TextView) save.findViewById(R.id.tv_save_des)).getText()));
         return save;
     }
+
+    @Test
+    public void threeThemesCanBeChosen() {
+        Map<String, Object> user = signIn("13800000034", "三主题");
+        String lineId = route(user, 0, "京城一日");
+        Map<String, Object> line = backend.store.find("lines", lineId);
+        line.put("description", "从广场走到宫里");
+        line.put("pic", "https://img.example/cover.jpg");
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        SaveDorrorixActity save = openSaveIn(lineId, "北京市");
+        save.findViewById(R.id.ll_save_theme).performClick();
+        PopupWindow themes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        RecyclerView themeList = themes.getContentView().findViewById(R.id.rv_pop_add_theme);
+        for (int i = 0; i < 3; i++) {
+            row(themeList, i).findViewById(R.id.ll_item_theme).performClick(); // 自驾游, 徒步穿越, 海岛度假
+        }
+        themes.getContentView().findViewById(R.id.tv_top_confirm).performClick();
+        save.findViewById(R.id.tv_top_right).performClick();
+        settle();
+        assertEquals("11,12,13,", Backend.text(line, "theme"));
+    }
 }
