@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Function;
 
@@ -152,5 +153,18 @@ public class RouteListTest extends RouteTestBase {
         assertTrue(stations.isFinishing());
         assertEquals("成都", shadowOf(stations).getResultIntent().getStringExtra(SelectCityActivity.KEY_SELECT_CITY));
         assertEquals(4, shadowOf(stations).getResultIntent().getIntExtra("cityPosition", -1));
+    }
+
+    @Test
+    public void aSearchReplyAfterTheBoxIsClearedLeavesTheWholeCityList() {
+        CitySelectActivity cities = start(CitySelectActivity.class, new Intent(RuntimeEnvironment.getApplication(), CitySelectActivity.class));
+        waitFor("the cities", () -> showsText(window(cities), "北京"));
+        CountDownLatch reply = holdReplies("city", "search");
+        EditText box = cities.findViewById(R.id.cp_search_box);
+        box.setText("成");
+        box.setText(""); // cleared before the reply comes
+        reply.countDown();
+        settle();
+        assertTrue(showsText(window(cities), "北京"));
     }
 }
