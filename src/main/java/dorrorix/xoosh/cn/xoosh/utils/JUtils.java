@@ -70,8 +70,11 @@ public class JUtils {
         return MyApplication.getAppContext();
     }
 
+    /** Shows nothing for null: callers pass {@code entity == null ? null : entity.msg} for an empty reply. */
     public static void Toast(String text) {
-        Toast.makeText(context(), text, Toast.LENGTH_SHORT).show();
+        if (text != null) {
+            Toast.makeText(context(), text, Toast.LENGTH_SHORT).show();
+        }
     }
 
     public static void ToastNetError() {
