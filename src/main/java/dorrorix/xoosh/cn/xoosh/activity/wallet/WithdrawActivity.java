@@ -23,6 +23,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -187,8 +188,10 @@ public class WithdrawActivity extends BaseActivity {
                                 if (accountentity.getData().getAccoutList() != null) {
                                     for (int i = 0; i < accountentity.getData().getAccoutList().size(); i++) {
                                         if (accountentity.getData().getAccoutList().get(i).getIsDefault() == 1) {
-                                            aliName = accountentity.getData().getAccount().getAlipay();
-                                            wechatName = accountentity.getData().getAccount().getWechat();
+                                            if (accountentity.getData().getAccount() != null) {
+                                                aliName = accountentity.getData().getAccount().getAlipay();
+                                                wechatName = accountentity.getData().getAccount().getWechat();
+                                            }
                                             if (accountentity.getData().getAccoutList().get(i).getPayName().contains("微信")) {
                                                 tvWithdrawAccount.setCompoundDrawables(drawableWechat, null, null, null);
                                             } else {
@@ -208,6 +211,8 @@ public class WithdrawActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
                 });
     }
@@ -273,9 +278,14 @@ public class WithdrawActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onResponse(String response, int id) {
-                        BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        BaseEntity baseEntity;
+                        try {
+                            baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        } catch (JsonParseException e) {
+                            baseEntity = null;
+                        }
                         universalPopWindow.dissmiss();
-                        if (baseEntity.code == 1000) {
+                        if (baseEntity != null && baseEntity.code == 1000) {
                             JUtils.Toast("提现成功！");
                             tvTopName.setText("提现成功");
                             llWithdrawInfo.setVisibility(View.GONE);
@@ -288,7 +298,7 @@ public class WithdrawActivity extends BaseActivity {
                             }
                             tvSuccessMoney.setText("¥ " + etWithdrawMoney.getText().toString());
                         } else {
-                            JUtils.Toast(baseEntity.msg);
+                            JUtils.Toast(baseEntity == null ? "提现失败" : baseEntity.msg);
                         }
                     }
 
