@@ -25,6 +25,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -243,8 +244,10 @@ public class WithdrawActivity extends BaseActivity {
                                 // If several entries are marked default, the last one wins.
                                 // aliName and wechatName are set only when some entry is default.
                                 if (accountentity.getData().getAccoutList().get(i).getIsDefault() == 1) {
-                                    aliName = accountentity.getData().getAccount().getAlipay();
-                                    wechatName = accountentity.getData().getAccount().getWechat();
+                                    if (accountentity.getData().getAccount() != null) {
+                                        aliName = accountentity.getData().getAccount().getAlipay();
+                                        wechatName = accountentity.getData().getAccount().getWechat();
+                                    }
                                     if (accountentity.getData().getAccoutList().get(i).getPayName().contains("微信")) {
                                         tvWithdrawAccount.setCompoundDrawables(drawableWechat, null, null, null);
                                     } else {
@@ -360,7 +363,12 @@ public class WithdrawActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
+                BaseEntity entity;
+                try {
+                    entity = new Gson().fromJson(response, BaseEntity.class);
+                } catch (JsonParseException e) {
+                    entity = null;
+                }
                 // Dismissed again here. The dialog is already closed by onInputFinish before the
                 // request.
                 universalPopWindow.dissmiss();
