@@ -84,6 +84,7 @@ public class MyWalletActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int i) {
                         dismissDialog();
                         tvWalletYue.setText("\u00a5 0");
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
 
                     @Override
