@@ -75,6 +75,7 @@ public class MyWalletActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
                 tvWalletYue.setText("¥ 0");
+                JUtils.Toast("网络异常，请稍后重试");
             }
 
             @Override
