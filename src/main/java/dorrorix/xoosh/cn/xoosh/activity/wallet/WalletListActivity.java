@@ -152,6 +152,7 @@ public class WalletListActivity extends BaseActivity {
                         if (reqPage > 1 && curPage == reqPage && reqStatus.equals(status)) {
                             curPage--;
                         }
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
@@ -183,9 +184,14 @@ public class WalletListActivity extends BaseActivity {
                                 } else {
                                     if (walletListEntity.getData().getList() != null) {
                                         lists.addAll(walletListEntity.getData().getList());
-                                        // Requires an earlier page-1 response with a list, since
-                                        // only that path creates walletAdapter.
-                                        walletAdapter.notifyDataSetChanged();
+                                        // Creates walletAdapter here if no page-1 response has
+                                        // built it yet.
+                                        if (walletAdapter == null) {
+                                            walletAdapter = new WalletAdapter(WalletListActivity.this, lists);
+                                            swipLv.setAdapter(walletAdapter);
+                                        } else {
+                                            walletAdapter.notifyDataSetChanged();
+                                        }
                                     } else {
                                         // A null list on a later page keeps the loaded rows and
                                         // only shows a toast.
