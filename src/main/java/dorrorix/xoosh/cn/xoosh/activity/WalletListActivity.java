@@ -163,6 +163,7 @@ public class WalletListActivity extends BaseActivity
                         {
                             curPage--;
                         }
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
@@ -200,7 +201,14 @@ public class WalletListActivity extends BaseActivity
                                     if(walletListEntity.getData().getList()!=null)
                                     {
                                         lists.addAll(walletListEntity.getData().getList());
-                                        walletAdapter.notifyDataSetChanged();
+                                        if(walletAdapter == null)
+                                        {
+                                            walletAdapter = new WalletAdapter(WalletListActivity.this,lists);
+                                            swipLv.setAdapter(walletAdapter);
+                                        }
+                                        else {
+                                            walletAdapter.notifyDataSetChanged();
+                                        }
                                     }
                                     else {
                                         JUtils.Toast("到底了");
