@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,9 +159,14 @@ public class WalletMsgActivity extends BaseActivity {
                 BaseEntity entity = new Gson().fromJson(s, BaseEntity.class);
                 if (entity.code == 1000) {
                     JUtils.Toast("删除成功");
-                    // remove(int) removes by index, so this must still be the clicked row's
-                    // position.
-                    msglists.remove(mpisiton);
+                    // The row is looked up by id, since the list may have been reloaded
+                    // meanwhile.
+                    for (int k = 0; k < msglists.size(); k++) {
+                        if (TextUtils.equals(msgid, msglists.get(k).getId())) {
+                            msglists.remove(k);
+                            break;
+                        }
+                    }
                     msgAdapter.notifyDataSetChanged();
                 }
 
@@ -286,6 +292,8 @@ public class WalletMsgActivity extends BaseActivity {
                     } else {
                         JUtils.Toast("到底了");
                     }
+                } else if (curPage > 1) {
+                    curPage--;
                 }
 
             }
