@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,7 +146,12 @@ public class WalletMsgActivity extends BaseActivity {
                         BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                         if (entity != null && entity.code == 1000) {
                             JUtils.Toast("删除成功");
-                            msglists.remove(mpisiton);
+                            for (int k = 0; k < msglists.size(); k++) {
+                                if (TextUtils.equals(uid, msglists.get(k).getId())) {
+                                    msglists.remove(k);
+                                    break;
+                                }
+                            }
                             msgAdapter.notifyDataSetChanged();
                         }
                     }
@@ -266,6 +272,8 @@ public class WalletMsgActivity extends BaseActivity {
                                 JUtils.Toast("到底了");
                             }
 
+                        } else if (curPage > 1) {
+                            curPage = curPage - 1;
                         }
                     }
                 });
