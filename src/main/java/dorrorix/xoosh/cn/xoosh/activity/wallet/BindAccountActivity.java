@@ -331,9 +331,12 @@ public class BindAccountActivity extends BaseActivity {
                     public void onResponse(String response, int i) {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
-                            // getString throws if "code" or "data" is missing, so such a response
-                            // skips authorization with a message.
-                            jsonObject.getString("code");
+                            // A missing "code" or "data" throws, so such a response skips
+                            // authorization with a message; so does a code other than 1000.
+                            if (jsonObject.getInt("code") != 1000) {
+                                JUtils.Toast(jsonObject.optString("msg", "授权失败"));
+                                return;
+                            }
                             data = jsonObject.getString("data");
                             startAliAuth(data);
                         } catch (JSONException e) {
