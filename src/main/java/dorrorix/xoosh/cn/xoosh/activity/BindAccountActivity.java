@@ -288,7 +288,10 @@ public class BindAccountActivity extends BaseActivity {
             public void onResponse(String s, int i) {
                 try {
                     JSONObject jsonObject = new JSONObject(s);
-                    jsonObject.getString("code");
+                    if (jsonObject.getInt("code") != 1000) {
+                        JUtils.Toast(jsonObject.optString("msg", "授权失败"));
+                        return;
+                    }
                     data = jsonObject.getString("data");
                     startAliAuth(data);
                 } catch (JSONException e) {
