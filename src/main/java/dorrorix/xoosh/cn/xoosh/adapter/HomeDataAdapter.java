@@ -86,10 +86,11 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             recyclerViewDataItemHolder.tvRouteListPrice.setText("预算¥" + JUtils.formatDouble(Double.valueOf(bean.getPrice())) + "/人");
             Glide.with(mContext).load(bean.getUserPic()).into(recyclerViewDataItemHolder.ivRouteListAvator);
             recyclerViewDataItemHolder.tvRouteListName.setText(bean.getUserName());
-            // The click count is written only when non-empty. Otherwise the view keeps whatever
-            // text it already had.
+            // The click count is written only when non-empty. Otherwise the view is cleared.
             if (!JUtils.isEmpty(bean.getClickNum())) {
                 recyclerViewDataItemHolder.tvRouteListReview.setText(bean.getClickNum());
+            } else {
+                recyclerViewDataItemHolder.tvRouteListReview.setText("");
             }
             if (bean.getCommentNum() > 0) {
                 recyclerViewDataItemHolder.tvRouteListComment.setVisibility(View.VISIBLE);
@@ -98,11 +99,12 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 recyclerViewDataItemHolder.tvRouteListComment.setVisibility(View.GONE);
             }
             // getIsFree must be non-null. Only "1" sets the discounted price and shows the VIP
-            // badge; other values hide the badge and leave the price untouched.
+            // badge; other values clear the price and hide the badge.
             if (bean.getIsFree().equals("1")) {
                 recyclerViewDataItemHolder.tvRouteListRmb.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())));
                 recyclerViewDataItemHolder.vipIV.setVisibility(View.VISIBLE);
             } else {
+                recyclerViewDataItemHolder.tvRouteListRmb.setText("");
                 recyclerViewDataItemHolder.vipIV.setVisibility(View.GONE);
             }
 
