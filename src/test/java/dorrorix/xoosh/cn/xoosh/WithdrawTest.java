@@ -212,4 +212,20 @@ public class WithdrawTest extends MessagingTestBase {
         assertEquals("立即绑定", text(bind, R.id.tv_bind_wx));
         assertFalse(user.containsKey("wechat"));
     }
+
+    @Test
+    public void aDefaultAccountWithoutTheSumsAndAnEmptyWithdrawalReplyCrashNothingAndShowNoSuccess() {
+        walletOf(300);
+        waitFor("the wallet", () -> text(wallet.get(), R.id.tv_wallet_yue).startsWith("¥"));
+        backend.on("mybill", "getAccount", req -> Backend.ok(Backend.obj("accoutList", java.util.List.of(
+                Backend.obj("isDefault", 1, "payName", "支付宝", "payType", "alipayid", "payNickName", "李雷")))));
+        backend.on("mybill", "getCash", req -> "");
+        wallet.get().findViewById(R.id.btn_wallet_withdraw).performClick();
+        WithdrawActivity page = openNext(WithdrawActivity.class);
+        waitFor("the default account", () -> "支付宝(李雷)".equals(text(page, R.id.tv_withdraw_account)));
+
+        withdraw(page, "100");
+        waitFor("the answer", () -> "提现失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, page.findViewById(R.id.ll_success).getVisibility());
+    }
 }
