@@ -196,4 +196,15 @@ public class MainActivityTest extends BackendTestBase {
         chrome.onProgressChanged(titled(activity, "网页无法打开"), 100);
         assertNotNull(withText(tab, "重新加载"));
     }
+
+    @Test
+    public void activitiesTabShowsTheFlagAndTheStartCity() {
+        backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
+                "totalday", 3, "flagName", "限时特惠"));
+        MainActivity activity = start();
+        View tab = fragment(activity, ActivityListFragment2.class).getView();
+        waitFor("the activity list", () -> showsText(tab, "青海湖骑行"));
+        assertTrue(showsText(tab, "限时特惠"));
+        assertTrue(showsText(tab, "西宁出发"));
+    }
 }
