@@ -149,4 +149,47 @@ public class WalletTest extends MessagingTestBase {
                 "content", caption, "addTime", "2024-05-01 10:00", "isRead", 0,
                 "extraData", Backend.obj("type", type, "cash", cash, "accountlog_id", billId)));
     }
+
+    @Test
+    public void aMessageDeletedWhileTheListReloadsTakesOnlyItsOwnRow() {
+        user = signIn("13800000134", "旅行者小周");
+        walletMessage("收到退款", "increment", "30", "");
+        walletMessage("提现申请已受理", "decrement", "50", "");
+        java.util.concurrent.CountDownLatch open = new java.util.concurrent.CountDownLatch(1);
+        // the deletion's reply comes after the list was reloaded
+        com.zhy.http.okhttp.OkHttpUtils.initClient(com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().newBuilder().addInterceptor(chain -> {
+            try {
+                if (chain.request().url().toString().contains("delete_my_message")) {
+                    open.await(10, java.util.concurrent.TimeUnit.SECONDS);
+                }
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return chain.proceed(chain.request());
+        }).build());
+        WalletMsgActivity messages = Robolectric.buildActivity(WalletMsgActivity.class,
+                new android.content.Intent().putExtra("sortid", "2")).setup().get();
+        PullToRefreshSwipeListView pull = messages.findViewById(R.id.swip_walletmsg_list);
+        ListView rows = pull.getRefreshableView();
+        waitFor("the wallet messages", () -> rows.getChildCount() == 2);
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(1)).getChildAt(0).performClick();
+        tapInDialog("确定");
+
+        walletMessage("又一笔退款", "increment", "20", "");
+        pullDown(pull);
+        waitFor("the reloaded list", () -> rows.getChildCount() == 3);
+        open.countDown();
+        waitFor("the deletion", () -> rows.getChildCount() == 2);
+        assertTrue(showsText(rows, "提现申请已受理"));
+        assertFalse(showsText(rows, "收到退款"));
+    }
+
+    /** Drags the list down from its top and lets go, as a user pulls it to reload. */
+    private static void pullDown(PullToRefreshSwipeListView pull) {
+        long now = android.os.SystemClock.uptimeMillis();
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, 0, 0));
+        pull.onInterceptTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, 500, 0));
+        pull.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_MOVE, 10, 1500, 0));
+        pull.onTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, 10, 1500, 0));
+    }
 }
