@@ -207,4 +207,27 @@ public class MainActivityTest extends BackendTestBase {
         assertTrue(showsText(tab, "限时特惠"));
         assertTrue(showsText(tab, "西宁出发"));
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    @org.robolectric.annotation.Config(qualifiers = "h2000dp") // the filter bar under the header is shown too
+    public void routesTabDropsTheAroundChinaStripForACityWithoutOne() {
+        java.util.function.Function<Backend.Req, Object> recommend = backend.handler("default", "recommend");
+        backend.on("default", "recommend", req -> {
+            java.util.Map<String, Object> reply = (java.util.Map<String, Object>) recommend.apply(req);
+            if ("成都".equals(req.get("positionCity"))) {
+                ((java.util.Map<String, Object>) reply.get("data")).remove("aroundChina");
+            }
+            return reply;
+        });
+        MainActivity activity = start();
+        HomeFragment home = fragment(activity, HomeFragment.class);
+        waitFor("the around-China strip", () -> showsText(home.getView(), "雪山与草原"));
+
+        waitFor("the filter bar", () -> showsText(home.getView(), "出发地"));
+        home.getView().findViewById(R.id.start_city).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("selected_city", "成都").putExtra("selected_city_id", "2"));
+        waitFor("the strip to go", () -> !showsText(home.getView(), "雪山与草原"));
+    }
 }
