@@ -204,4 +204,19 @@ public class RouteReviewTest extends RouteToolTestBase {
         field.setAccessible(true);
         return field.get(owner);
     }
+
+    @Test
+    public void deletingTheOnlyPointOfADayShowsTheStartPanel() {
+        user = signIn("13800000023", "删点者");
+        lineId = route(user, 0, "");
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        RouteReviewActivity review = openReview(lineId);
+        ExpandableListView list = review.findViewById(R.id.exp_route_review);
+        waitFor("the row", () -> list.getChildCount() == 2);
+        list.getChildAt(1).findViewById(R.id.iv_route_review_del).performClick();
+        answerDialog("确定");
+        waitFor("the point to go", () -> points(lineId).isEmpty());
+        waitFor("the start panel", () -> review.findViewById(R.id.ll_route_review_start).getVisibility() == View.VISIBLE);
+        settle();
+    }
 }
