@@ -185,4 +185,30 @@ public class RouteCommentTest extends RouteTestBase {
         waitFor("the comments", () -> showsText(window(all), "去过三次了") && showsText(window(all), "下个月出发"));
         assertTrue(showsText(window(all), "所有评论"));
     }
+
+    @Test
+    public void aPictureSentWithOneCommentIsNotSentAgainWithTheNext() throws Exception {
+        signIn("13800000031", "评论家");
+        route();
+        RouteInfoActivity info = start(RouteInfoActivity.class, intent(RouteInfoActivity.class, "routeId", (String) line.get("id")));
+        waitFor("the route", () -> info.findViewById(R.id.ll_route_status).getVisibility() == View.VISIBLE);
+        java.io.File picture = java.io.File.createTempFile("comment", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+        info.findViewById(R.id.iv_route_info_comment).performClick();
+        info.onActivityResult(125, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results",
+                new java.util.ArrayList<>(Arrays.asList(picture.getPath()))));
+        sendFromTheSheet(info, "折多山的日出");
+        waitFor("the first comment", () -> backend.store.table("comments").size() == 1);
+        sendFromTheSheet(info, "新都桥的晚霞");
+        waitFor("the second comment", () -> backend.store.table("comments").size() == 2);
+        assertEquals(1, ((java.util.List<?>) backend.store.table("comments").get(0).get("album")).size());
+        assertEquals(0, ((java.util.List<?>) backend.store.table("comments").get(1).get("album")).size());
+    }
+
+    private static void sendFromTheSheet(RouteInfoActivity info, String content) {
+        info.findViewById(R.id.iv_route_info_comment).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        ((EditText) sheet.findViewById(R.id.et_route_info_comment_content)).setText(content);
+        sheet.findViewById(R.id.tv_route_info_comment_submit).performClick();
+    }
 }
