@@ -98,4 +98,22 @@ public class RouteInfoTest extends RouteTestBase {
         waitFor("the album", () -> showsText(window(album), "全部(0)"));
         assertFalse(album.isFinishing());
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void shareOnARouteAnsweredWithoutShareInfoDoesNotCrash() {
+        java.util.function.Function<backend.Backend.Req, Object> view = backend.handler("line", "view");
+        backend.on("line", "view", req -> {
+            Map<String, Object> answer = (Map<String, Object>) view.apply(req);
+            ((Map<String, Object>) answer.get("data")).remove("shareInfo");
+            return answer;
+        });
+        Map<String, Object> line = sichuanLine();
+        RouteInfoActivity info = Robolectric.buildActivity(RouteInfoActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                RouteInfoActivity.class).putExtra("routeId", (String) line.get("id"))).setup().get();
+        waitFor("the route", () -> info.findViewById(R.id.ll_route_status).getVisibility() == View.VISIBLE);
+        info.findViewById(R.id.iv_route_info_share).performClick();
+        settle();
+        assertFalse(info.isFinishing());
+    }
 }
