@@ -236,6 +236,13 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        mHandler.removeMessages(UPTATE_VIEWPAGER);
+        super.onDestroy();
+    }
+
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -321,7 +328,8 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-
+                        dismissDialog();
+                        JUtils.Toast("网络异常，请稍后重试");
                     }
 
                     @Override
