@@ -94,7 +94,11 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                         if (curPager > 1) {
                             curPager--;
                             adapter.pauseMore();
+                        } else {
+                            // Ends the first load's spinner and a pull's refreshing, as a reply does.
+                            adapter.notifyDataSetChanged();
                         }
+                        JUtils.ToastNetError();
                     }
 
                     @Override
@@ -109,7 +113,7 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                             }
                             if (commentListData.getData() != null && commentListData.getData().getList() != null && commentListData.getData().getList().size() > 0) {
                                 // Page 1 replaces the list; later pages append. An empty first
-                                // page leaves the current rows in place.
+                                // page clears the current rows.
                                 if (curPager == 1) {
                                     adapter.clear();
                                 }
@@ -125,6 +129,8 @@ public class MyCommentActivity extends BaseActivity implements SwipeRefreshLayou
                                     if (adapter != null) {
                                         adapter.stopMore();
                                     }
+                                } else {
+                                    adapter.clear();
                                 }
                             }
                         } else {
