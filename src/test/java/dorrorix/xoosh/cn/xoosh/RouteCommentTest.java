@@ -205,6 +205,19 @@ public class RouteCommentTest extends RouteTestBase {
         assertEquals(0, ((java.util.List<?>) backend.store.table("comments").get(1).get("album")).size());
     }
 
+    @Test
+    public void aRefreshAfterTheLastCommentIsGoneEmptiesTheList() {
+        Map<String, Object> user = signIn("13800000032", "评论家");
+        route();
+        commentOf(backend.store.addUser("13800000033", "x", "老驴"), "去过三次了");
+        MyCommentActivity all = start(MyCommentActivity.class, intent(MyCommentActivity.class,
+                "lineId", (String) line.get("id"), "userId", (String) user.get("id"), "commentIds", "", "commentsId", ""));
+        waitFor("the comment", () -> showsText(window(all), "去过三次了"));
+        backend.store.table("comments").clear(); // deleted meanwhile
+        all.onRefresh();
+        waitFor("the list to empty", () -> !showsText(window(all), "去过三次了"));
+    }
+
     private static void sendFromTheSheet(RouteInfoActivity info, String content) {
         info.findViewById(R.id.iv_route_info_comment).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
