@@ -23,6 +23,7 @@ import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.bumptech.glide.Glide;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -252,10 +253,12 @@ public class MyRouteActivity extends BaseActivity {
 
     /**
      * Fetches one page of 15 routes for the current sortId; page 3, for example, covers items 31
-     * to 45. Code 1000 is success, and code 1010 clears the saved login. Any other code, or an
-     * unparseable reply, only shows the message. A failed request says so and keeps the list.
+     * to 45. Code 1000 is success, and code 1010 clears the saved login. Any other code only
+     * shows the message, and an unparseable reply is ignored. A failed request says so and keeps
+     * the list.
      */
     private void initData() {
+        final int reqSortId = sortId;
         OkHttpUtils.post()
                 .url("https://api.routebook.example/phone.php?m=myline&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
@@ -274,7 +277,12 @@ public class MyRouteActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        RouteListEntity entity = new Gson().fromJson(response, RouteListEntity.class);
+                        RouteListEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, RouteListEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (entity != null && entity.code == 1000) {
                             // Tab titles carry the server totals; total1 = 4 gives "我的(4)". All
                             // three totals arrive with every page, whichever tab asked.
@@ -294,6 +302,10 @@ public class MyRouteActivity extends BaseActivity {
                                 // onTabReselected, which is empty, so this does not start another
                                 // load.
                                 routeInfoTab.getTabAt(sortId - 1).select();
+                            }
+                            // A reply for a tab no longer shown only updates the titles.
+                            if (reqSortId != sortId) {
+                                return;
                             }
                             // On page 1 a new adapter of the current tab's type is attached, so
                             // rows use the layout that matches the tab.
@@ -315,7 +327,7 @@ public class MyRouteActivity extends BaseActivity {
                                         myAdapterFour = new MyRouteAdapterFour(MyRouteActivity.this, myLineList);
                                         mSwipeList.setAdapter(myAdapterFour);
                                     }
-                                } else if (entity.getData().getList() != null) {
+                                } else {
                                     tvRouteEmpty.setVisibility(View.VISIBLE);
                                     swiplvRouteList.setVisibility(View.GONE);
                                 }
@@ -737,9 +749,6 @@ public class MyRouteActivity extends BaseActivity {
                 } else {
                     viewHolder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
                 }
-            } else {
-                viewHolder.tvItemMyrouteDraftDay1.setText("");
-                viewHolder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
             }
             viewHolder.llItemMyrouteDraft.setOnClickListener(view -> {
                 if (!StringUtils.isEmpty(type) && "zd".equals(type)) {
