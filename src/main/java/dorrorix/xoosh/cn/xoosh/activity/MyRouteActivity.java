@@ -16,6 +16,7 @@ import com.baoyz.swipemenulistview.SwipeMenuCreator;
 import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -263,6 +264,7 @@ public class MyRouteActivity extends BaseActivity {
                 }
 
     private void initData() {
+          final int reqSortId = sortId;
           OkHttpUtils.getInstance();
           OkHttpUtils
                 .post()
@@ -283,7 +285,12 @@ public class MyRouteActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        RouteListEntity entity = new Gson().fromJson(response, RouteListEntity.class);
+                        RouteListEntity entity;
+                        try {
+                            entity = new Gson().fromJson(response, RouteListEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (entity == null) return;
                         if (entity != null & entity.code == 1000) {
                             routeInfoTab.getTabAt(0).setText("我的("+entity.getData().getTotal1()+")");
@@ -295,10 +302,12 @@ public class MyRouteActivity extends BaseActivity {
                             }else {
                                 routeInfoTab.getTabAt(sortId-1).select();
                             }
+                            if (reqSortId != sortId) {
+                                return;
+                            }
                             if (curPage == 1) {
                                 myLineList.clear();
-                                if (entity.getData().getList()!=null){
-                                    if (entity.getData().getList().size()>0){
+                                if (entity.getData().getList()!=null && entity.getData().getList().size()>0){
                                         tvRouteEmpty.setVisibility(View.GONE);
                                         swiplvRouteList.setVisibility(View.VISIBLE);
                                         myLineList.addAll(entity.getData().getList());
@@ -312,10 +321,9 @@ public class MyRouteActivity extends BaseActivity {
                                             myAdapterFour=new MyRouteAdapterFour(MyRouteActivity.this, myLineList);
                                             mSwipeList.setAdapter(myAdapterFour);
                                         }
-                                    }else{
+                                }else{
                                         tvRouteEmpty.setVisibility(View.VISIBLE);
                                         swiplvRouteList.setVisibility(View.GONE);
-                                    }
                                 }
 
                             } else {
