@@ -340,6 +340,8 @@ public class PayActivity extends BaseActivity {
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            btnPay.setClickable(true);
+                            JUtils.Toast("网络连接出错");
                         }
 
                         @Override
@@ -361,6 +363,9 @@ public class PayActivity extends BaseActivity {
                                 req.sign = infoentity.getData().getSign();
                                 api.sendReq(req);
                                 btnPay.setClickable(true);
+                            } else {
+                                btnPay.setClickable(true);
+                                JUtils.Toast(infoentity != null ? infoentity.msg : null);
                             }
 
                         }
@@ -383,6 +388,8 @@ public class PayActivity extends BaseActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        btnPay.setClickable(true);
+                        JUtils.Toast("网络连接出错");
                     }
 
                     @Override
@@ -401,6 +408,9 @@ public class PayActivity extends BaseActivity {
                             };
                             Thread payThread = new Thread(payRunnable);
                             payThread.start();
+                        } else {
+                            btnPay.setClickable(true);
+                            JUtils.Toast("支付失败");
                         }
 
                     }
@@ -473,6 +483,10 @@ public class PayActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity == null) {
+                            JUtils.Toast("网络连接出错，请稍后查看订单状态");
+                            return;
+                        }
                         // The server's message is shown for both success and failure.
                         JUtils.Toast(baseEntity.msg);
                         if (baseEntity.code == 1000) {
