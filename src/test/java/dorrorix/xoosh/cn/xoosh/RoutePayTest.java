@@ -129,6 +129,17 @@ public class RoutePayTest extends RouteTestBase {
         assertEquals(500.0, Backend.number(user, "balance"), 0);
     }
 
+    @Test
+    public void aFailedAlipayOrderLeavesThePayButtonToPressAgain() throws Exception {
+        Map<String, Object> user = signIn("13800000044", "旅行者小王");
+        PayActivity pay = buyTheRoute(user);
+        backend.on("line", "alipay", req -> null); // the order request fails
+        View button = pay.findViewById(R.id.btn_pay);
+        button.performClick();
+        waitFor("the message", () -> "网络连接出错".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isClickable());
+    }
+
     private int payments(String channel) {
         int count = 0;
         for (Map<String, Object> payment : backend.store.table("payments")) {
