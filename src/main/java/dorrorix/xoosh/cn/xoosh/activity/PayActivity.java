@@ -401,7 +401,8 @@ public class PayActivity extends BaseActivity {
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
-
+                btnPay.setClickable(true);
+                JUtils.Toast("网络连接出错");
             }
 
             @Override
@@ -423,6 +424,9 @@ public class PayActivity extends BaseActivity {
                     // 在子线程中发起支付
                     Thread payThread = new Thread(payRunnable);
                     payThread.start();
+                } else {
+                    btnPay.setClickable(true);
+                    JUtils.Toast("支付失败");
                 }
             }
         });
@@ -440,7 +444,8 @@ public class PayActivity extends BaseActivity {
                     .addParams("total_fee", actentity.getData().getOrder().getTotal_price() + "").build().execute(new StringCallback() {
                 @Override
                 public void onError(Call call, Exception e, int id) {
-
+                    btnPay.setClickable(true);
+                    JUtils.Toast("网络连接出错");
                 }
 
                 @Override
@@ -457,6 +462,9 @@ public class PayActivity extends BaseActivity {
                         req.sign = Payentity.getData().getSign();
                         api.sendReq(req);
                         btnPay.setClickable(true);
+                    } else {
+                        btnPay.setClickable(true);
+                        JUtils.Toast(Payentity != null ? Payentity.msg : null);
                     }
                 }
             });
