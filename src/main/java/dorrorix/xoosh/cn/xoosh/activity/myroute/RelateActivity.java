@@ -14,6 +14,7 @@ import butterknife.ButterKnife;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -60,7 +61,7 @@ public class RelateActivity extends BaseActivity {
         // llRelateEmpty in the inflated layout and the lines below dereference them.
         ButterKnife.inject(this);
         NoticeManageUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_login_text));
-        // Dismissed in onResponse.
+        // Dismissed in onResponse or onError.
         showWaitDialog();
         initData();
         rvRelateLists.setScrollLoadEnabled(true);
@@ -116,7 +117,12 @@ public class RelateActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         // Gson returns null for an empty body, hence the null check below.
-                        ActivityListEntity activityListEntity = new Gson().fromJson(response, ActivityListEntity.class);
+                        ActivityListEntity activityListEntity;
+                        try {
+                            activityListEntity = new Gson().fromJson(response, ActivityListEntity.class);
+                        } catch (JsonParseException e) {
+                            return;
+                        }
                         if (activityListEntity != null && activityListEntity.code == 1000) {
                             // On the first page the list and adapter are rebuilt, and an empty
                             // result swaps the list for the empty layout.
@@ -127,8 +133,8 @@ public class RelateActivity extends BaseActivity {
                                     llRelateEmpty.setVisibility(View.GONE);
                                     rvRelateLists.setVisibility(View.VISIBLE);
                                     // Each first-page load gets a new adapter. Later pages reuse
-                                    // it through notifyDataSetChanged, so they rely on an earlier
-                                    // first page that returned items.
+                                    // it through notifyDataSetChanged, and create it when no
+                                    // earlier first page returned items.
                                     myAdapter = new MyRelaAdapter(RelateActivity.this, publishList);
                                     mSwipeList.setAdapter(myAdapter);
                                 } else {
@@ -141,6 +147,10 @@ public class RelateActivity extends BaseActivity {
                                 rvRelateLists.setVisibility(View.VISIBLE);
                                 if (activityListEntity.getData().getList().size() > 0) {
                                     publishList.addAll(activityListEntity.getData().getList());
+                                    if (myAdapter == null) {
+                                        myAdapter = new MyRelaAdapter(RelateActivity.this, publishList);
+                                        mSwipeList.setAdapter(myAdapter);
+                                    }
                                     myAdapter.notifyDataSetChanged();
                                 }
                             }
