@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -123,7 +124,11 @@ public class RelateActivity extends BaseActivity {
                         dismissDialog();
                         ActivityListEntity entity = null;
                         Gson gson = new Gson();
-                        entity = gson.fromJson(response, ActivityListEntity.class);
+                        try {
+                            entity = gson.fromJson(response, ActivityListEntity.class);
+                        } catch (JsonParseException e) {
+                            entity = null;
+                        }
                         // Only code 1000 counts as success. A non-null entity with another code
                         // has its msg shown as a toast.
                         if (entity != null && entity.code == 1000) {
@@ -147,6 +152,10 @@ public class RelateActivity extends BaseActivity {
                                     tvRelateEmpty.setVisibility(View.GONE);
                                     rvRelateLists.setVisibility(View.VISIBLE);
                                     publishList.addAll(entity.getData().getList());
+                                    if (myAdapter == null) {
+                                        myAdapter = new MyRelaAdapter(RelateActivity.this, publishList);
+                                        mSwipeList.setAdapter(myAdapter);
+                                    }
                                     myAdapter.notifyDataSetChanged();
                                 }
                             }
