@@ -148,6 +148,9 @@ public class RouteListActivity extends BaseActivity {
         NoticeManageUtils.setStatusBarColor(this, getResources().getColor(R.color.bg_login_text));
         startCity = getIntent().getStringExtra("startCity");//出发地
         keyword = getIntent().getStringExtra("keyword");//搜索关键词
+        if (keyword == null) {
+            keyword = "";
+        }
         themePosition = getIntent().getIntExtra("themePosition", 0);
         if (!StringUtils.isEmpty(keyword)) {
             etRouteListSearch.setText(keyword);
@@ -326,6 +329,7 @@ public class RouteListActivity extends BaseActivity {
             mSwipeList.setSelection(0);
         }
         String uri = "https://api.routes.example/phone.php?m=line&a=getlist";
+        final int page = curPage;
         OkHttpUtils
                 .post()
                 .url(uri)
@@ -356,6 +360,11 @@ public class RouteListActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
+                        // A load-more reply that arrives after a refresh or a new filter went back
+                        // to page 1 is dropped; the rest go by the page they asked for.
+                        if (page > curPage) {
+                            return;
+                        }
                         if (!StringUtils.isEmpty(response)) {
                             RouteListsEntity entity = new Gson().fromJson(response, RouteListsEntity.class);
                             if (entity != null && entity.code == 1000) {
@@ -377,7 +386,7 @@ public class RouteListActivity extends BaseActivity {
                                     // Page 1 replaces the list; the adapter is created on the
                                     // first non-empty page and reused afterwards, since it holds
                                     // routeLists.
-                                    if (curPage == 1) {//加载第一页
+                                    if (page == 1) {//加载第一页
                                         if (routeLists != null) {
                                             routeLists.clear();
                                         }
@@ -395,7 +404,7 @@ public class RouteListActivity extends BaseActivity {
                                     } else {//加载更多，刷新数据
                                         // Past maxPager nothing is appended and the user is told
                                         // the end was reached.
-                                        if (curPage <= maxPager) {//判断是否到达最大页
+                                        if (page <= maxPager) {//判断是否到达最大页
                                             if (routeLists != null && entity.getData().getLineList() != null && entity.getData().getLineList().size() > 0) {
                                                 routeLists.addAll(entity.getData().getLineList());
                                                 myAdapter.notifyDataSetChanged();
