@@ -204,6 +204,15 @@ public class MyRoutesTest extends RouteToolTestBase {
         assertEquals(lineId, shadowOf(insert).getResultIntent().getStringExtra("insert_rout_id"));
     }
 
+    @Test
+    public void anErrorPageInsteadOfMyRoutesDoesNotCrashTheScreen() {
+        signIn("13800000050", "路书达人");
+        backend.on("myline", "getlist", req -> "<html><body>502 Bad Gateway</body></html>");
+        MyRouteActivity mine = openMyRoutes();
+        settle();
+        assertFalse(mine.isFinishing());
+    }
+
     /** A host for the route list fragment, which no screen of the app shows. */
     public static class FragmentHost extends BaseActivity {
         @Override
