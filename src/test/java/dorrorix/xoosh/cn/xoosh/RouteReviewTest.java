@@ -219,4 +219,20 @@ public class RouteReviewTest extends RouteToolTestBase {
         waitFor("the start panel", () -> review.findViewById(R.id.ll_route_review_start).getVisibility() == View.VISIBLE);
         settle();
     }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFreshRouteAnsweredWithAnEmptyDayListOpens() {
+        user = signIn("13800000024", "新路书");
+        lineId = route(user, 0, "");
+        java.util.function.Function<Backend.Req, Object> days = backend.handler("linetool", "getLineDataList");
+        backend.on("linetool", "getLineDataList", req -> {
+            Map<String, Object> answer = (Map<String, Object>) days.apply(req);
+            ((Map<String, Object>) answer.get("data")).put("dayList", new ArrayList<>());
+            return answer;
+        });
+        RouteReviewActivity review = openReview(lineId);
+        settle();
+        assertFalse(review.isFinishing());
+    }
 }
