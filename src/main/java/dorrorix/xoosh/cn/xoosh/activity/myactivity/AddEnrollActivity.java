@@ -294,17 +294,17 @@ public class AddEnrollActivity extends BaseActivity {
             public void afterTextChanged(Editable s) {
                 if (!StringUtils.isEmpty(etAddCengNum.getText().toString())) {
                     if (seatId == 1) {
-                        if (Integer.valueOf(etAddCengNum.getText().toString()) > 1) {
+                        if (parseCengNum(etAddCengNum.getText().toString()) > 1) {
                             JUtils.Toast("蹭车数不合理！");
                             etAddCengNum.setText("0");
                         }
                     } else if (seatId == 2) {
-                        if (Integer.valueOf(etAddCengNum.getText().toString()) > 4) {
+                        if (parseCengNum(etAddCengNum.getText().toString()) > 4) {
                             JUtils.Toast("蹭车数不合理！");
                             etAddCengNum.setText("0");
                         }
                     } else if (seatId == 3) {
-                        if (Integer.valueOf(etAddCengNum.getText().toString()) > 6) {
+                        if (parseCengNum(etAddCengNum.getText().toString()) > 6) {
                             JUtils.Toast("蹭车数不合理！");
                             etAddCengNum.setText("0");
                         }
@@ -331,6 +331,17 @@ public class AddEnrollActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         unregisterReceiver(receiver);//注销广播监听器
+    }
+
+    /**
+     * Reads the carpool count. A number too long for an int counts as over any cap.
+     */
+    private int parseCengNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     /**
@@ -937,27 +948,20 @@ public class AddEnrollActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        // Uses a non-short-circuit OR, so both sides are evaluated. The result is true once either
-        // custom keyboard has been created.
-        boolean handled = mCustomKeyboard != null | keyboardUtil != null;
+        // Uses a non-short-circuit OR, so both sides are evaluated. The result is true when either
+        // custom keyboard is showing.
+        boolean handled = (mCustomKeyboard != null && mCustomKeyboard.isShowKeyboard())
+                | (keyboardUtil != null && keyboardUtil.isShowKeyboard());
         if (handled) {
             // An open custom keyboard is hidden instead of leaving the screen.
-            if (mCustomKeyboard != null) {
-                if (mCustomKeyboard.isShowKeyboard()) {
-                    mCustomKeyboard.hideKeyboard();
-                } else {
-                    goBack();
-                }
+            if (mCustomKeyboard != null && mCustomKeyboard.isShowKeyboard()) {
+                mCustomKeyboard.hideKeyboard();
             }
-            if (keyboardUtil != null) {
-                if (keyboardUtil.isShowKeyboard()) {
-                    keyboardUtil.hideKeyboard();
-                } else {
-                    goBack();
-                }
+            if (keyboardUtil != null && keyboardUtil.isShowKeyboard()) {
+                keyboardUtil.hideKeyboard();
             }
         } else {
-            // With no custom keyboard created yet, back goes straight to the discard prompt.
+            // With no custom keyboard showing, back goes straight to the discard prompt.
             goBack();
         }
     }
