@@ -76,6 +76,10 @@ public class InvitationActivity extends BaseActivity {
      * increments it before the request.
      */
     private int curPage = 1;
+    /**
+     * Counts the requests that start from page 1. A response from an earlier count is dropped.
+     */
+    private int loadGeneration;
     private SwipeMenuListView swiplv;
     private ShareAction mShareAction;
     /**
@@ -153,6 +157,11 @@ public class InvitationActivity extends BaseActivity {
             map.put("uid", "");
         }
         map.put("type", "line");
+        if (curPage == 1) {
+            ++loadGeneration;
+        }
+        final int requestPage = curPage;
+        final int requestGeneration = loadGeneration;
         map.put("page", curPage + "");
         map.put("pageCount", "");
         // The token is read again on every request and is empty when none is stored.
@@ -162,7 +171,7 @@ public class InvitationActivity extends BaseActivity {
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
                 JUtils.Toast("加载失败");
-                if (curPage > 1) {
+                if (requestGeneration == loadGeneration && curPage > 1) {
                     curPage--;
                 }
             }
@@ -170,6 +179,9 @@ public class InvitationActivity extends BaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 dismissDialog();
+                if (requestGeneration != loadGeneration) {
+                    return;
+                }
                 // Gson returns null for an empty body, so the entity is null-checked before its
                 // code is read. 1000 is the success code for every call here.
                 InvitationListEntity infoEntity;
@@ -181,7 +193,7 @@ public class InvitationActivity extends BaseActivity {
                 if (infoEntity != null && infoEntity.code == 1000) {
                     // Page 1 replaces the whole list and attaches a new adapter. An empty first
                     // page shows the empty view instead of the list.
-                    if (curPage == 1) {//刷新
+                    if (requestPage == 1) {//刷新
                         lists.clear();
                         if (infoEntity.getData() != null) {
                             lists.addAll(infoEntity.getData());
@@ -218,7 +230,7 @@ public class InvitationActivity extends BaseActivity {
                     // The request failed or code was not 1000. Page 1 shows the empty view, and
                     // later pages show the end-of-list toast. curPage is stepped back, so the
                     // next pull-up asks for the same page again.
-                    if (curPage == 1) {
+                    if (requestPage == 1) {
                         swipeInvitationList.setVisibility(View.GONE);
                         llInvitationEmpty.setVisibility(View.VISIBLE);
                     } else {
