@@ -239,8 +239,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                         lists.clear();
                         if (infoEntity.getData().getList() != null) {
                             lists.addAll(infoEntity.getData().getList());
-                            myAdapter.notifyDataSetChanged();
                         }
+                        myAdapter.notifyDataSetChanged();
                     } else {
                         // A null list on a later page is treated as the end. An empty list changes
                         // nothing.
@@ -421,7 +421,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
             case R.id.ll_invitation_info_comment://评论
                 // An empty uid means a comment from the bar is sent with reuid "", unlike a reply
                 // from a row.
-                showReview(nickName, "");
+                showReview(nickName != null ? nickName : "", "");
                 JUtils.openKeyboard();
                 break;
             case R.id.ll_invitation_info_order:
@@ -565,6 +565,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                 JUtils.Toast(baseEntity.msg);
                                 JUtils.closeInputMethod(InvitationInfoActivity.this);
                                 universalPopWindow.dissmiss();
+                                curPage = 1;
                                 initComment();
                             }
                         }
