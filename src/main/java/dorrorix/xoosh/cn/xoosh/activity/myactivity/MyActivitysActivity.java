@@ -312,6 +312,7 @@ public class MyActivitysActivity extends BaseActivity {
      */
     private void initData() {
         final int reqTypeid = typeid;
+        final int reqPage = curPage;
         OkHttpUtils
                 .post()
                 .url("https://api.travelapp.example/phone.php?m=myactivity&a=getlist")
@@ -431,6 +432,10 @@ public class MyActivitysActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (reqTypeid == typeid && reqPage > 1 && curPage == reqPage) {
+                            curPage--;
+                        }
                         JUtils.Toast("加载失败，请检查网络");
                     }
                 });
@@ -459,6 +464,9 @@ public class MyActivitysActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity == null) {
+                            return;
+                        }
                         // The server message is shown whatever the result code.
                         JUtils.Toast(baseEntity.msg);
                         if (baseEntity.code == 1000) {
