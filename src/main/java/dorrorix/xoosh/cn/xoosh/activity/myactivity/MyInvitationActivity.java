@@ -82,6 +82,10 @@ public class MyInvitationActivity extends BaseActivity
      */
     private int curPage = 1;
     /**
+     * Counts the requests that start from page 1. A response from an earlier count is dropped.
+     */
+    private int loadGeneration;
+    /**
      * Handed to InvitationAdapter by reference, so removing an entry here also removes that row
      * from the adapter.
      */
@@ -185,6 +189,11 @@ public class MyInvitationActivity extends BaseActivity
      */
     private void initData(String type)
     {
+        if (curPage == 1) {
+            ++loadGeneration;
+        }
+        final int requestPage = curPage;
+        final int requestGeneration = loadGeneration;
         map.put("type", type);
         map.put("page", curPage + "");
         map.put("pageCount","8");
@@ -198,7 +207,7 @@ public class MyInvitationActivity extends BaseActivity
                     public void onError(Call call, Exception e, int id)
                     {
                         dismissDialog();
-                        if (curPage > 1) {
+                        if (requestGeneration == loadGeneration && curPage > 1) {
                             curPage--;
                         }
                         JUtils.Toast("网络错误");
@@ -208,13 +217,16 @@ public class MyInvitationActivity extends BaseActivity
                     public void onResponse(String response, int id)
                     {
                         dismissDialog();
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         // Gson yields null for an empty body, and the check below treats that the
                         // same as a failure code.
                         InvitationListEntity authenticationEntity = new Gson().fromJson(response, InvitationListEntity.class);
                         if (authenticationEntity != null && authenticationEntity.code == 1000) {
                             // Page 1 rebuilds the adapter over the refilled list. An empty first
                             // page shows the empty view instead.
-                            if (curPage == 1) {
+                            if (requestPage == 1) {
                                 lists.clear();
                                 if (authenticationEntity.getData() != null) {
                                     lists.addAll(authenticationEntity.getData());
@@ -244,7 +256,7 @@ public class MyInvitationActivity extends BaseActivity
                                     JUtils.Toast("到底了");
                                 }
                             }
-                        } else if (curPage == 1) {
+                        } else if (requestPage == 1) {
                             rvInvitationLists.setVisibility(View.GONE);
                             llInvitationEmpty.setVisibility(View.VISIBLE);
                         }else {
@@ -413,9 +425,8 @@ public class MyInvitationActivity extends BaseActivity
                                             JUtils.Toast(baseEntity.msg);
                                         }
                                         if (baseEntity != null && baseEntity.code == 1000) {
-                                            // Removes by the position captured at bind time, then
-                                            // redraws.
-                                            lists.remove(position);
+                                            // Removes the item bound to this row, then redraws.
+                                            lists.remove(item);
                                             notifyDataSetChanged();
                                         }
                                     }
@@ -440,7 +451,7 @@ public class MyInvitationActivity extends BaseActivity
                                             JUtils.Toast(baseEntity.msg);
                                         }
                                         if (baseEntity != null && baseEntity.code == 1000) {
-                                            lists.remove(position);
+                                            lists.remove(item);
                                             notifyDataSetChanged();
                                         }
                                     }
@@ -520,7 +531,7 @@ public class MyInvitationActivity extends BaseActivity
                                         JUtils.Toast(baseEntity.msg);
                                     }
                                     if (baseEntity != null && baseEntity.code == 1000) {
-                                        lists.remove(position);
+                                        lists.remove(item);
                                         notifyDataSetChanged();
                                     }
                                 }
