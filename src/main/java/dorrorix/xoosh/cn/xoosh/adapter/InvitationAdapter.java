@@ -131,9 +131,11 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
         // the row this view shows, for the join/cancel callbacks
         final MyHolder itemHolder = holder;
 
-        // The avatar is loaded only when a picture URL is present.
+        // The avatar is loaded when a picture URL is present and cleared otherwise.
         if (!StringUtils.isEmpty(bean.getUserInfo().getPic())) {
             ImageLoader.getInstance().displayImage(bean.getUserInfo().getPic(), holder.ivItemInvitationAvator, roundOptions);
+        } else {
+            ImageLoader.getInstance().displayImage(null, holder.ivItemInvitationAvator, roundOptions);
         }
 
         holder.tvItemInvitationNickname.setText(bean.getUserInfo().getNickname());
@@ -258,6 +260,7 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
                 JUtils.Toast("正在开发中，敬请期待！");
             }
         });
+        holder.llItemInvitationJoin.setTag(bean);
         holder.llItemInvitationJoin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -273,7 +276,7 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("加入失败");
                         }
 
                         @Override
@@ -287,10 +290,12 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
                             if (entity != null && entity.code == 1000) {
                                 bean.setIsJoin("1");
                                 // Repaints through the captured row views without rebinding the
-                                // whole list.
-                                itemHolder.ivItemInvitationJoin.setImageResource(R.drawable.btn_aa_joined);
-                                itemHolder.tvItemInvitationJoin.setText("取消");
-                                itemHolder.tvItemInvitationJoin.setTextColor(mcontext.getResources().getColor(R.color.color_aha_main));
+                                // whole list, while they still show this bean.
+                                if (itemHolder.llItemInvitationJoin.getTag() == bean) {
+                                    itemHolder.ivItemInvitationJoin.setImageResource(R.drawable.btn_aa_joined);
+                                    itemHolder.tvItemInvitationJoin.setText("取消");
+                                    itemHolder.tvItemInvitationJoin.setTextColor(mcontext.getResources().getColor(R.color.color_aha_main));
+                                }
                             }
                         }
                     });
@@ -300,7 +305,7 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
                             .build().execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            JUtils.Toast("取消失败");
                         }
 
                         @Override
@@ -312,9 +317,11 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
                             // The row goes back to the join look only on code 1000.
                             if (entity != null && entity.code == 1000) {
                                 bean.setIsJoin("0");
-                                itemHolder.ivItemInvitationJoin.setImageResource(R.drawable.btn_aa_join);
-                                itemHolder.tvItemInvitationJoin.setText("加入");
-                                itemHolder.tvItemInvitationJoin.setTextColor(mcontext.getResources().getColor(R.color.text_color));
+                                if (itemHolder.llItemInvitationJoin.getTag() == bean) {
+                                    itemHolder.ivItemInvitationJoin.setImageResource(R.drawable.btn_aa_join);
+                                    itemHolder.tvItemInvitationJoin.setText("加入");
+                                    itemHolder.tvItemInvitationJoin.setTextColor(mcontext.getResources().getColor(R.color.text_color));
+                                }
                             }
                         }
                     });
