@@ -9,9 +9,11 @@ import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
@@ -123,5 +125,18 @@ public class EnrollTest extends ActivityTestBase {
         assertEquals("身份证不能为空！", ShadowToast.getTextOfLatestToast());
         idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(backend.store.table("linkmen").isEmpty());
+    }
+
+    @Test
+    public void aCarpoolCountTooLongForTheSeatsIsRefused() {
+        signIn("13800000014", "小孙");
+        AddEnrollActivity form = Robolectric.buildActivity(AddEnrollActivity.class, new Intent().putExtra("show", "1")).setup().get();
+        form.findViewById(R.id.ll_add_seat_num).performClick();
+        ListView seats = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_pop_seat);
+        seats.getAdapter().getView(0, null, seats).performClick(); // 2座
+        EditText count = form.findViewById(R.id.et_add_ceng_num);
+        count.setText("12345678901");
+        assertEquals("蹭车数不合理！", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", count.getText().toString());
     }
 }
