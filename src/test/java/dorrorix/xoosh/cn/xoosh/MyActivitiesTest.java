@@ -13,11 +13,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import java.util.Map;
+import java.util.function.Function;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.MyActivitysActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
+import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 
 /** The user's activities from the Mine tab: published, joined and drafts; deleting one. */
 public class MyActivitiesTest extends ActivityTestBase {
@@ -82,5 +84,26 @@ public class MyActivitiesTest extends ActivityTestBase {
         TabLayout tabs = mine.findViewById(R.id.myactivity_info_tab);
         waitFor("the new count", () -> "发布(0)".equals(tabs.getTabAt(0).getText().toString()));
         assertTrue(backend.store.table("activities").stream().anyMatch(a -> "别人的活动".equals(a.get("caption"))));
+    }
+
+    @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() {
+        Map<String, Object> me = signIn("13800000072", "小褚");
+        Map<String, Object> line = line();
+        for (int i = 0; i < 11; i++) {
+            activity(me, line);
+        }
+        MyActivitysActivity mine = Robolectric.buildActivity(MyActivitysActivity.class).setup().get();
+        PullToRefreshSwipeListView pull = mine.findViewById(R.id.swiplv_activity_list);
+        ListView rows = pull.getRefreshableView();
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        settle();
+        Function<Backend.Req, Object> pages = backend.handler("myactivity", "getlist");
+        backend.on("myactivity", "getlist", req -> null);
+        scrollTo(pull, 9, 4000);
+        waitFor("the failure", () -> "加载失败，请检查网络".equals(toast()));
+        backend.on("myactivity", "getlist", pages);
+        scrollTo(pull, 9, 4000);
+        waitFor("the second page", () -> rows.getAdapter().getCount() == 11);
     }
 }
