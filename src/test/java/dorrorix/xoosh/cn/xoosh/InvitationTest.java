@@ -38,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
@@ -49,6 +50,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myactivity.InvitationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.InvitationInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.MyInvitationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
+import dorrorix.xoosh.cn.xoosh.entity.InvitationCommentEntity;
 import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
 import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
@@ -218,6 +220,46 @@ public class InvitationTest extends MessagingTestBase {
         screen.findViewById(R.id.iv_item_invitation_mine_mine_del).performClick();
         tapInDialog("确定");
         waitFor("leaving it", () -> backend.store.table("appointmentEnrolls").isEmpty() && !showsText(screen, "古镇徒步"));
+    }
+
+    @Test
+    public void theCommentBarOpensBeforeTheInvitationHasLoaded() {
+        signIn("13800000092", "驴友小秦");
+        Map<String, Object> author = backend.store.addUser("13800000093", "x", "领队老尤");
+        Map<String, Object> invitation = invitation(author, "8", "一起去看海", 3);
+        CountDownLatch detail = holdReplies("appointment", "view");
+        InvitationInfoActivity page = Robolectric.buildActivity(InvitationInfoActivity.class,
+                new Intent().putExtra("invitationId", String.valueOf(invitation.get("id")))).setup().get();
+        tap(page.getWindow().getDecorView(), "评论");
+        detail.countDown();
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertTrue(box.findViewById(R.id.et_review_content).isShown());
+    }
+
+    @Test
+    public void aCommentWrittenAfterTheSecondPageShowsOnTopOnce() {
+        signIn("13800000094", "驴友小许");
+        Map<String, Object> author = backend.store.addUser("13800000095", "x", "领队老何");
+        Map<String, Object> invitation = invitation(author, "8", "一起去看海", 3);
+        for (int i = 0; i < 11; i++) {
+            backend.store.add("comments", Backend.obj("sortId", "5", "captionId", String.valueOf(invitation.get("id")),
+                    "userId", author.get("id"), "content", "早先的评论" + i, "addTime", 1_700_000_000L + i));
+        }
+        InvitationInfoActivity page = Robolectric.buildActivity(InvitationInfoActivity.class,
+                new Intent().putExtra("invitationId", String.valueOf(invitation.get("id")))).setup().get();
+        PullToRefreshSwipeListView pull = page.findViewById(R.id.invitation_info_comment);
+        ListView comments = pull.getRefreshableView();
+        waitFor("the first page", () -> comments.getCount() == 11); // under the invitation
+        settle();
+        scrollTo(pull, 10, 8000);
+        waitFor("the second page", () -> comments.getCount() == 12);
+
+        tap(page.getWindow().getDecorView(), "评论");
+        View box = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) box.findViewById(R.id.et_review_content)).setText("算我一个");
+        tap(box, "发送");
+        waitFor("the comment on top", () -> comments.getCount() == 11
+                && "算我一个".equals(((InvitationCommentEntity.DataBean.ListBean) comments.getItemAtPosition(1)).getContent()));
     }
 
     /** An invitation the backend holds, made by that user, with its chat group. */
