@@ -285,6 +285,8 @@ public class TabInfoInvitation extends Fragment{
             //头像设置
             if (!StringUtils.isEmpty(bean.getUserInfo().getPic())) {
                 ImageLoader.getInstance().displayImage(bean.getUserInfo().getPic(), holder.ivItemInvitationAvator, roundOptions);
+            }else {
+                ImageLoader.getInstance().displayImage(null, holder.ivItemInvitationAvator, roundOptions);
             }
             //昵称设置
             holder.tvItemInvitationNickname.setText(bean.getUserInfo().getNickname());
@@ -435,7 +437,7 @@ public class TabInfoInvitation extends Fragment{
                                 .build().execute(new StringCallback() {
                             @Override
                             public void onError(Call call, Exception e, int id) {
-
+                                JUtils.Toast("加入失败");
                             }
 
                             @Override
@@ -471,7 +473,7 @@ public class TabInfoInvitation extends Fragment{
                                     .build().execute(new StringCallback() {
                                 @Override
                                 public void onError(Call call, Exception e, int id) {
-
+                                    JUtils.Toast("取消失败");
                                 }
 
                                 @Override
