@@ -185,4 +185,17 @@ public class ProfileTest extends AccountSteps {
         View viewer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_img_show_index)).getText().toString());
     }
+
+    @Test
+    public void aJoinThatFailsSaysSo() {
+        Map<String, Object> author = backend.store.addUser("13800000079", MD5.md5("secret1"), "旅行者小魏");
+        backend.store.add("appointments", Backend.obj("userId", String.valueOf(author.get("id")),
+                "description", "国庆去喀纳斯", "starttime", "10-01", "address", "乌鲁木齐", "max_num", "3"));
+        signIn("13800000080", "旅行者小陶");
+        MyInfoActivity profile = openProfile(author);
+        showTab(profile, 2, "加入");
+        backend.on("appointmentenroll", "create", req -> null);
+        profile.findViewById(R.id.ll_item_invitation_join).performClick();
+        waitFor("the failure", () -> "加入失败".equals(toast()));
+    }
 }
