@@ -167,19 +167,19 @@ public class AddEnrollActivity extends BaseActivity{
                    // Seats minus the driver: 2 seats allow 1, 5 allow 4, 7 allow 6. Size 4 and no
                    // size (0) set no limit here.
                    if (seatId == 1) {
-                       if (Integer.valueOf(etAddCengNum.getText().toString()) > 1) {
+                       if (parseCengNum(etAddCengNum.getText().toString()) > 1) {
                            JUtils.Toast("蹭车数不合理！");
                            // Writing "0" fires this watcher again, but 0 is within every limit, so
                            // it does not repeat.
                            etAddCengNum.setText("0");
                        }
                    } else if (seatId == 2) {
-                       if (Integer.valueOf(etAddCengNum.getText().toString()) > 4) {
+                       if (parseCengNum(etAddCengNum.getText().toString()) > 4) {
                            JUtils.Toast("蹭车数不合理！");
                            etAddCengNum.setText("0");
                        }
                    } else if (seatId == 3) {
-                       if (Integer.valueOf(etAddCengNum.getText().toString()) > 6) {
+                       if (parseCengNum(etAddCengNum.getText().toString()) > 6) {
                            JUtils.Toast("蹭车数不合理！");
                            etAddCengNum.setText("0");
                        }
@@ -190,6 +190,17 @@ public class AddEnrollActivity extends BaseActivity{
             }
         });
 
+    }
+
+    /**
+     * Reads the carpool count. A number too long for an int counts as over any cap.
+     */
+    private int parseCengNum(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return Integer.MAX_VALUE;
+        }
     }
 
     /**
