@@ -72,6 +72,10 @@ public class InvitationActivity extends BaseActivity {
     private Map<String, String> map = new HashMap<>();
     private SwipeMenuListView swiplv = null;
     private int curPage = 1;
+    /**
+     * Counts the requests that start from page 1. A response from an earlier count is dropped.
+     */
+    private int loadGeneration;
     private MyReceiver receiver;
 
     private List<InvitationListEntity.DataBean> lists = new ArrayList<>();
@@ -166,6 +170,11 @@ public class InvitationActivity extends BaseActivity {
             map.put("uid", "");
         }
         map.put("type", "line");
+        if (curPage == 1) {
+            ++loadGeneration;
+        }
+        final int requestPage = curPage;
+        final int requestGeneration = loadGeneration;
         map.put("page", curPage + "");
         map.put("pageCount", "");
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
@@ -180,7 +189,7 @@ public class InvitationActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
                         JUtils.Toast("加载失败");
-                        if (curPage > 1) {
+                        if (requestGeneration == loadGeneration && curPage > 1) {
                             curPage--;
                         }
                     }
@@ -188,6 +197,9 @@ public class InvitationActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         InvitationListEntity listEntity;
                         try {
                             listEntity = new Gson().fromJson(response, InvitationListEntity.class);
@@ -195,7 +207,7 @@ public class InvitationActivity extends BaseActivity {
                             listEntity = null;
                         }
                         if (listEntity != null && listEntity.code == 1000) {
-                            if (curPage == 1) {
+                            if (requestPage == 1) {
                                 lists.clear();
                                 if (listEntity.getData() != null) {
                                     lists.addAll(listEntity.getData());
@@ -226,7 +238,7 @@ public class InvitationActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            if (curPage == 1) {
+                            if (requestPage == 1) {
                                 swipeInvitationList.setVisibility(View.GONE);
                                 llInvitationEmpty.setVisibility(View.VISIBLE);
                             } else {
