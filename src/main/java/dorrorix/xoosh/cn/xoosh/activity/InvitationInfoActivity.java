@@ -272,7 +272,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                 mShareAction.open();
                 break;
             case R.id.ll_invitation_info_comment:
-                showReview(nickName, "");
+                showReview(nickName != null ? nickName : "", "");
                 JUtils.openKeyboard();
                 break;
             case R.id.ll_invitation_info_order:
@@ -361,8 +361,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                 lists.clear();
                                 if (entity.getData().getList() != null) {
                                     lists.addAll(entity.getData().getList());
-                                    myAdapter.notifyDataSetChanged();
                                 }
+                                myAdapter.notifyDataSetChanged();
                             } else {
                                 if (entity.getData().getList() != null) {
                                     if (entity.getData().getList().size() > 0) {
@@ -542,6 +542,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                                         JUtils.Toast(entity.msg);
                                         JUtils.closeInputMethod(InvitationInfoActivity.this);
                                         universalPopWindow.dissmiss();
+                                        curPage = 1;
                                         initComment();
                                     }
                                 }
