@@ -204,6 +204,7 @@ public class MyActivitysActivity extends BaseActivity {
 
     private void initData() {
         final int reqTypeid = typeid;
+        final int reqPage = curPage;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()//
                 .url("http://api.host.example/phone.php?m=myactivity&a=getlist")//
@@ -216,6 +217,10 @@ public class MyActivitysActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
+                        // A failed later page is asked for again on the next pull-up.
+                        if (reqTypeid == typeid && reqPage > 1 && curPage == reqPage) {
+                            curPage--;
+                        }
                         JUtils.Toast("加载失败，请检查网络");
                     }
 
