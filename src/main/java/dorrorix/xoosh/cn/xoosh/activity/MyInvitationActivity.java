@@ -70,6 +70,10 @@ public class MyInvitationActivity extends BaseActivity {
     private Map<String, String> map = new HashMap<>();
 
     private int curPage = 1;
+    /**
+     * Counts the requests that start from page 1. A response from an earlier count is dropped.
+     */
+    private int loadGeneration;
     private List<InvitationListEntity.DataBean> lists = new ArrayList<>();
     private SwipeMenuListView swiplv;
     private ShareAction mShareAction;
@@ -161,6 +165,11 @@ public class MyInvitationActivity extends BaseActivity {
     }
 
     private void initData(String type) {
+        if (curPage == 1) {
+            ++loadGeneration;
+        }
+        final int requestPage = curPage;
+        final int requestGeneration = loadGeneration;
         map.put("type", type);//约游类型self_自己发布的约游，enroll_自己加入的约游
         map.put("page", curPage + "");
         map.put("pageCount", "");
@@ -173,7 +182,7 @@ public class MyInvitationActivity extends BaseActivity {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         dismissDialog();
-                        if (curPage > 1) {
+                        if (requestGeneration == loadGeneration && curPage > 1) {
                             curPage--;
                         }
                         JUtils.Toast("网络错误");
@@ -182,9 +191,12 @@ public class MyInvitationActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
+                        if (requestGeneration != loadGeneration) {
+                            return;
+                        }
                         InvitationListEntity entity = new Gson().fromJson(response, InvitationListEntity.class);
                         if (entity != null && entity.code == 1000) {
-                            if (curPage == 1) {
+                            if (requestPage == 1) {
                                 lists.clear();
                                 if (entity.getData() != null) {
                                     lists.addAll(entity.getData());
@@ -214,7 +226,7 @@ public class MyInvitationActivity extends BaseActivity {
 
                             }
                         } else {
-                            if (curPage == 1) {
+                            if (requestPage == 1) {
                                 rvInvitationLists.setVisibility(View.GONE);
                                 llInvitationEmpty.setVisibility(View.VISIBLE);
                             } else {
@@ -341,7 +353,7 @@ public class MyInvitationActivity extends BaseActivity {
                                                     JUtils.Toast(entity.msg);
                                                 }
                                                 if (entity != null && entity.code == 1000) {
-                                                    lists.remove(position);
+                                                    lists.remove(bean);
                                                     notifyDataSetChanged();
                                                 }
                                             }
@@ -365,7 +377,7 @@ public class MyInvitationActivity extends BaseActivity {
                                                     JUtils.Toast(entity.msg);
                                                 }
                                                 if (entity != null && entity.code == 1000) {
-                                                    lists.remove(position);
+                                                    lists.remove(bean);
                                                     notifyDataSetChanged();
                                                 }
                                             }
@@ -460,7 +472,7 @@ public class MyInvitationActivity extends BaseActivity {
                                         JUtils.Toast(entity.msg);
                                     }
                                     if (entity != null && entity.code == 1000) {
-                                        lists.remove(position);
+                                        lists.remove(bean);
                                         notifyDataSetChanged();
                                     }
                                 }
