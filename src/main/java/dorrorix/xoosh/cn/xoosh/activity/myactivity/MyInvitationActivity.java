@@ -322,10 +322,13 @@ public class MyInvitationActivity extends BaseActivity
             }else {
                 holder.viewItem.setVisibility(View.VISIBLE);
             }
-            // The avatar, sex styling, tags and album are set only when their data is present.
-            // Otherwise a recycled row keeps what its previous item showed.
+            // The sex styling is set only when its data is present. Otherwise a recycled row keeps
+            // what its previous item showed.
             if (!StringUtils.isEmpty(item.getUserInfo().getPic())) {
                 Glide.with(mContext).load(item.getUserInfo().getPic()).apply(RoundOptions).into(holder.ivItemInvitationMineAvator);
+            } else {
+                Glide.with(mContext).clear(holder.ivItemInvitationMineAvator);
+                holder.ivItemInvitationMineAvator.setImageDrawable(null);
             }
             holder.tvItemInvitationMineNickname.setText(item.getUserInfo().getNickname());
             if (!StringUtils.isEmpty(item.getUserInfo().getSex())) {
