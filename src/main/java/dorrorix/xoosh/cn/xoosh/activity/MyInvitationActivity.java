@@ -279,6 +279,8 @@ public class MyInvitationActivity extends BaseActivity {
             if (!StringUtils.isEmpty(bean.getUserInfo().getPic())) {
 
                 ImageLoader.getInstance().displayImage(bean.getUserInfo().getPic(), holder.ivItemInvitationMineAvator, roundOptions);
+            } else {
+                ImageLoader.getInstance().displayImage(null, holder.ivItemInvitationMineAvator, roundOptions);
             }
             holder.tvItemInvitationMineNickname.setText(bean.getUserInfo().getNickname());
             if (bean.getUserInfo().getSex().equals("1")) {
