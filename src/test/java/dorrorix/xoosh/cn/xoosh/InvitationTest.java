@@ -22,6 +22,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.PopupWindow;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -39,6 +40,8 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 
 import com.google.android.material.tabs.TabLayout;
 import com.zfdang.multiple_images_selector.ImagesSelectorActivity;
@@ -260,6 +263,39 @@ public class InvitationTest extends MessagingTestBase {
         tap(box, "发送");
         waitFor("the comment on top", () -> comments.getCount() == 11
                 && "算我一个".equals(((InvitationCommentEntity.DataBean.ListBean) comments.getItemAtPosition(1)).getContent()));
+    }
+
+    @Test
+    public void aNextPageAnsweringAfterAReloadDoesNotReplaceTheList() {
+        signIn("13800000096", "驴友小吕");
+        Map<String, Object> author = backend.store.addUser("13800000097", "x", "领队老施");
+        for (int i = 0; i < 11; i++) {
+            invitation(author, "9", "早先的约伴" + i, 3);
+        }
+        InvitationActivity list = Robolectric.buildActivity(InvitationActivity.class, new Intent().putExtra("lineid", "9")).setup().get();
+        PullToRefreshSwipeListView pull = list.findViewById(R.id.swipe_invitation_list);
+        ListView rows = pull.getRefreshableView();
+        waitFor("the first page", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 10);
+        settle();
+        // the next page answers once the list has started reloading, and the reload fails
+        Function<Backend.Req, Object> pages = backend.handler("appointment", "getList");
+        CountDownLatch reloading = new CountDownLatch(1);
+        backend.on("appointment", "getList", req -> {
+            if (req.getInt("page", 1) == 1) {
+                return null;
+            }
+            try {
+                reloading.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return pages.apply(req);
+        });
+        scrollTo(pull, 9, 8000);
+        LocalBroadcastManager.getInstance(list).sendBroadcastSync(new Intent("broadcast_invitation_created"));
+        reloading.countDown();
+        settle();
+        assertEquals(10, rows.getAdapter().getCount());
     }
 
     /** An invitation the backend holds, made by that user, with its chat group. */
