@@ -54,6 +54,7 @@ import dorrorix.xoosh.cn.xoosh.activity.myactivity.InvitationInfoActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.MyInvitationActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 import dorrorix.xoosh.cn.xoosh.entity.InvitationCommentEntity;
+import dorrorix.xoosh.cn.xoosh.entity.InvitationListEntity;
 import dorrorix.xoosh.cn.xoosh.fragment.MineFragment;
 import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
@@ -296,6 +297,41 @@ public class InvitationTest extends MessagingTestBase {
         reloading.countDown();
         settle();
         assertEquals(10, rows.getAdapter().getCount());
+    }
+
+    @Test
+    public void twoOfMineDeletedOneAfterTheOtherAreTheTwoGone() throws Exception {
+        Map<String, Object> user = signIn("13800000098", "驴友小张");
+        for (String description : new String[]{"第三个约伴", "第二个约伴", "第一个约伴"}) {
+            invitation(user, "", description, 3);
+        }
+        MyInvitationActivity mine = Robolectric.buildActivity(MyInvitationActivity.class).setup().get();
+        ListView rows = ((PullToRefreshSwipeListView) mine.findViewById(R.id.rv_invitation_lists)).getRefreshableView();
+        waitFor("my invitations", () -> rows.getAdapter() != null && rows.getAdapter().getCount() == 3);
+        settle();
+        // the second delete reaches the backend after the first, which waits for it
+        Function<Backend.Req, Object> delete = backend.handler("appointment", "delete");
+        CountDownLatch first = new CountDownLatch(1);
+        CountDownLatch second = new CountDownLatch(1);
+        backend.on("appointment", "delete", req -> {
+            first.countDown();
+            try {
+                second.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return delete.apply(req);
+        });
+        rows.getChildAt(0).findViewById(R.id.iv_item_invitation_mine_mine_del).performClick();
+        tapInDialog("确定");
+        first.await(10, TimeUnit.SECONDS);
+        rows.getChildAt(1).findViewById(R.id.iv_item_invitation_mine_mine_del).performClick();
+        tapInDialog("确定");
+        second.countDown();
+        settle();
+        assertEquals(1, backend.store.table("appointments").size());
+        assertEquals(1, rows.getAdapter().getCount());
+        assertEquals("第三个约伴", ((InvitationListEntity.DataBean) rows.getAdapter().getItem(0)).getDescription());
     }
 
     /** An invitation the backend holds, made by that user, with its chat group. */
