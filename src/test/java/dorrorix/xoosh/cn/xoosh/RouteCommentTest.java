@@ -199,6 +199,7 @@ public class RouteCommentTest extends RouteTestBase {
                 new java.util.ArrayList<>(Arrays.asList(picture.getPath()))));
         sendFromTheSheet(info, "折多山的日出");
         waitFor("the first comment", () -> backend.store.table("comments").size() == 1);
+        settle();
         sendFromTheSheet(info, "新都桥的晚霞");
         waitFor("the second comment", () -> backend.store.table("comments").size() == 2);
         assertEquals(1, ((java.util.List<?>) backend.store.table("comments").get(0).get("album")).size());
