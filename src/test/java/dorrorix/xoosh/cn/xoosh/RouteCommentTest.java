@@ -103,6 +103,8 @@ public class RouteCommentTest extends RouteTestBase {
         commentOf(author, "去过三次了", "id", "7");
         commentOf(author, "补充：九月去最好", "id", "17");
         RouteInfoActivity info = start(RouteInfoActivity.class, intent(RouteInfoActivity.class, "routeId", (String) line.get("id")));
+        // the comment tab is made when the route arrives
+        waitFor("the comment tab", () -> info.findViewById(R.id.rv_route_info_comment) != null);
         View comments = info.findViewById(R.id.rv_route_info_comment);
         waitFor("the comments", () -> showsText(comments, "去过三次了") && showsText(comments, "补充：九月去最好"));
         // likes 17 and 7, then takes back the like of 7 and that of 17
