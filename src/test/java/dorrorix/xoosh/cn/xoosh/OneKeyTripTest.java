@@ -73,9 +73,7 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         click(plan, R.id.tv_onekeygo_submit);
         CompleteInfoActivity info = follow(plan, CompleteInfoActivity.class);
         settle();
-        type(info, R.id.tv_insurence_buy_name, "王五");
-        type(info, R.id.tv_insurence_buy_phone, "13800000011");
-        type(info, R.id.tv_insurence_buy_email, "wang@example.com");
+        fillBuyer(info, "13800000011");
         clickText(info.findViewById(R.id.rv_insurence_buy_info01), "张三"); // the saved contact travels
         assertEquals("¥705", text(info, R.id.tv_insurence_buy_money));
         click(info, R.id.tv_insurence_buy_submit);
@@ -165,10 +163,14 @@ public class OneKeyTripTest extends OnekeygoTestBase {
         click(plan, R.id.tv_onekeygo_submit);
         CompleteInfoActivity info = follow(plan, CompleteInfoActivity.class);
         settle();
-        type(info, R.id.tv_insurence_buy_name, "王五");
-        type(info, R.id.tv_insurence_buy_phone, "13800000015");
-        type(info, R.id.tv_insurence_buy_email, "wang@example.com");
+        fillBuyer(info, "13800000015");
         return info;
+    }
+
+    private static void fillBuyer(CompleteInfoActivity info, String phone) {
+        type(info, R.id.tv_insurence_buy_name, "王五");
+        type(info, R.id.tv_insurence_buy_phone, phone);
+        type(info, R.id.tv_insurence_buy_email, "wang@example.com");
     }
 
     @Test

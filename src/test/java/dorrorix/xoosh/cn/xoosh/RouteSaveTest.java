@@ -110,15 +110,10 @@ public class RouteSaveTest extends RouteToolTestBase {
 
     @Test
     public void closingTheThemesUnchangedKeepsTheRoutesThemes() {
-        Map<String, Object> user = signIn("13800000033", "改路书");
-        String lineId = route(user, 0, "京城一日");
-        Map<String, Object> line = backend.store.find("lines", lineId);
-        line.put("description", "从广场走到宫里");
-        line.put("pic", "https://img.example/cover.jpg");
+        Map<String, Object> line = coveredRoute("13800000033", "改路书");
         line.put("theme", "14,");
         line.put("priceDown", 3);
-        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
-        SaveDorrorixActity save = openSaveIn(lineId, "北京市");
+        SaveDorrorixActity save = openSaveIn(Backend.text(line, "id"), "北京市");
         ((EditText) save.findViewById(R.id.et_save_title)).setText("京城两日");
         save.findViewById(R.id.ll_save_theme).performClick();
         PopupWindow themes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -127,6 +122,16 @@ public class RouteSaveTest extends RouteToolTestBase {
         settle();
         assertEquals("京城两日", Backend.text(line, "caption"));
         assertEquals("14,", Backend.text(line, "theme"));
+    }
+
+    /** A user's route "京城一日" with a description, a cover and one point in 北京市. */
+    private Map<String, Object> coveredRoute(String phone, String nickname) {
+        String lineId = route(signIn(phone, nickname), 0, "京城一日");
+        Map<String, Object> line = backend.store.find("lines", lineId);
+        line.put("description", "从广场走到宫里");
+        line.put("pic", "https://img.example/cover.jpg");
+        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
+        return line;
     }
 
     private SaveDorrorixActity openSaveIn(String lineId, String city) {
@@ -138,13 +143,8 @@ public class RouteSaveTest extends RouteToolTestBase {
 
     @Test
     public void threeThemesCanBeChosen() {
-        Map<String, Object> user = signIn("13800000034", "三主题");
-        String lineId = route(user, 0, "京城一日");
-        Map<String, Object> line = backend.store.find("lines", lineId);
-        line.put("description", "从广场走到宫里");
-        line.put("pic", "https://img.example/cover.jpg");
-        point(lineId, 1, "天安门广场", "北京市", 39.903182, 116.397755);
-        SaveDorrorixActity save = openSaveIn(lineId, "北京市");
+        Map<String, Object> line = coveredRoute("13800000034", "三主题");
+        SaveDorrorixActity save = openSaveIn(Backend.text(line, "id"), "北京市");
         save.findViewById(R.id.ll_save_theme).performClick();
         PopupWindow themes = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         RecyclerView themeList = themes.getContentView().findViewById(R.id.rv_pop_add_theme);
