@@ -729,7 +729,13 @@ public class CompleteInfoActivity extends BaseActivity{
                 this.etInsurenceInfoName = (EditText) itemView.findViewById(R.id.et_insurence_info_name);
                 this.etInsurenceInfoIden = (EditText) itemView.findViewById(R.id.et_insurence_info_iden);
                 this.ivInsurenceInfoDel = (ImageView) itemView.findViewById(R.id.iv_insurence_info_del);
-                this.etInsurenceInfoName.addTextChangedListener(new TextWatcher() {
+                saveOnChange(this.etInsurenceInfoName, false);
+                saveOnChange(this.etInsurenceInfoIden, true);
+            }
+
+            /** Keeps the row's traveller in step with what is typed: the name, or the ID number. */
+            private void saveOnChange(EditText editText, boolean iden) {
+                editText.addTextChangedListener(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                     }
@@ -741,25 +747,13 @@ public class CompleteInfoActivity extends BaseActivity{
                     @Override
                     public void afterTextChanged(Editable s) {
                         int pos = getAdapterPosition();
-                        if (pos != RecyclerView.NO_POSITION) {
-                            datas.get(pos).setLinkman(s.toString());
+                        if (pos == RecyclerView.NO_POSITION) {
+                            return;
                         }
-                    }
-                });
-                this.etInsurenceInfoIden.addTextChangedListener(new TextWatcher() {
-                    @Override
-                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                    }
-
-                    @Override
-                    public void onTextChanged(CharSequence s, int start, int before, int count) {
-                    }
-
-                    @Override
-                    public void afterTextChanged(Editable s) {
-                        int pos = getAdapterPosition();
-                        if (pos != RecyclerView.NO_POSITION) {
+                        if (iden) {
                             datas.get(pos).setSfcode(s.toString());
+                        } else {
+                            datas.get(pos).setLinkman(s.toString());
                         }
                     }
                 });
