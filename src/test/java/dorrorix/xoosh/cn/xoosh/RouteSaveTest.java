@@ -88,6 +88,7 @@ public class RouteSaveTest extends RouteToolTestBase {
                 + "/phone.php?m=line&a=getlist&startCity=" + URLEncoder.encode("北京", StandardCharsets.UTF_8)).openStream().readAllBytes(), StandardCharsets.UTF_8);
         assertTrue(list, list.contains("京城一日"));
 
+        settle(); // the store is written before the reply that opens the done popup is handled
         PopupWindow done = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         done.getContentView().findViewById(R.id.iv_save_close).performClick();
         MyRouteActivity mine = next(save, MyRouteActivity.class);
