@@ -142,7 +142,7 @@ public class InvitationTest extends MessagingTestBase {
         tap(list.getWindow().getDecorView(), "[2030-05-01] 五一自驾川西，还差两人");
         ActivityController<InvitationInfoActivity> controller = Robolectric.buildActivity(InvitationInfoActivity.class, nextStarted()).setup();
         View page = controller.get().getWindow().getDecorView();
-        waitFor("the join button", () -> showsText(page, "加入") && showsText(page, "还没有小伙伴加入"));
+        waitFor("the join button", () -> withText(page, "加入") != null && showsText(page, "还没有小伙伴加入"));
 
         tap(page, "加入");
         waitFor("the group chat", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
@@ -154,7 +154,7 @@ public class InvitationTest extends MessagingTestBase {
         waitFor("the member", () -> members.getVisibility() == View.VISIBLE && members.getAdapter().getItemCount() == 1);
 
         tap(page, "取消");
-        waitFor("leaving", () -> showsText(page, "还没有小伙伴加入") && showsText(page, "加入"));
+        waitFor("leaving", () -> showsText(page, "还没有小伙伴加入") && withText(page, "加入") != null);
         assertTrue(backend.store.table("appointmentEnrolls").isEmpty());
         assertEquals(Arrays.asList(author.get("id")), group.get("members"));
         assertEquals(String.valueOf(invitation.get("id")), String.valueOf(group.get("captionid")));
@@ -168,7 +168,7 @@ public class InvitationTest extends MessagingTestBase {
         backend.store.add("appointmentEnrolls", Backend.obj("appointmentId", invitation.get("id"), "userId", "99"));
         InvitationInfoActivity page = Robolectric.buildActivity(InvitationInfoActivity.class,
                 new Intent().putExtra("invitationId", String.valueOf(invitation.get("id")))).setup().get();
-        waitFor("the join button", () -> showsText(page.getWindow().getDecorView(), "加入"));
+        waitFor("the join button", () -> withText(page.getWindow().getDecorView(), "加入") != null);
         tap(page.getWindow().getDecorView(), "加入");
         waitFor("the answer", () -> "约伴人数已满".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, backend.store.table("appointmentEnrolls").size());
