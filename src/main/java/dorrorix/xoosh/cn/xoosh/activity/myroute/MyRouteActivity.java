@@ -749,6 +749,9 @@ public class MyRouteActivity extends BaseActivity {
                 } else {
                     viewHolder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
                 }
+            } else {
+                viewHolder.tvItemMyrouteDraftDay1.setText("");
+                viewHolder.tvItemMyrouteDraftDay2.setVisibility(View.GONE);
             }
             viewHolder.llItemMyrouteDraft.setOnClickListener(view -> {
                 if (!StringUtils.isEmpty(type) && "zd".equals(type)) {
