@@ -151,6 +151,14 @@ public class WalletTest extends MessagingTestBase {
     }
 
     @Test
+    public void anEmptyBalanceFromTheServerShowsAsZero() {
+        user = signIn("13800000135", "旅行者小孙");
+        backend.on("mybill", "getAccount", req -> Backend.ok(Backend.obj("account", Backend.obj("totalaccount", ""))));
+        TextView balance = openWallet().findViewById(R.id.tv_wallet_yue);
+        waitFor("the balance", () -> "¥ 0".contentEquals(balance.getText()));
+    }
+
+    @Test
     public void aMessageDeletedWhileTheListReloadsTakesOnlyItsOwnRow() {
         user = signIn("13800000134", "旅行者小周");
         walletMessage("收到退款", "increment", "30", "");

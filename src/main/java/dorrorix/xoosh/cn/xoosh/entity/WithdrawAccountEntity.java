@@ -83,17 +83,17 @@ public class WithdrawAccountEntity extends BaseEntity {
         }
 
         public static class AccountBean {
-            private double totalaccount;
+            private String totalaccount;
             private double use_money;
             private double fail_money;
             private String alipay;
             private String wechat;
 
-            public double getTotalaccount() {
+            public String getTotalaccount() {
                 return totalaccount;
             }
 
-            public void setTotalaccount(double totalaccount) {
+            public void setTotalaccount(String totalaccount) {
                 this.totalaccount = totalaccount;
             }
 

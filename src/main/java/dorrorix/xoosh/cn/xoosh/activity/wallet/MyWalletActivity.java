@@ -2,6 +2,7 @@ package dorrorix.xoosh.cn.xoosh.activity.wallet;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -100,9 +101,11 @@ public class MyWalletActivity extends BaseActivity {
                             return;
                         }
                         if (null != accountEntity.getData()) {
-                            // totalaccount comes as a string. Double.valueOf throws on null or
-                            // non-numeric text, e.g. "12.5" parses but "" does not.
-                            tvWalletYue.setText("\u00a5 " + JUtils.formatDouble(Double.valueOf(accountEntity.getData().getAccount().getTotalaccount())));
+                            // totalaccount comes as a string, e.g. "12.5". An empty or missing
+                            // value is shown as a zero balance.
+                            String totalAccount = accountEntity.getData().getAccount().getTotalaccount();
+                            tvWalletYue.setText(TextUtils.isEmpty(totalAccount) ? "\u00a5 0"
+                                    : "\u00a5 " + JUtils.formatDouble(Double.valueOf(totalAccount)));
                             minCash = accountEntity.getData().getMinCash();
                             maxCash = accountEntity.getData().getMaxCash();
                         }
