@@ -2,6 +2,7 @@ package dorrorix.xoosh.cn.xoosh.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -84,8 +85,9 @@ public class MyWalletActivity extends BaseActivity {
                 WithdrawAccountEntity accountentity = new Gson().fromJson(response, WithdrawAccountEntity.class);
                 if (accountentity != null && accountentity.code == 1000) {
                     if (accountentity.getData() != null) {
-                        tvWalletYue.setText("¥ " + JUtils.formatDouble(Double.valueOf(accountentity
-                                .getData().getAccount().getTotalaccount())));
+                        String totalAccount = accountentity.getData().getAccount().getTotalaccount();
+                        tvWalletYue.setText(TextUtils.isEmpty(totalAccount) ? "¥ 0"
+                                : "¥ " + JUtils.formatDouble(Double.valueOf(totalAccount)));
                         minCash=accountentity.getData().getMinCash();
                         maxCash=accountentity.getData().getMaxCash();
                     }
