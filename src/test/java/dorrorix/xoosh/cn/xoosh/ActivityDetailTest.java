@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
+import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MyOrderActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.ActivityInfo;
 import dorrorix.xoosh.cn.xoosh.activity.myactivity.MoreActActivity;
@@ -78,6 +79,22 @@ public class ActivityDetailTest extends ActivityTestBase {
         int position = fees.getPositionForView(day);
         fees.performItemClick(day, position, fees.getItemIdAtPosition(position));
         waitFor("the day's costs", () -> showsText(fees, "康定情歌广场") && showsText(fees, "¥50"));
+    }
+
+    @Test
+    public void theFeeTabListsAMealThatHasNoStartTime() {
+        Map<String, Object> line = line();
+        backend.store.add("lineData", Backend.obj("lineId", String.valueOf(line.get("id")),
+                "dayId", 2, "caption", "藏式午餐", "locationSortId", "2", "price", "30", "amapLat", 30.05, "amapLng", 101.96));
+        ActivityInfo info = openFromRoute(line);
+        waitFor("the route's stops", () -> showsText(info.getWindow().getDecorView(), "藏式午餐"));
+        ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(1).select();
+        ExpandableListView fees = info.findViewById(R.id.expand_lv_tab02);
+        waitFor("the fee tab's days", () -> showsText(fees, "D2"));
+        View day = rowOf(fees, "D2");
+        int position = fees.getPositionForView(day);
+        fees.performItemClick(day, position, fees.getItemIdAtPosition(position));
+        waitFor("the day's meal", () -> showsText(fees, "藏式午餐") && showsText(fees, "¥30"));
     }
 
     /** The row of the list that shows the text. */

@@ -222,9 +222,11 @@ public class TabActivityFragmentTwo extends Fragment {
                     holderchild.ivAct02Child.setBackgroundResource(R.drawable.icon_food);
                     // The meal comes from the hour before the first colon: "08:30" breakfast,
                     // "12:00" lunch (10 to 14), "18:00" dinner. "9:00" without a leading zero
-                    // counts as dinner.
+                    // counts as dinner. A meal without a start time shows its caption alone.
                     String time = bean.getStarttime().toString().split(":")[0];
-                    if (time.startsWith("0")) {//早餐
+                    if (StringUtils.isEmpty(time)) {
+                        holderchild.tvAct02ChildDes.setText(bean.getCaption());
+                    } else if (time.startsWith("0")) {//早餐
                         holderchild.tvAct02ChildDes.setText("早餐  " + bean.getCaption());
                     } else if (10 <= Integer.valueOf(time) & Integer.valueOf(time) < 15) {//午餐
                         holderchild.tvAct02ChildDes.setText("午餐  " + bean.getCaption());
