@@ -92,6 +92,20 @@ public class MainActivityTest extends BackendTestBase {
     }
 
     @Test
+    public void recommendTabTakesAStartCityPickedBeforeItsMenuWasBuilt() {
+        java.util.function.Function<Backend.Req, Object> recommend = backend.handler("default", "recommend");
+        backend.on("default", "recommend", req -> "");
+        MainActivity activity = start();
+        View tab = fragment(activity, RecommendFragment.class).getView();
+        settle();
+        backend.on("default", "recommend", recommend);
+        tab.findViewById(R.id.tv_recomment_city).performClick();
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new android.content.Intent().putExtra("selected_city", "成都").putExtra("selected_city_id", "2"));
+        waitFor("the menu with the picked city", () -> showsText(tab.findViewById(R.id.recomment_ddMenu), "成都"));
+    }
+
+    @Test
     public void activitiesTabListsTheBackendsActivities() {
         backend.store.add("activities", Backend.obj("caption", "青海湖骑行", "startCity", "西宁", "price", "800",
                 "totalday", 3));

@@ -434,7 +434,10 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
                 } else {
                     //出发地
                     startCity = cityName;
-                    mDDMenu.setTabText(0, cityName);
+                    // Before a full parse has built the menu, its first tab takes the city from
+                    // menuItems when it is built.
+                    menuItems[0] = cityName;
+                    if (!popupViews.isEmpty()) mDDMenu.setTabText(0, cityName);
                     tvRecommentCity.setText(cityName);
                     if (JUtils.isEmpty(grade) || !"1".equals(grade)) {
                         startProvinceId = "";
