@@ -306,7 +306,7 @@ public class TabFragmentRoute extends Fragment {
 
     /**
      * Filled by initMap() and read by its polyline and bounds steps. Each call appends to it
-     * rather than replacing it.
+     * rather than replacing it, so onDestroyView empties it with the map.
      */
     private List<LatLng> latLngs = new ArrayList<>();
 
@@ -331,6 +331,7 @@ public class TabFragmentRoute extends Fragment {
     public void onDestroyView() {
         mapRouteInfo.onDestroy();
         aMap = null;
+        latLngs.clear();
         super.onDestroyView();
     }
 
