@@ -266,6 +266,7 @@ public class ActivityListFragment2 extends BaseFragment {
 	 */
 	private void initData() {
 
+		final int page = curPage;
 		OkHttpUtils.post()
 				.url("https://api.travelsite.example/phone.php?m=activity&a=getlist")
 				.addParams("keyword", etActivitysListSearch.getText().toString())
@@ -280,6 +281,10 @@ public class ActivityListFragment2 extends BaseFragment {
 					@Override
 					public void onError(Call call, Exception e, int id) {
 						Log.d(">>>error>>>", "onError: "+e.getMessage());
+						if (curPage == page && page > 1) {
+							curPage = page - 1;
+						}
+						JUtils.Toast("网络错误，请稍后重试");
 						// The cache is used only while nothing is shown, so a failed request never
 						// overwrites items already listed.
 						if (actLists==null || actLists.size()==0){
