@@ -181,6 +181,7 @@ public class HotelOrderFragment extends Fragment {
                             return;
                         }
                         rateDetail = "";
+                        tvHotelOrderMoney.setText("¥0");
                         entity = new Gson().fromJson(response, HotelListEntity.class);
                         // Code 1000 means success. Any other code, or a null parse, hides the
                         // hotel header and shows an empty list.
