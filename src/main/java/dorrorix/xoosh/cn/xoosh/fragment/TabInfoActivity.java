@@ -139,6 +139,7 @@ public class TabInfoActivity extends Fragment {
                         if (page == curPage && curPage > 1) {
                             curPage--;
                         }
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
