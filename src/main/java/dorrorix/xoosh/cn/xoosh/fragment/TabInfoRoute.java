@@ -31,6 +31,7 @@ import dorrorix.xoosh.cn.xoosh.entity.LeaderRouteEntity;
 import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshBase;
 import dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView;
 import dorrorix.xoosh.cn.xoosh.utils.JActivityManager;
+import dorrorix.xoosh.cn.xoosh.utils.JUtils;
 import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 import dorrorix.xoosh.cn.xoosh.utils.StringUtils;
 
@@ -97,7 +98,7 @@ public class TabInfoRoute extends Fragment {
                         if (page > 1 && curPage == page) {
                             curPage--;
                         }
-
+                        JUtils.Toast("网络异常");
                     }
 
                     @Override
