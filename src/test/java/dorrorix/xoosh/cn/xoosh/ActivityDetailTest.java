@@ -72,12 +72,7 @@ public class ActivityDetailTest extends ActivityTestBase {
         second.findViewById(R.id.iv_act_child).performClick();
         assertEquals(Integer.MAX_VALUE, ((TextView) second.findViewById(R.id.tv_act_info_describe)).getMaxLines());
 
-        ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(1).select();
-        ExpandableListView fees = info.findViewById(R.id.expand_lv_tab02);
-        waitFor("the fee tab's days", () -> showsText(fees, "D2"));
-        View day = rowOf(fees, "D2");
-        int position = fees.getPositionForView(day);
-        fees.performItemClick(day, position, fees.getItemIdAtPosition(position));
+        ExpandableListView fees = openSecondDayOfFees(info);
         waitFor("the day's costs", () -> showsText(fees, "康定情歌广场") && showsText(fees, "¥50"));
     }
 
@@ -88,13 +83,19 @@ public class ActivityDetailTest extends ActivityTestBase {
                 "dayId", 2, "caption", "藏式午餐", "locationSortId", "2", "price", "30", "amapLat", 30.05, "amapLng", 101.96));
         ActivityInfo info = openFromRoute(line);
         waitFor("the route's stops", () -> showsText(info.getWindow().getDecorView(), "藏式午餐"));
+        ExpandableListView fees = openSecondDayOfFees(info);
+        waitFor("the day's meal", () -> showsText(fees, "藏式午餐") && showsText(fees, "¥30"));
+    }
+
+    /** The fee tab, with its second day opened. */
+    private ExpandableListView openSecondDayOfFees(ActivityInfo info) {
         ((TabLayout) info.findViewById(R.id.activity_info_tab)).getTabAt(1).select();
         ExpandableListView fees = info.findViewById(R.id.expand_lv_tab02);
         waitFor("the fee tab's days", () -> showsText(fees, "D2"));
         View day = rowOf(fees, "D2");
         int position = fees.getPositionForView(day);
         fees.performItemClick(day, position, fees.getItemIdAtPosition(position));
-        waitFor("the day's meal", () -> showsText(fees, "藏式午餐") && showsText(fees, "¥30"));
+        return fees;
     }
 
     /** The row of the list that shows the text. */
