@@ -34,7 +34,7 @@ import com.amap.api.services.route.RideRouteResult;
 import com.amap.api.services.route.RouteSearch;
 import com.amap.api.services.route.WalkRouteResult;
 
-import g.q0_2;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
     public Map<String,Marker> markers = new HashMap<>();
     public boolean showRight=false;
     public boolean canDrawLine=true;
-    public BaseMapView(Context context, @q0_2 AttributeSet attrs) {
+    public BaseMapView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.gao_map_view, this);
         this.context = context;
