@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
-import com.com.square.timesquare.CalendarPickerView;
+import com.squareup.timessquare.CalendarPickerView;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.zhy.http.okhttp.OkHttpUtils;
