@@ -127,13 +127,13 @@ public class WalletMsgActivity extends BaseActivity {
         });
     }
 
-    private void deleteMsgById(String uid, final int mpisiton) {
+    private void deleteMsgById(String msgid, final int mpisiton) {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
                 .url("http://api.sample-host.example/phone.php?m=messagesystem&a=delete")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
-                .addParams("id", uid)
+                .addParams("id", msgid)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -147,7 +147,7 @@ public class WalletMsgActivity extends BaseActivity {
                         if (entity != null && entity.code == 1000) {
                             JUtils.Toast("删除成功");
                             for (int k = 0; k < msglists.size(); k++) {
-                                if (TextUtils.equals(uid, msglists.get(k).getId())) {
+                                if (TextUtils.equals(msgid, msglists.get(k).getId())) {
                                     msglists.remove(k);
                                     break;
                                 }
