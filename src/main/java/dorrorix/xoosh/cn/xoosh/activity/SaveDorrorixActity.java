@@ -716,9 +716,9 @@ public class SaveDorrorixActity extends BaseActivity {
         private Context mcontext;
         private LayoutInflater inflater;
 
-        public MyAdapter(Context context, List<SaveRouteEntity.DataBean.DetailBean.ThemeBean> citys) {
+        public MyAdapter(Context context, List<SaveRouteEntity.DataBean.DetailBean.ThemeBean> themes) {
             mcontext = context;
-            mlists = citys;
+            mlists = themes;
             inflater = LayoutInflater.from(mcontext);
         }
 
