@@ -52,7 +52,7 @@ public class RegisterActivity extends BaseActivity {
     Button btnRegister;
 
     private VerifiCodeCountTimer countTimer;
-    private boolean checked = true;
+    private boolean unchecked = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -100,11 +100,11 @@ public class RegisterActivity extends BaseActivity {
 
                 break;
             case R.id.iv_register_select:
-                if (checked) {
-                    checked = false;
+                if (unchecked) {
+                    unchecked = false;
                     ivRegisterSelect.setBackgroundResource(R.drawable.checkbox_checked);
                 } else {
-                    checked = true;
+                    unchecked = true;
                     ivRegisterSelect.setBackgroundResource(R.drawable.checkbox_uncheck);
                 }
                 break;
@@ -157,7 +157,7 @@ public class RegisterActivity extends BaseActivity {
             return false;
         }
 
-        if (checked) {
+        if (unchecked) {
             JUtils.Toast("请先同意用户注册协议");
             return false;
         }
