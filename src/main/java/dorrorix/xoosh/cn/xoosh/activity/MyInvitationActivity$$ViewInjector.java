@@ -22,7 +22,7 @@ public class MyInvitationActivity$$ViewInjector {
         view = finder.findRequiredView(source, R.id.ll_invitation_empty, "field 'llInvitationEmpty'");
         target.llInvitationEmpty = (LinearLayout) view;
         view = finder.findRequiredView(source, R.id.iv_icon_left_back, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(
+        view.setOnClickListener(
                 new View.OnClickListener() {
                     @Override
                     public void onClick(android.view.View p0) {
