@@ -1,4 +1,4 @@
-package com.com.square.timesquare;
+package com.squareup.timessquare;
 
 /**
  * Four fixed states; a cell holds exactly one of them.

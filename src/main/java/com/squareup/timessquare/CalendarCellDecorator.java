@@ -1,6 +1,4 @@
-package com.com.square.timesquare;
-
-import com.squareup.timessquare.CalendarCellView;
+package com.squareup.timessquare;
 
 import java.util.Date;
 
