@@ -148,11 +148,11 @@ public class BaseActivity extends EaseBaseActivity {
             JUtils.ToastNetError();
         }
         // Users without a stored id are reported under the value unlogin.
-        String yourName = SPManager.getInstance().getSaveStringData("userId","unlogin");
+        String userId = SPManager.getInstance().getSaveStringData("userId","unlogin");
         JActivityManager.getInstance().addActivity(this);
         mLocalBroadcastManager = LocalBroadcastManager.getInstance(this);
 
-        MobclickAgent.onEvent(this,"userId", yourName);
+        MobclickAgent.onEvent(this,"userId", userId);
         try {
             // 15728640 bytes is 15 * 1024 * 1024, i.e. 15 MiB; the check runs on every activity
             // creation and clears everything once the cache exceeds it.
@@ -275,14 +275,14 @@ public class BaseActivity extends EaseBaseActivity {
     public void  gotoShareCustom(BaseActivity activity, String wxContent){
         UMImage wxImage = new UMImage(activity, wxContent);
         wxImage.setThumb(new UMImage(activity, R.drawable.img_aha_logo));
-        View logoutViews = LayoutInflater.from(activity).inflate(R.layout.custom_share_layout, null, false);
+        View shareView = LayoutInflater.from(activity).inflate(R.layout.custom_share_layout, null, false);
         shareDialog = new Dialog(this, R.style.common_custom_share_dialog);
-        shareDialog.setContentView(logoutViews);
+        shareDialog.setContentView(shareView);
         shareDialog.show();
-        ImageView ivCustomSharePic = logoutViews.findViewById(R.id.iv_custom_share_pic);
-        ImageView ivCustomShareSave = logoutViews.findViewById(R.id.iv_custom_share_save);
-        RecyclerView rvCustomShare = logoutViews.findViewById(R.id.rv_custom_share);
-        TextView tvCustomShareCancel = logoutViews.findViewById(R.id.tv_custom_share_cancel);
+        ImageView ivCustomSharePic = shareView.findViewById(R.id.iv_custom_share_pic);
+        ImageView ivCustomShareSave = shareView.findViewById(R.id.iv_custom_share_save);
+        RecyclerView rvCustomShare = shareView.findViewById(R.id.rv_custom_share);
+        TextView tvCustomShareCancel = shareView.findViewById(R.id.tv_custom_share_cancel);
         ivCustomShareSave.setOnClickListener( v->{
                 Glide.with(activity).asBitmap().load(wxContent).
                         into(new SimpleTarget<Bitmap>() {
@@ -498,21 +498,21 @@ public class BaseActivity extends EaseBaseActivity {
      * A non-null fwdMsg is passed into the private conversation; otherwise it opens empty. Both
      * paths first turn on attaching sender info to messages.
      */
-    public void toChat(Context context, ConversationEntity scenicBean, Bundle fwdMsg){
+    public void toChat(Context context, ConversationEntity conversationEntity, Bundle fwdMsg){
         RongIM.getInstance().
                 setMessageAttachedUserInfo(true);
         if (fwdMsg!=null){
             RongIM.getInstance()
                     .startConversation(context,
                             Conversation.ConversationType.PRIVATE,
-                            scenicBean.getUid(),
-                            scenicBean.getNickName(),fwdMsg);
+                            conversationEntity.getUid(),
+                            conversationEntity.getNickName(),fwdMsg);
         }else {
             RongIM.getInstance()
                     .startConversation(context,
                             Conversation.ConversationType.PRIVATE,
-                            scenicBean.getUid(),
-                            scenicBean.getNickName());
+                            conversationEntity.getUid(),
+                            conversationEntity.getNickName());
         }
 
     }
@@ -1266,7 +1266,7 @@ public class BaseActivity extends EaseBaseActivity {
                 latitude = curLatitude;
                 longitude = curLongitude;
             }
-            updateVersion(latitude + "", longitude + "", location);
+            reverseGeocode(latitude + "", longitude + "", location);
 
         }
     }
@@ -1275,7 +1275,7 @@ public class BaseActivity extends EaseBaseActivity {
      * saveLocationData, with latitude and longitude taken from the response. Network errors are
      * ignored, and a parse error or missing field is caught and leaves earlier values.
      */
-    public void updateVersion(String latitud,String longitud,Location location){
+    public void reverseGeocode(String latitud,String longitud,Location location){
         String url = "http://api.map.baidu.com/geocoder?output=json&location="+latitud+","+longitud+"&key=YOUR_BAIDU_MAP_KEY";
         OkHttpUtils.get().
                 url(url).
