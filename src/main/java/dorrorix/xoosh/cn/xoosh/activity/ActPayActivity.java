@@ -445,7 +445,7 @@ public class ActPayActivity extends BaseActivity{
         final View contentView = LayoutInflater.from(ActPayActivity.this).inflate(
                 R.layout.item_pop_input_pwd, null);
         universalPopWindow3 = new UniversalPopWindow.PopupWindowBuilder(ActPayActivity.this)
-                .size((int) (JUtils.getScreenWidth()-80), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(JUtils.getScreenWidth()-80, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(contentView)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.5f) // 控制亮度
@@ -822,7 +822,7 @@ public class ActPayActivity extends BaseActivity{
         final View contentView = LayoutInflater.from(ActPayActivity.this).inflate(
                 R.layout.popwindow_qiandao, null);
         universalPopWindow = new UniversalPopWindow.PopupWindowBuilder(ActPayActivity.this)
-                .size((int) (JUtils.getScreenWidth()-80), ViewGroup.LayoutParams.WRAP_CONTENT)
+                .size(JUtils.getScreenWidth()-80, ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(contentView)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
                 .setBgDarkAlpha(0.5f) // 控制亮度
