@@ -36,7 +36,7 @@ public class DorrorixFirstActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ll_dorrorix_type, "field 'llDorrorixType'");
     target.llDorrorixType = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.view_alpha, "field 'viewAlpha'");
-    target.viewAlpha = (View) view;
+    target.viewAlpha = view;
     // The rest are click-only bindings with no field. Their ids must match the @OnClick list.
     view = finder.findRequiredView(source, R.id.iv_first_dorrorix_back, "method 'onViewClicked'");
     view.setOnClickListener(
