@@ -319,13 +319,12 @@ public class ActivityEnroll extends BaseActivity {
             } else {
                 viewHolder.ivItemEnroll.setImageResource(R.drawable.checkbox_uncheck);
             }
-            final ViewHolder holder = viewHolder;
             viewHolder.ivItemEnroll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (vector.elementAt(position)) {
                         vector.setElementAt(false, position);
-                        holder.ivItemEnroll.setImageResource(R.drawable.checkbox_uncheck);
+                        viewHolder.ivItemEnroll.setImageResource(R.drawable.checkbox_uncheck);
                         selectPerson--;
                         if (bean.getIdentity().equals("2")) {
                             chezhuNum--;
@@ -341,7 +340,7 @@ public class ActivityEnroll extends BaseActivity {
                         }
                     } else {
                         vector.setElementAt(true, position);
-                        holder.ivItemEnroll.setImageResource(R.drawable.checkbox_checked);
+                        viewHolder.ivItemEnroll.setImageResource(R.drawable.checkbox_checked);
                         selectPerson++;
                         if (bean.getIdentity().equals("2")) {
                             chezhuNum++;
