@@ -349,11 +349,11 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
      * with hue 240. The end test comes before the numbered ones, so with totalNum 3 the icons are
      * start, icon_map02, end.
      */
-    private void drawPoint(double latitude, double longitude, String time) {
+    private void drawPoint(double latitude, double longitude, String snippet) {
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(new LatLng(latitude, longitude));
-        markerOption.title(time.split(";")[0]);
-        markerOption.snippet(time);
+        markerOption.title(snippet.split(";")[0]);
+        markerOption.snippet(snippet);
 
         markerOption.draggable(false);
         markerOption.setFlat(true);//设置marker平贴地图效果

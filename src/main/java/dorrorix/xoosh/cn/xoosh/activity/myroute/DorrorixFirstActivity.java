@@ -472,13 +472,13 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
      * @param lat
      * @param lng
      */
-    private void drawPoint(double lat, double lng, String time) {
+    private void drawPoint(double lat, double lng, String snippet) {
         // Adds one stop marker. The title is the start time, field 0 of the snippet, and the full
         // snippet is kept for the info window. The icon depends on curNum against totalNum.
         MarkerOptions markerOption = new MarkerOptions();
         markerOption.position(new LatLng(lat, lng));
-        markerOption.title(time.split(";")[0]);
-        markerOption.snippet(time);
+        markerOption.title(snippet.split(";")[0]);
+        markerOption.snippet(snippet);
         markerOption.draggable(false);
         markerOption.setFlat(true);
         // Example with totalNum 3: curNum 1 gets start, curNum 2 gets icon_map02, curNum 3 gets
