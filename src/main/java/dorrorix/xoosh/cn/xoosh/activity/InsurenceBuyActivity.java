@@ -205,14 +205,14 @@ public class InsurenceBuyActivity extends BaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         dismissDialog();
-                        ContactEntity orderListEntity = new Gson().fromJson(response, ContactEntity.class);
+                        ContactEntity contactEntity = new Gson().fromJson(response, ContactEntity.class);
                         // Code 1000 means success here; any other code shows the server's msg. A
                         // null parse result shows nothing.
-                        if (orderListEntity != null && orderListEntity.code == 1000) {
+                        if (contactEntity != null && contactEntity.code == 1000) {
                             // With no contacts the two grids get no adapter and stay empty. Both
                             // grid adapters receive the same list instance from the response.
-                            if (orderListEntity.getData().getMylinkman() != null && orderListEntity.getData().getMylinkman().size()>0){
-                                recyclerGridInfoAdapterone = new RecyclerGridInfoAdapterOne(InsurenceBuyActivity.this,orderListEntity.getData().getMylinkman());
+                            if (contactEntity.getData().getMylinkman() != null && contactEntity.getData().getMylinkman().size()>0){
+                                recyclerGridInfoAdapterone = new RecyclerGridInfoAdapterOne(InsurenceBuyActivity.this,contactEntity.getData().getMylinkman());
                                 rvInsurenceBuyInfo01.setAdapter(recyclerGridInfoAdapterone);
                                 recyclerGridInfoAdapterone.setOnItemClickLitener(new OnItemClickLitener() {
                                     @Override
@@ -221,7 +221,7 @@ public class InsurenceBuyActivity extends BaseActivity {
                                     }
                                 });
 
-                                recyclerGridInfoAdaptertwo = new RecyclerGridInfoAdapterTwo(InsurenceBuyActivity.this,orderListEntity.getData().getMylinkman());
+                                recyclerGridInfoAdaptertwo = new RecyclerGridInfoAdapterTwo(InsurenceBuyActivity.this,contactEntity.getData().getMylinkman());
                                 rvInsurenceBuyInfo02.setAdapter(recyclerGridInfoAdaptertwo);
                                 recyclerGridInfoAdaptertwo.setOnItemClickLitener(new OnItemClickLitener() {
                                     @Override
@@ -230,8 +230,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                                     }
                                 });
                             }
-                        }else if (orderListEntity != null) {
-                            JUtils.Toast(orderListEntity.msg);
+                        }else if (contactEntity != null) {
+                            JUtils.Toast(contactEntity.msg);
                         }
                     }
                 });
