@@ -23,6 +23,7 @@ import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteListActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 import dorrorix.xoosh.cn.xoosh.bannerview.BannerViewPager;
+import dorrorix.xoosh.cn.xoosh.bannerview.constants.PageStyle;
 import dorrorix.xoosh.cn.xoosh.bannerview.holder.ViewHolder;
 import dorrorix.xoosh.cn.xoosh.entity.RecommentNewEntity;
 import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
@@ -48,11 +49,11 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
     private RecyclerViewItemHolder holder;
     private LayoutHelper mHelper;
     /**
-     * This value is passed to setInterval (time between auto-played pages), and SCROLL_TIME_DELAY
+     * This value is passed to setInterval (time between auto-played pages), and SCROLL_TIME_DURATION
      * to setScrollDuration (page animation length).
      */
-    private static final int SCROLL_TIME_DURITON = 5000;
-    private static final int SCROLL_TIME_DELAY = 1000;
+    private static final int SCROLL_TIME_INTERVAL = 5000;
+    private static final int SCROLL_TIME_DURATION = 1000;
     /**
      * Static because the static holder's click listener reads it. Only the four-argument
      * constructor sets it.
@@ -103,9 +104,9 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             this.holder.bannerView.showIndicator(true)
                     .setCanLoop(true)
                     .setAutoPlay(true)
-                    .setInterval(SCROLL_TIME_DURITON)
-                    .setScrollDuration(SCROLL_TIME_DELAY)
-                    .setPageStyle(2)
+                    .setInterval(SCROLL_TIME_INTERVAL)
+                    .setScrollDuration(SCROLL_TIME_DURATION)
+                    .setPageStyle(PageStyle.MULTI_PAGE_SCALE)
                     .setRevealWidth(JUtils.dip2px(10))
                     .setIndicatorColor(Color.GRAY, Color.WHITE)
                     .setIndicatorRadius(JUtils.dip2px(3))

@@ -84,11 +84,11 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
     YCRefreshView ycRefrshview;
 
     /**
-     * SCROLL_TIME_DELAY is passed as the page-scroll animation length (1000 ms), and
-     * SCROLL_TIME_DURITON as the auto-play interval (5000 ms).
+     * SCROLL_TIME_DURATION is the page-scroll animation length (1000 ms), and
+     * SCROLL_TIME_INTERVAL the auto-play interval (5000 ms).
      */
-    private static final int SCROLL_TIME_DELAY = 1000;
-    private static final int SCROLL_TIME_DURITON = 5000;
+    private static final int SCROLL_TIME_DURATION = 1000;
+    private static final int SCROLL_TIME_INTERVAL = 5000;
     /**
      * When true, parseData refreshes only the season list and skips the menu, banner, nearby
      * cities and themes. It is set after a start-city change and cleared once parseData reads it.
@@ -787,14 +787,14 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
 
     //初始化首页轮播图
     private void initBannerVp(List<RecommentNewEntity.DataBean.ChipBean> banners) {
-        // The banner advances every SCROLL_TIME_DURITON ms, and each slide animates for
-        // SCROLL_TIME_DELAY ms.
+        // The banner advances every SCROLL_TIME_INTERVAL ms, and each slide animates for
+        // SCROLL_TIME_DURATION ms.
         bannerView.showIndicator(true)
                 .setCanLoop(true)
                 .setAutoPlay(true)
-                .setInterval(SCROLL_TIME_DURITON)
-                .setScrollDuration(SCROLL_TIME_DELAY)
-                .setPageStyle(2)
+                .setInterval(SCROLL_TIME_INTERVAL)
+                .setScrollDuration(SCROLL_TIME_DURATION)
+                .setPageStyle(MULTI_PAGE_SCALE)
                 .setRevealWidth(JUtils.dip2px(10))
                 .setIndicatorColor(mActivity.getResources().getColor(R.color.white), mActivity.getResources().getColor(R.color.white))
                 .setIndicatorRadius(JUtils.dip2px(3))

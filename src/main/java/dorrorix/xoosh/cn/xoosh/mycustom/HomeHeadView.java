@@ -53,11 +53,11 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
     /**
      * Passed to setInterval: the gap between automatic banner page turns.
      */
-    private static final int SCROLL_TIME_DURITON = 5000;
+    private static final int SCROLL_TIME_INTERVAL = 5000;
     /**
      * Passed to setScrollDuration: how long one page-turn animation lasts.
      */
-    private static final int SCROLL_TIME_DELAY = 1000;
+    private static final int SCROLL_TIME_DURATION = 1000;
     public BannerViewPager bannerView;
     RecyclerView rvFragmentCategroy;
     TextView tvRecommentAroundChina;
@@ -189,9 +189,9 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
                 .setCanLoop(true)
                 //设置是否能自动滚动
                 .setAutoPlay(true)
-                .setInterval(SCROLL_TIME_DURITON)
-                .setScrollDuration(SCROLL_TIME_DELAY)
-                .setPageStyle(2)
+                .setInterval(SCROLL_TIME_INTERVAL)
+                .setScrollDuration(SCROLL_TIME_DURATION)
+                .setPageStyle(MULTI_PAGE_SCALE)
                 .setRevealWidth(JUtils.dip2px(10))
                 .setIndicatorColor(Color.GRAY, Color.WHITE)
                 .setIndicatorRadius(JUtils.dip2px(3))
