@@ -35,19 +35,19 @@ public class ScrollTopView extends ScrollView {
         };
     };
 
-    public ScrollTopView(Context paramContext)
+    public ScrollTopView(Context context)
     {
-        super(paramContext, null);
+        super(context, null);
     }
 
-    public ScrollTopView(Context paramContext, AttributeSet paramAttributeSet)
+    public ScrollTopView(Context context, AttributeSet attrs)
     {
-        super(paramContext, paramAttributeSet, 0);
+        super(context, attrs, 0);
     }
 
-    public ScrollTopView(Context paramContext, AttributeSet paramAttributeSet, int paramInt)
+    public ScrollTopView(Context context, AttributeSet attrs, int defStyleAttr)
     {
-        super(paramContext, paramAttributeSet, paramInt);
+        super(context, attrs, defStyleAttr);
     }
 
     public void setOnScrollListener(OnScrollListener onScrollListener){
