@@ -84,7 +84,7 @@ public class MyWheel implements OnWheelChangedListener {
         // 添加选中监听器
         wlpmA.addChangingListener(this);
 
-        setmPaystyle();
+        setUpListWheel();
 
         // The background drawable is set so a touch outside the popup can dismiss it; the popup
         // takes no focus.
@@ -93,7 +93,7 @@ public class MyWheel implements OnWheelChangedListener {
         wheelmPPW.setOutsideTouchable(true);
     }
 
-    private void setmPaystyle() {
+    private void setUpListWheel() {
         ArrayWheelAdapter<String> aA = new ArrayWheelAdapter<String>(mcontext, mdata);
         wlpmA.setViewAdapter(aA);
         wlpmA.setVisibleItems(7);
@@ -127,7 +127,7 @@ public class MyWheel implements OnWheelChangedListener {
         wlpB.addChangingListener(this);
 
         // Adapters must be in place before setCurrentItem selects an index on each wheel.
-        setPaystyle();
+        setUpTimeWheels();
 
         wheelpPPW.setFocusable(false);
         wheelpPPW.setBackgroundDrawable(new BitmapDrawable());
@@ -137,7 +137,7 @@ public class MyWheel implements OnWheelChangedListener {
         wlpB.setCurrentItem(minute);
     }
 
-    private void setPaystyle() {
+    private void setUpTimeWheels() {
         ArrayWheelAdapter<String> aA = new ArrayWheelAdapter<String>(context, hdata);
         ArrayWheelAdapter<String> aB = new ArrayWheelAdapter<String>(context, sdata);
         wlpA.setViewAdapter(aA);
