@@ -347,10 +347,11 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
     }
 
     @Override
-    public TextView getDrawAble(int dayNum) {
-        // Day 1 gets an unnumbered start icon and later days get a numbered badge. The background
-        // follows curSortType (2, 3, 4, else the default). Day numbers of zero or below give null.
-        if (dayNum == 1) {
+    public TextView getDrawAble(int clusterNum) {
+        // A single point gets an unnumbered icon, and a cluster of several a badge with its
+        // count. The background follows curSortType (2, 3, 4, else the default). A count of
+        // zero or below gives null.
+        if (clusterNum == 1) {
             //起点图标
             TextView startIcon = new TextView(this);
             if (curSortType == 2) {
@@ -363,12 +364,12 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 startIcon.setBackgroundResource(R.drawable.cjls_btn_mappos);
             }
             return startIcon;
-        } else if (dayNum > 1) {
+        } else if (clusterNum > 1) {
             TextView iconDay = new TextView(this);
             iconDay.setGravity(Gravity.CENTER);
             iconDay.setTextColor(Color.WHITE);
             iconDay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            iconDay.setText(dayNum + "");
+            iconDay.setText(clusterNum + "");
             if (curSortType == 2) {
                 iconDay.setBackgroundResource(R.drawable.cjls_btn_mapfoodbg);
             } else if (curSortType == 3) {
@@ -644,9 +645,9 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 fingerLongitude = latLng.longitude;
                 if (!JUtils.isEmpty(marker.getSnippet())) {
                     if (searchLists != null && searchLists.size() > 0) {
-                        String titles = marker.getSnippet().split(";")[4];
-                        updateMarkerState(Integer.valueOf(titles));
-                        bottomAdapter.changeState(Integer.valueOf(titles));
+                        String index = marker.getSnippet().split(";")[4];
+                        updateMarkerState(Integer.valueOf(index));
+                        bottomAdapter.changeState(Integer.valueOf(index));
                     }
                 }
             }
@@ -722,10 +723,10 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 });
     }
 
-    public void getPOI(final int dayType) {
+    public void getPOI(final int sortType) {
         // curSortType is set before the request, so getDrawAble, the list title and the detail
         // sheet use the new type even if the request fails. At most 50 results are asked for.
-        this.curSortType = dayType;
+        this.curSortType = sortType;
         OkHttpUtils.post().url("https://api.travel-app.example/phone.php?m=linetool&a=searchLocationByGeo")
                 .addParams("lat", fingerLatitude + "")
                 .addParams("lng", fingerLongitude + "")
@@ -1320,13 +1321,13 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
     //Marker
     @SuppressLint("NewApi")
-    private void drawPoint(double lat, double lon, String titles, int type) {
+    private void drawPoint(double lat, double lon, String snippet, int type) {
         final MarkerOptions markerOptions = new MarkerOptions();
         final LatLng latLng = new LatLng(lat, lon);
         markerOptions.position(latLng);
         // The snippet carries the five-field string that the info window and click handlers split
         // on ";".
-        markerOptions.snippet(titles);
+        markerOptions.snippet(snippet);
         markerOptions.draggable(false);
         markerOptions.setFlat(true);
 
@@ -2056,8 +2057,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
     static class SearchCityCallback extends StringCallback {
         final RouteReviewActivity routeActivity;
 
-        SearchCityCallback(RouteReviewActivity paramRouteReviewActivity) {
-            this.routeActivity = paramRouteReviewActivity;
+        SearchCityCallback(RouteReviewActivity routeActivity) {
+            this.routeActivity = routeActivity;
         }
 
         public void onError(Call call, Exception e, int id) {
@@ -2081,8 +2082,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                             this.routeActivity.markerSaerchLists.clear();
                         }
                         this.routeActivity.bottomSearchList(this.routeActivity.searchLists);
-                        // 8 is View.GONE, so the type bar leaves the layout rather than just turning invisible.
-                        this.routeActivity.llDorrorixType.setVisibility(8);
+                        this.routeActivity.llDorrorixType.setVisibility(View.GONE);
                         this.routeActivity.tvBottomSearchTitle1.setVisibility(View.GONE);
                         this.routeActivity.btnReviewEnd.setVisibility(View.GONE);
                         if (this.routeActivity.routeLine != null)
@@ -2110,9 +2110,9 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         final Marker marker;
 
-        DeleteMarkerListener(RouteReviewActivity paramRouteReviewActivity, Marker paramMarker) {
-            this.activity = paramRouteReviewActivity;
-            this.marker = paramMarker;
+        DeleteMarkerListener(RouteReviewActivity activity, Marker marker) {
+            this.activity = activity;
+            this.marker = marker;
         }
 
         public void negativeButtonClick() {
@@ -2171,10 +2171,10 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         final int childPosition;
 
-        DeleteStopListener(RouteReviewActivity.DragDropAdapter paramDragDropAdapter, RouteReviewEntity.DataBean.DayListBean.LineDataListBean paramLineDataListBean, int paramInt) {
-            this.adapter = paramDragDropAdapter;
-            this.bean = paramLineDataListBean;
-            this.childPosition = paramInt;
+        DeleteStopListener(RouteReviewActivity.DragDropAdapter adapter, RouteReviewEntity.DataBean.DayListBean.LineDataListBean bean, int childPosition) {
+            this.adapter = adapter;
+            this.bean = bean;
+            this.childPosition = childPosition;
         }
 
         public void negativeButtonClick() {
@@ -2234,9 +2234,9 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         final RouteReviewEntity.DataBean.DayListBean lists;
 
-        DeleteDayListener(RouteReviewActivity.DragDropAdapter paramDragDropAdapter, RouteReviewEntity.DataBean.DayListBean paramDayListBean) {
-            this.adapter = paramDragDropAdapter;
-            this.lists = paramDayListBean;
+        DeleteDayListener(RouteReviewActivity.DragDropAdapter adapter, RouteReviewEntity.DataBean.DayListBean dayListBean) {
+            this.adapter = adapter;
+            this.lists = dayListBean;
         }
 
         public void negativeButtonClick() {
