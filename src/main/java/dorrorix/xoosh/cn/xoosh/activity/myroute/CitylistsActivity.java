@@ -79,7 +79,7 @@ public class CitylistsActivity extends BaseActivity {
     public static final String KEY_PICKED_CITY = "picked_city";
     private ArrayList<String> letters = new ArrayList<>();
     private List<String> domestList = new ArrayList<>();
-    private List<String> internalList = new ArrayList<>();
+    private List<String> internationalList = new ArrayList<>();
     private CityEntity entity;
     private IndexAdapter adapter;
     /**
@@ -124,21 +124,21 @@ public class CitylistsActivity extends BaseActivity {
                 showTextView(letter);
                 if (domested) {
                     for (int i = 0; i < domestList.size(); i++) {
-                        String girl = domestList.get(i);
-                        String pinyin = PinyinUtils.toPinyin(girl);
+                        String cityName = domestList.get(i);
+                        String pinyin = PinyinUtils.toPinyin(cityName);
                         // Uses the pinyin initial, or the name's own first character when the
                         // pinyin is empty.
-                        String firstPinyin = String.valueOf(StringUtils.isEmpty(pinyin) ? girl.charAt(0) : pinyin.charAt(0));
+                        String firstPinyin = String.valueOf(StringUtils.isEmpty(pinyin) ? cityName.charAt(0) : pinyin.charAt(0));
                         if (letter.compareToIgnoreCase(firstPinyin) == 0) {
                             lvAllCity.setSelection(i);
                             break;
                         }
                     }
                 } else {
-                    for (int i = 0; i < internalList.size(); i++) {
-                        String girl = internalList.get(i);
-                        String pinyin = PinyinUtils.toPinyin(girl);
-                        String firstPinyin = String.valueOf(StringUtils.isEmpty(pinyin) ? girl.charAt(0) : pinyin.charAt(0));
+                    for (int i = 0; i < internationalList.size(); i++) {
+                        String cityName = internationalList.get(i);
+                        String pinyin = PinyinUtils.toPinyin(cityName);
+                        String firstPinyin = String.valueOf(StringUtils.isEmpty(pinyin) ? cityName.charAt(0) : pinyin.charAt(0));
                         if (letter.compareToIgnoreCase(firstPinyin) == 0) {
                             lvAllCity.setSelection(i);
                             break;
@@ -160,7 +160,7 @@ public class CitylistsActivity extends BaseActivity {
                     dismissDialog();
                 } else if (tab.getPosition() == 1) {
                     domested = false;
-                    adapter = new IndexAdapter(internalList);
+                    adapter = new IndexAdapter(internationalList);
                     lvAllCity.setAdapter(adapter);
                     adapter.notifyDataSetChanged();
                     dismissDialog();
@@ -338,7 +338,7 @@ public class CitylistsActivity extends BaseActivity {
     }
 
     /**
-     * Loads all cities. Each group's list is flattened into domestList or internalList in response
+     * Loads all cities. Each group's list is flattened into domestList or internationalList in response
      * order, and the rows follow that order. For example, two domestic groups of 3 and 5 cities
      * give 8 rows. The lists are only filled when the code is 1000 and data is non-null; the
      * response appends to them and never clears them.
@@ -368,7 +368,7 @@ public class CitylistsActivity extends BaseActivity {
                             }
                             for (i = 0; i < entity.getData().getInternational().size(); i++) {
                                 for (j = 0; j < entity.getData().getInternational().get(i).getList().size(); j++) {
-                                    internalList.add(entity.getData().getInternational().get(i).getList().get(j).getName());
+                                    internationalList.add(entity.getData().getInternational().get(i).getList().get(j).getName());
                                 }
                             }
                             // Shows the domestic list first, matching the initial value of
@@ -390,20 +390,20 @@ public class CitylistsActivity extends BaseActivity {
      */
     public class IndexAdapter extends BaseAdapter implements ListAdapter {
 
-        private List<String> mGirls;
+        private List<String> mCities;
 
-        public IndexAdapter(List<String> girls) {
-            mGirls = girls;
+        public IndexAdapter(List<String> cities) {
+            mCities = cities;
         }
 
         @Override
         public int getCount() {
-            return mGirls.size();
+            return mCities.size();
         }
 
         @Override
         public Object getItem(int position) {
-            return mGirls.get(position);
+            return mCities.get(position);
         }
 
         @Override
@@ -423,9 +423,8 @@ public class CitylistsActivity extends BaseActivity {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            String person = mGirls.get(position);
-            String pinyin = PinyinUtils.toPinyin(person);
-            String name = person;
+            String name = mCities.get(position);
+            String pinyin = PinyinUtils.toPinyin(name);
             // Pinyin initial, or the name's first character when the pinyin is empty. For example,
             // rows with pinyin "beijing" then "baoding" both give "b", so the first row shows a
             // "B" header and the second row hides it.
@@ -436,9 +435,8 @@ public class CitylistsActivity extends BaseActivity {
                 // "-".
                 mPreFirstPinyin = "-";
             } else {
-                String preGirl = mGirls.get(position - 1);
-                String prePinyin = PinyinUtils.toPinyin(preGirl);
-                String preName = preGirl;
+                String preName = mCities.get(position - 1);
+                String prePinyin = PinyinUtils.toPinyin(preName);
                 mPreFirstPinyin = String.valueOf(TextUtils.isEmpty(prePinyin) ? preName.charAt(0) : prePinyin.charAt(0));
             }
             holder.mTvPinyin.setVisibility(mFirstPinyin.compareToIgnoreCase(mPreFirstPinyin) == 0 ? View.GONE : View.VISIBLE);
