@@ -84,7 +84,7 @@ public class SaveDorrorixActity extends BaseActivity {
     TextView tvTopName;
     @InjectView(R.id.tv_top_right)
     TextView tvTopRight;
-    private UniversalPopWindow universalPopWindowSeat;
+    private UniversalPopWindow universalPopWindowTheme;
 
 
     private Bitmap bitmapTmp;
@@ -287,7 +287,7 @@ public class SaveDorrorixActity extends BaseActivity {
 
     private void showThemeData() {
         View view = LayoutInflater.from(SaveDorrorixActity.this).inflate(R.layout.item_pop_add_theme, null);
-        universalPopWindowSeat = new UniversalPopWindow.PopupWindowBuilder(SaveDorrorixActity.this)
+        universalPopWindowTheme = new UniversalPopWindow.PopupWindowBuilder(SaveDorrorixActity.this)
                 .size(JUtils.getScreenWidth(), JUtils.getScreenHeight()/2)
                 .setView(view)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
@@ -311,7 +311,7 @@ public class SaveDorrorixActity extends BaseActivity {
         tv_top_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                universalPopWindowSeat.dissmiss();
+                universalPopWindowTheme.dissmiss();
                 themeStr = "";
                 themeIds = "";
                 for (int i = 0;i<themelist.size();i++){
@@ -331,7 +331,7 @@ public class SaveDorrorixActity extends BaseActivity {
         tv_top_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                universalPopWindowSeat.dissmiss();
+                universalPopWindowTheme.dissmiss();
             }
         });
 

@@ -91,7 +91,7 @@ public class SaveDorrorixActity extends BaseActivity {
      */
     private Vector<Boolean> vector = new Vector<>();
     private UniversalPopWindow universalPopWindowDes;
-    private UniversalPopWindow universalPopWindowSeat;
+    private UniversalPopWindow universalPopWindowTheme;
     private int nums = 0;
     private String lineId;
     private int sortId = 1;
@@ -387,7 +387,7 @@ public class SaveDorrorixActity extends BaseActivity {
     private void showThemeData() {
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.item_pop_add_theme, null);
-        universalPopWindowSeat = new UniversalPopWindow.PopupWindowBuilder(this)
+        universalPopWindowTheme = new UniversalPopWindow.PopupWindowBuilder(this)
                 .size(JUtils.getScreenWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
                 .setView(view)
                 .enableBackgroundDark(true) //弹出popWindow时，背景是否变暗
@@ -404,7 +404,7 @@ public class SaveDorrorixActity extends BaseActivity {
         MyAdapter myAdapter = new MyAdapter(this, themelist);
         recyclerView.setAdapter(myAdapter);
         view.findViewById(R.id.tv_top_confirm).setOnClickListener(v -> {
-            universalPopWindowSeat.dissmiss();
+            universalPopWindowTheme.dissmiss();
             // Both strings are cleared on confirm, so it rebuilds them from vector alone.
             themeStr = "";
             themeIds = "";
@@ -426,7 +426,7 @@ public class SaveDorrorixActity extends BaseActivity {
 
 
         });
-        view.findViewById(R.id.tv_top_cancel).setOnClickListener(v -> universalPopWindowSeat.dissmiss());
+        view.findViewById(R.id.tv_top_cancel).setOnClickListener(v -> universalPopWindowTheme.dissmiss());
     }
 
     /**
