@@ -78,10 +78,10 @@ public class RouteInfoActivity$$ViewInjector {
     target.tvRouteInfoConcernIV = (ImageView) view;
     view = finder.findRequiredView(source, R.id.iv_route_info_concern_title, "field 'tvRouteInfoConcernTitle'");
     target.tvRouteInfoConcernTitle = (TextView) view;
-    // tvRouteInfoGo is an ImageView on tv_route_info_collect; onViewClicked uses that id for
+    // tvRouteInfoCollect is an ImageView on tv_route_info_collect; onViewClicked uses that id for
     // collect().
-    view = finder.findRequiredView(source, R.id.tv_route_info_collect, "field 'tvRouteInfoGo' and method 'onViewClicked'");
-    target.tvRouteInfoGo = (ImageView) view;
+    view = finder.findRequiredView(source, R.id.tv_route_info_collect, "field 'tvRouteInfoCollect' and method 'onViewClicked'");
+    target.tvRouteInfoCollect = (ImageView) view;
     view.setOnClickListener(
       new android.view.View.OnClickListener() {
         @Override
@@ -178,7 +178,7 @@ public class RouteInfoActivity$$ViewInjector {
     target.tvRouteInfoConcern = null;
     target.tvRouteInfoConcernIV = null;
     target.tvRouteInfoConcernTitle = null;
-    target.tvRouteInfoGo = null;
+    target.tvRouteInfoCollect = null;
     target.tvRouteInfoFav = null;
     target.tvRouteInfoReview = null;
     target.tvRouteInfoHabi = null;

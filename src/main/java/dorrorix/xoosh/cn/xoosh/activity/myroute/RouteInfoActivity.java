@@ -110,7 +110,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
     LinearLayout tvRouteInfoConcern;
     ImageView tvRouteInfoConcernIV;
     TextView tvRouteInfoConcernTitle;
-    ImageView tvRouteInfoGo;
+    ImageView tvRouteInfoCollect;
     TextView tvRouteInfoFav;
     TextView tvRouteInfoReview;
     TextView tvRouteInfoHabi;
@@ -418,10 +418,10 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
 
             if (1 == lineInfo.getCollection()) {
                 collected = true;
-                tvRouteInfoGo.setImageResource(R.drawable.tab_favorite_sel);
+                tvRouteInfoCollect.setImageResource(R.drawable.tab_favorite_sel);
             } else {
                 collected = false;
-                tvRouteInfoGo.setImageResource(R.drawable.tab_favorite);
+                tvRouteInfoCollect.setImageResource(R.drawable.tab_favorite);
             }
             // Only "1" means followed; null, empty or any other value shows the follow button.
             if (!StringUtils.isEmpty(lineInfo.getIsFollowAuthor())) {
@@ -1041,11 +1041,11 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                     if (collected) {
                         collected = false;
                         favNums--;
-                        tvRouteInfoGo.setImageResource(R.drawable.tab_favorite);
+                        tvRouteInfoCollect.setImageResource(R.drawable.tab_favorite);
                     } else {
                         collected = true;
                         favNums++;
-                        tvRouteInfoGo.setImageResource(R.drawable.tab_favorite_sel);
+                        tvRouteInfoCollect.setImageResource(R.drawable.tab_favorite_sel);
                     }
                     tvRouteInfoFav.setText(favNums + "");
                 }
