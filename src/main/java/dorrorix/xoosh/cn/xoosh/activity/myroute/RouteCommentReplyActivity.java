@@ -9,7 +9,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -78,9 +77,9 @@ public class RouteCommentReplyActivity extends BaseActivity {
         // Sent as typed. Empty text is not blocked here.
         map.put("content", etCommentReply.getText().toString());
         map.put("reuid", uid);
-        ((PostFormBuilder) OkHttpUtils
+        OkHttpUtils
                 .post()
-                .url("https://api.travelapp.example/phone.php?m=comment&a=create"))
+                .url("https://api.travelapp.example/phone.php?m=comment&a=create")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
