@@ -119,7 +119,7 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
         if(data!=null&&cityEntity.getData().getDomestic()!=null) {
             List<CityListBean> domestics = new ArrayList<>();
             for (int i = 0; i < cityEntity.getData().getDomestic().size(); i++) {
-                domestics.addAll(((CityEntity.DataBean.DomesticBean) cityEntity.getData().getDomestic().get(i)).getList());
+                domestics.addAll(cityEntity.getData().getDomestic().get(i).getList());
             }
             for (int i = 0; i < domestics.size(); i++) {
                 City city = new City(domestics.get(i).getName(), domestics.get(i).getGrade(), PinyinUtils.toPinyin(domestics.get(i).getName()), domestics.get(i).getCid());
@@ -496,9 +496,7 @@ public class CitySelectActivity extends BaseActivity implements InnerListener, A
                 final int adapterPosition = holder.getAdapterPosition();
                 City city = mData.get(adapterPosition);
                 if (city == null) return;
-                // The raw List cast lets the HotCity list fill a GridListAdapter of the same raw
-                // type.
-                GridListAdapter adapter = new GridListAdapter<>(mContext, (List) mHotData, curSelectCity);
+                GridListAdapter adapter = new GridListAdapter<>(mContext, mHotData, curSelectCity);
                 adapter.setInnerListener(mInnerListener);
                 ((HotViewHolder) holder).mRecyclerView.setAdapter(adapter);
             }
