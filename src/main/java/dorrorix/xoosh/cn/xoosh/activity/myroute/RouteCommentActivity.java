@@ -29,7 +29,6 @@ import dorrorix.xoosh.cn.xoosh.R;
 import dorrorix.xoosh.cn.xoosh.activity.BaseActivity;
 import dorrorix.xoosh.cn.xoosh.activity.onekeygo.OnekeyGoWebview;
 import dorrorix.xoosh.cn.xoosh.adapter.ImagePicAdapter;
-import dorrorix.xoosh.cn.xoosh.entity.AlbumBean;
 import dorrorix.xoosh.cn.xoosh.entity.MarkListEntity;
 import dorrorix.xoosh.cn.xoosh.entity.RouteCommentListEntity;
 import dorrorix.xoosh.cn.xoosh.interfaces.ImageOptions;
@@ -370,14 +369,13 @@ public class RouteCommentActivity extends BaseActivity {
             }
             holder.tvRouteCommentTitle.setText(content.getContent());
             holder.tvRouteCommentDate.setText(content.getAddtime());
-            // Album images go into a 3-column grid of original-size URLs. Each album entry is cast
-            // to AlbumBean, so every entry must be one.
+            // Album images go into a 3-column grid of original-size URLs.
             if (content.getAlbum() != null) {
                 holder.rvRouteComment.setVisibility(View.VISIBLE);
                 holder.rvRouteComment.setLayoutManager(new GridLayoutManager(RouteCommentActivity.this, 3));
                 ArrayList<String> list = new ArrayList<>();
                 for (int i = 0; i < content.getAlbum().size(); i++) {
-                    list.add(((AlbumBean) content.getAlbum().get(i)).getOriginal());
+                    list.add(content.getAlbum().get(i).getOriginal());
                 }
                 holder.rvRouteComment.setAdapter(new ImagePicAdapter(RouteCommentActivity.this, list));
             } else {
@@ -387,8 +385,8 @@ public class RouteCommentActivity extends BaseActivity {
             // Only the first reply is shown, and the reply click below uses that same entry.
             if (content.getReplyList() != null && !content.getReplyList().isEmpty()) {
                 holder.llRouteCommentReply.setVisibility(View.VISIBLE);
-                holder.tvRouteCommentReplyContent.setText(((RouteCommentListEntity.DataBean.ListBean.ReplyListBean) content.getReplyList().get(0)).getContent());
-                holder.tvRouteCommentReplyDate.setText(((RouteCommentListEntity.DataBean.ListBean.ReplyListBean) content.getReplyList().get(0)).getCreatetime());
+                holder.tvRouteCommentReplyContent.setText(content.getReplyList().get(0).getContent());
+                holder.tvRouteCommentReplyDate.setText(content.getReplyList().get(0).getCreatetime());
             } else {
                 holder.llRouteCommentReply.setVisibility(View.GONE);
             }
@@ -404,7 +402,7 @@ public class RouteCommentActivity extends BaseActivity {
             holder.llRouteCommentReply.setOnClickListener(v -> {
                 Intent intentReplyComment = new Intent(RouteCommentActivity.this,RouteCommentReplyActivity.class);
                 // Passes the first reply's uid together with the route id.
-                intentReplyComment.putExtra("uid",((RouteCommentListEntity.DataBean.ListBean.ReplyListBean) content.getReplyList().get(0)).getUid());
+                intentReplyComment.putExtra("uid",content.getReplyList().get(0).getUid());
                 intentReplyComment.putExtra("routeId",routeId);
                 startActivity(intentReplyComment);
             });
