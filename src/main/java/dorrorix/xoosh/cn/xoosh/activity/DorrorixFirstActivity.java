@@ -51,7 +51,6 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -810,8 +809,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                             intent.putExtra("lineDateId", "");
                             intent.putExtra("locationId", mlists.get(position).getLocationId());
                             intent.putExtra("curtype", "" + curtype);
-                            // The cast requires ListBean to be Serializable.
-                            intent.putExtra("routeEntity", (Serializable) mlists.get(position));
+                            // The extra requires ListBean to be Serializable.
+                            intent.putExtra("routeEntity", mlists.get(position));
                             startActivityForResult(intent, 123);
                             addChecked = false;
                             llDorrorixType.setVisibility(View.GONE);

@@ -48,7 +48,6 @@ import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,8 +86,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
     private TextView tvPopSearchAddress;
     private EditText etPopSearchAddress;
     /**
-     * Used as the request code for the city picker. onActivityResult compares against the literal
-     * 245, so both places must change together.
+     * Used as the request code for the city picker.
      */
     private static final int REQUEST_CODE_PICK_CITY = 245;
     private SpinerSearchPopWindow mSpinerSearchWindow;
@@ -874,9 +872,8 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 245 is REQUEST_CODE_PICK_CITY. A null result intent leaves the label
-        // unchanged.
-        if (requestCode == 245 && resultCode == RESULT_OK) {
+        // A null result intent leaves the label unchanged.
+        if (requestCode == REQUEST_CODE_PICK_CITY && resultCode == RESULT_OK) {
             if (data != null) {
                 tvPopSearchAddress.setText(data.getStringExtra("picked_city"));
             }
@@ -925,7 +922,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                         intent.putExtra("curtype", curtype + "");
                         // The hit is passed whole as "routeEntity", so ListBean must stay
                         // Serializable.
-                        intent.putExtra("routeEntity", (Serializable) mlists.get(position));
+                        intent.putExtra("routeEntity", mlists.get(position));
                         startActivityForResult(intent, 123);
                         addChecked = false;
                         llDorrorixType.setVisibility(View.GONE);
