@@ -111,7 +111,7 @@ public class HotelReserveSelectActivity$$ViewInjector {
     view = finder.findRequiredView(source, R.id.ll_hotel_select_empty, "field 'llHotelSelectEmpty'");
     target.llHotelSelectEmpty = (LinearLayout) view;
     view = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
-    target.viewLine = (View) view;
+    target.viewLine = view;
     view = finder.findRequiredView(source, R.id.iv_hotel_select_left_back, "method 'onViewClicked'");
     view.setOnClickListener(
       new View.OnClickListener() {

@@ -238,8 +238,8 @@ public class HotelReserveSelectActivity extends BaseActivity {
         SPManager.getInstance().saveData("searchKey", "");
     }
 
-    @OnClick({2131690379, 2131690380, 2131690384, 2131690385, 2131690383, 2131690386, 2131690387, 2131690388,
-            2131690389})
+    @OnClick({R.id.iv_hotel_select_left_back, R.id.ll_hotel_select_time, R.id.iv_hotel_select_del, R.id.tv_hotel_select_map,
+            R.id.et_hotel_select, R.id.tv_hotel_select01, R.id.tv_hotel_select02, R.id.tv_hotel_select03, R.id.tv_hotel_select04})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_hotel_select_left_back:
