@@ -9,6 +9,7 @@ import androidx.viewpager.widget.ViewPager;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -160,7 +161,7 @@ public class HotelReserveActivity extends BaseActivity {
                 .setView(contentView)
                 .enableBackgroundDark(true)
                 .setBgDarkAlpha(0.5f)
-                .setSoftInputMode(19)
+                .setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN)
                 .setOnDissmissListener(new PopupWindow.OnDismissListener() { // 隐藏监听
                     @Override
                     public void onDismiss() {
