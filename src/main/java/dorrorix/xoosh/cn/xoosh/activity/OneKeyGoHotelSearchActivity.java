@@ -83,7 +83,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
     private String latitude = "";
     private SwipeMenuListView swipLv;
     private Calendar nextYear;
-    private Calendar lastYear;
+    private Calendar today;
     private String hotelId;
 
     @Override
@@ -143,8 +143,8 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
         });
         nextYear = Calendar.getInstance();
         nextYear.add(Calendar.YEAR, 1);
-        lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.YEAR, 0);
+        today = Calendar.getInstance();
+        today.add(Calendar.YEAR, 0);
 
 
     }
@@ -177,7 +177,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                     }
                 }).create().showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         CalendarPickerView pickerview = (CalendarPickerView) contentView.findViewById(R.id.calender_picker_view);
-        pickerview.init(lastYear.getTime(), nextYear.getTime())
+        pickerview.init(today.getTime(), nextYear.getTime())
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDate(new Date());
 

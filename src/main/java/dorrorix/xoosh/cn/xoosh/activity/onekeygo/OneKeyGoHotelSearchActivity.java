@@ -106,7 +106,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
      * These are the calendar picker's bounds: from now to one year ahead.
      */
     private Calendar nextYear;
-    private Calendar lastYear;
+    private Calendar today;
     private SwipeMenuListView swipLv;
 
     @Override
@@ -184,9 +184,9 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
         });
         nextYear = Calendar.getInstance();
         nextYear.add(Calendar.YEAR, 1);
-        lastYear = Calendar.getInstance();
-        // Adding 0 years leaves lastYear at the current instant, so the picker starts from today.
-        lastYear.add(Calendar.YEAR, 0);
+        today = Calendar.getInstance();
+        // Adding 0 years leaves it at the current instant, so the picker starts from today.
+        today.add(Calendar.YEAR, 0);
     }
 
     /**
@@ -334,7 +334,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
         final CalendarPickerView calendarView = (CalendarPickerView) view.findViewById(R.id.calender_picker_view);
         // In RANGE mode with today preselected, confirming needs at least two selected dates, i.e.
         // a check-out day after check-in.
-        calendarView.init(lastYear.getTime(), nextYear.getTime())
+        calendarView.init(today.getTime(), nextYear.getTime())
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDate(new Date());
         view.findViewById(R.id.iv_time_picker_confirm).setOnClickListener(v -> {
