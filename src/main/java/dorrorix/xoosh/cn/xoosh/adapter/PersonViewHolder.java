@@ -1,6 +1,5 @@
 package dorrorix.xoosh.cn.xoosh.adapter;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,7 +107,7 @@ public class PersonViewHolder extends BaseViewHolder<RouteListsEntity.DataBean.L
                             holder.setVisible(R.id.tv_route_list_pic,false);
                         }
                         holder.setText(R.id.tv_route_list_pic,bean.getAlbumNum()+"图");
-                        Glide.with((Context) PersonViewHolder.this.getContext()).load(s).apply(RoundCornerBigOptions).into((ImageView)holder.getView(R.id.iv_route_list_pic));
+                        Glide.with(PersonViewHolder.this.getContext()).load(s).apply(RoundCornerBigOptions).into((ImageView)holder.getView(R.id.iv_route_list_pic));
                         // Tapping an image opens the same route detail as tapping the card.
                         holder.setOnClickListener(R.id.iv_route_list_pic, view1 -> {
                             Intent intent = new Intent(PersonViewHolder.this.getContext(),RouteInfoActivity.class);
