@@ -62,7 +62,7 @@ public class TicketListActivity$$ViewInjector
                     }
                 }
         );
-        target.viewLine = ((android.view.View) finder.findRequiredView(source, R.id.view_line, "field 'viewLine'"));
+        target.viewLine = finder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
         target.swipTicketList = ((dorrorix.xoosh.cn.xoosh.mycustom.PullToRefreshSwipeListView) finder.findRequiredView(source, R.id.rv_ticket_list, "field 'swipTicketList'"));
         // The back button has no field, so it only gets the listener, and reset has nothing to
         // clear for it.
