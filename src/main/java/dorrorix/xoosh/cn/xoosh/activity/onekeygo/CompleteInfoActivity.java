@@ -248,10 +248,7 @@ public class CompleteInfoActivity extends BaseActivity{
                                 ContactEntity.DataBean.MylinkmanBean contactEntity = new ContactEntity.DataBean.MylinkmanBean();
                                 contactEntity.setLinkman("增加 >");
                                 myLikemanList.add(contactEntity);
-                                // This is the same list instance as myLikemanList, so click
-                                // positions index both.
-                                List<ContactEntity.DataBean.MylinkmanBean> mExampleList = myLikemanList;
-                                recyclerGridInfoAdapterone = new RecyclerGridInfoAdapterOne(CompleteInfoActivity.this, mExampleList);
+                                recyclerGridInfoAdapterone = new RecyclerGridInfoAdapterOne(CompleteInfoActivity.this, myLikemanList);
                                 rvInsurenceContact.setAdapter(recyclerGridInfoAdapterone);
                                 recyclerGridInfoAdapterone.setOnItemClickLitener((view, position) -> {
                                     // With one traveller a tap replaces the current pick; with
