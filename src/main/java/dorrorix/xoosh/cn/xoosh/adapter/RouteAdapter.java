@@ -163,7 +163,7 @@ public class RouteAdapter extends BaseAdapter implements ImageOptions {
     private String descString(String title) {
 
         // 以资源 id 作为 img 的 src，由 ImageGetter 解析
-        String img = "<img src='2130837872'/> ";
+        String img = "<img src='" + R.drawable.img_src_7f020170 + "'/> ";
 
         return img + title;
     }
