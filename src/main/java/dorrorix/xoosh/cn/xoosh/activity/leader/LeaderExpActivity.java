@@ -71,12 +71,12 @@ public class LeaderExpActivity extends BaseActivity {
         tvTopNameText.setText("设置领队经验");
         // The order here must match the prefix checks above, since mposition indexes this array
         // and must stay within 0 to 4.
-        days = new String[]{"1年以下", "1-2年", "3-4年", "4-5年", "5年以上"};
+        experiences = new String[]{"1年以下", "1-2年", "3-4年", "4-5年", "5年以上"};
         lvPopLeader.setAdapter(new MyAdapter());
     }
 
     private int mposition = 0;
-    private String[] days;
+    private String[] experiences;
 
     @OnClick({R.id.iv_icon_left_back, R.id.tv_top_right_text})
     public void onViewClicked(View view) {
@@ -91,7 +91,7 @@ public class LeaderExpActivity extends BaseActivity {
                     updateInfo();
                 }else {
                     Intent intent = new Intent();
-                    intent.putExtra("experence",days[mposition]);
+                    intent.putExtra("experence",experiences[mposition]);
                     setResult(112, intent);
                     finish();
                 }
@@ -103,7 +103,7 @@ public class LeaderExpActivity extends BaseActivity {
 
     private void updateInfo() {
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
-        map.put("experience", days[mposition]);
+        map.put("experience", experiences[mposition]);
         PostFormBuilder post = OkHttpUtils.post();
         post.url("https://api.travel.example/phone.php?m=myself&a=mypersoninfo")
                 .params(map)
@@ -136,12 +136,12 @@ public class LeaderExpActivity extends BaseActivity {
 
         @Override
         public int getCount() {
-            return days.length;
+            return experiences.length;
         }
 
         @Override
         public Object getItem(int position) {
-            return days[position];
+            return experiences[position];
         }
 
         @Override
