@@ -275,14 +275,14 @@ public class ActPayActivity extends BaseActivity
 							countDownTimer = new CountDownTimer(difftime, 1000) {
 								@Override
 								public void onTick(long millisUntilFinished) {
-									long mins = millisUntilFinished / 1000 % 60;//秒
-									long zhengshu = millisUntilFinished / 1000 / 60;//分
-									if (mins < 10) {
+									long seconds = millisUntilFinished / 1000 % 60;//秒
+									long minutes = millisUntilFinished / 1000 / 60;//分
+									if (seconds < 10) {
 										tvActpayRemain.setText(
-												zhengshu + "分" + "0" + mins + "秒");//剩余付款时间
+												minutes + "分" + "0" + seconds + "秒");//剩余付款时间
 									} else {
 										tvActpayRemain.setText(
-												zhengshu + "分" + mins + "秒");//剩余付款时间
+												minutes + "分" + seconds + "秒");//剩余付款时间
 									}
 								}
 
