@@ -172,7 +172,7 @@ public class ActPublishInfoActivity extends BaseActivity {
      * is sent.
      */
     private Map<String, String> maps = new HashMap<String, String>();
-    private String actId, andAid;
+    private String actId, copyActId;
     /**
      * 1 means the picker sets the start date; any other value means the end date. It is set just
      * before the picker is shown.
@@ -232,7 +232,7 @@ public class ActPublishInfoActivity extends BaseActivity {
      * toolbar and both popup panels are hidden. Example: on a 1920 px display the toolbar shows at
      * heights up to 1440. It is registered only when step 2 is entered.
      */
-    ViewTreeObserver.OnGlobalLayoutListener onGroupCollapseListener = new ViewTreeObserver.OnGlobalLayoutListener() {
+    ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
         @Override
         public void onGlobalLayout() {
             WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -880,7 +880,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                 }
             }
         });
-        rl_layout_editor.getViewTreeObserver().addOnGlobalLayoutListener(onGroupCollapseListener);
+        rl_layout_editor.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
     }
 
     /**
@@ -933,12 +933,12 @@ public class ActPublishInfoActivity extends BaseActivity {
                 }
             }
         }
-        // For a copy (againAct 1), the first save sends an empty actId. Later saves send andAid,
+        // For a copy (againAct 1), the first save sends an empty actId. Later saves send copyActId,
         // which is taken from the previous response, so the same copy is updated instead of a new
         // one being created each time.
         if (againAct == 1) {
-            if (!StringUtils.isEmpty(andAid)) {
-                maps.put("actId", andAid);
+            if (!StringUtils.isEmpty(copyActId)) {
+                maps.put("actId", copyActId);
             } else {
                 maps.put("actId", "");
             }
@@ -998,7 +998,7 @@ public class ActPublishInfoActivity extends BaseActivity {
                         ActPublishEntity mentity = new Gson().fromJson(s, ActPublishEntity.class);
                         if (mentity.code == 1000) {
                             if (againAct == 1) {
-                                andAid = mentity.getData().getId();
+                                copyActId = mentity.getData().getId();
                             }
                             actId = mentity.getData().getId();
                             publishId = mentity.getData().getId();
