@@ -1217,8 +1217,8 @@ public class ActivityEditFirst extends BaseActivity {
         final AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("添加图片");
         builder.setCancelable(true);
-        final String[] allergyFoods = {"本地相册选择", "手机相机添加"};
-        builder.setItems(allergyFoods, new DialogInterface.OnClickListener() {
+        final String[] items = {"本地相册选择", "手机相机添加"};
+        builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 switch (which) {
                     case 0:
