@@ -87,10 +87,10 @@ public class ActivityEnroll extends BaseActivity {
         actId = getIntent().getStringExtra("actId");
         initData();
         SpannableStringBuilder builder = new SpannableStringBuilder(tvEnrollXieyi.getText().toString());
-        ForegroundColorSpan blackSpan = new ForegroundColorSpan(getResources().getColor(R.color.aha_main_color));
+        ForegroundColorSpan colorSpan = new ForegroundColorSpan(getResources().getColor(R.color.aha_main_color));
         // Colours from index 7 to the end of the agreement text, so that text must be at least 7
         // characters or setSpan throws.
-        builder.setSpan(blackSpan, 7, tvEnrollXieyi.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 7, tvEnrollXieyi.getText().toString().length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tvEnrollXieyi.setText(builder);
         // 注册接收器
         receiver = new MyReceiver();
