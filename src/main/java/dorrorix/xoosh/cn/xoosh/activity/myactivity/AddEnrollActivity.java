@@ -845,7 +845,7 @@ public class AddEnrollActivity extends BaseActivity {
      */
     private void getSeatData() {
         View view1 = LayoutInflater.from(this).inflate(R.layout.item_pop_add_seat, null);
-        View windowView = view1.findViewById(R.id.iv_close);
+        View ivClose = view1.findViewById(R.id.iv_close);
         ListView listView = (ListView) view1.findViewById(R.id.lv_pop_seat);
         listView.setAdapter(new DialogAdapter(this, seats, 1));
 
@@ -860,7 +860,7 @@ public class AddEnrollActivity extends BaseActivity {
                 })
                 .create()
                 .showAtLocation(view1, Gravity.BOTTOM, 0, 0);
-        windowView.setOnClickListener(this1 -> {
+        ivClose.setOnClickListener(v -> {
             universalPopWindowSeat.dissmiss();
         });
     }
@@ -871,7 +871,7 @@ public class AddEnrollActivity extends BaseActivity {
      */
     private void getCengData() {
         View view1 = LayoutInflater.from(this).inflate(R.layout.item_pop_add_ceng, null);
-        View windowView = view1.findViewById(R.id.iv_close);
+        View ivClose = view1.findViewById(R.id.iv_close);
         ListView listView = (ListView) view1.findViewById(R.id.lv_pop_ceng);
         listView.setAdapter(new DialogAdapter(this, heights, 2));
 
@@ -886,7 +886,7 @@ public class AddEnrollActivity extends BaseActivity {
                 })
                 .create()
                 .showAtLocation(view1, Gravity.BOTTOM, 0, 0);
-        windowView.setOnClickListener(this1 -> {
+        ivClose.setOnClickListener(v -> {
             universalPopWindow.dissmiss();
         });
     }
