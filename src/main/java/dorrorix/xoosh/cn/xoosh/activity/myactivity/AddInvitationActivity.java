@@ -453,17 +453,17 @@ public class AddInvitationActivity extends BaseActivity {
                 case 1:
                     dialogInterface.dismiss();
                     //启动相机
-                    File destDir = new File(Environment.getExternalStorageDirectory(), "capture.jpg");
+                    File outputImage = new File(Environment.getExternalStorageDirectory(), "capture.jpg");
                     try {
-                        if (destDir.exists()) {
-                            destDir.delete();
+                        if (outputImage.exists()) {
+                            outputImage.delete();
                         }
-                        destDir.createNewFile();
+                        outputImage.createNewFile();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     //指定调用相机拍照后照片的储存路径
-                    imageUri = Uri.fromFile(destDir);
+                    imageUri = Uri.fromFile(outputImage);
                     Intent intent1 = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     intent1.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
                     startActivityForResult(intent1, 2);
@@ -493,8 +493,8 @@ public class AddInvitationActivity extends BaseActivity {
         // 调用相机拍照
         if (resultCode == RESULT_OK && requestCode == 2) {
             if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                File destDir = new File(Environment.getExternalStorageDirectory(), "capture.jpg");
-                Uri output = Uri.fromFile(destDir);
+                File tempFile = new File(Environment.getExternalStorageDirectory(), "capture.jpg");
+                Uri output = Uri.fromFile(tempFile);
                 crop(output);
             } else {
                 JUtils.Toast("未找到存储卡，无法存储照片！");
