@@ -28,7 +28,7 @@ public class InvitationActivity$InvitationAdapter$MyHolder$$ViewInjector {
         target.tvItemInvitationJoin = (android.widget.TextView) finder.findRequiredView(source, R.id.tv_item_invitation_join, "field 'tvItemInvitationJoin'");
         target.ivItemInvitationJoin = (android.widget.ImageView) finder.findRequiredView(source, R.id.iv_item_invitation_join, "field 'ivItemInvitationJoin'");
         target.llItemInvitationTop = (android.widget.RelativeLayout) finder.findRequiredView(source, R.id.ll_item_invitation_top, "field 'llItemInvitationTop'");
-        target.viewItem = (android.view.View) finder.findRequiredView(source, R.id.view_item, "field 'viewItem'");
+        target.viewItem = finder.findRequiredView(source, R.id.view_item, "field 'viewItem'");
     }
 
     /**
