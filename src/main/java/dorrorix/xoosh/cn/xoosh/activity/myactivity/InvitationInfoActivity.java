@@ -347,10 +347,8 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                         // Colours the bracketed start time. The end index is the time length plus
                         // the two brackets. For example, "08:00" gives 5 + 2 = 7, covering
                         // "[08:00]" and leaving the following space uncoloured.
-                        String ss = tvInvitationInfo.getText().toString();
-                        SpannableStringBuilder builder = new SpannableStringBuilder(ss);
-                        int textColorPrimary = getResources().getColor(R.color.aha_main_color);
-                        ForegroundColorSpan span = new ForegroundColorSpan(textColorPrimary);
+                        SpannableStringBuilder builder = new SpannableStringBuilder(tvInvitationInfo.getText().toString());
+                        ForegroundColorSpan span = new ForegroundColorSpan(getResources().getColor(R.color.aha_main_color));
                         builder.setSpan(span, 0, entity.getData().getDetail().getStarttime().length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         tvInvitationInfo.setText(builder);
                         //约伴地点
