@@ -293,13 +293,13 @@ public class LeaderCommentActivity extends BaseActivity {
         if (requestCode == INTENT_REQUEST_CROPIMAGE && data != null) {
             try {
                 // A timestamp file name keeps each saved crop distinct.
-                String path = System.currentTimeMillis() + ".jpg";
+                String fileName = System.currentTimeMillis() + ".jpg";
                 Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri));
-                String dirPath = JUtils.saveBitmap(bitmap, path);
+                String filePath = JUtils.saveBitmap(bitmap, fileName);
                 if (imagesNum > 7) {
                     JUtils.Toast("最多添加6张图片");
                 } else {
-                    showImage(dirPath);
+                    showImage(filePath);
                 }
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
