@@ -108,9 +108,9 @@ public class MoreActActivity extends BaseActivity {
         private LayoutInflater inflater;
         private List<MoreActivityEntity.DataBean.ActListBean> mlists;
 
-        public MyAdapter(Context context, List<MoreActivityEntity.DataBean.ActListBean> citys) {
+        public MyAdapter(Context context, List<MoreActivityEntity.DataBean.ActListBean> actList) {
             mcontext = context;
-            mlists = citys;
+            mlists = actList;
             inflater = LayoutInflater.from(mcontext);
         }
 
