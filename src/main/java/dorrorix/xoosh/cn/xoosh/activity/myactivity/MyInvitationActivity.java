@@ -222,14 +222,14 @@ public class MyInvitationActivity extends BaseActivity
                         }
                         // Gson yields null for an empty body, and the check below treats that the
                         // same as a failure code.
-                        InvitationListEntity authenticationEntity = new Gson().fromJson(response, InvitationListEntity.class);
-                        if (authenticationEntity != null && authenticationEntity.code == 1000) {
+                        InvitationListEntity listEntity = new Gson().fromJson(response, InvitationListEntity.class);
+                        if (listEntity != null && listEntity.code == 1000) {
                             // Page 1 rebuilds the adapter over the refilled list. An empty first
                             // page shows the empty view instead.
                             if (requestPage == 1) {
                                 lists.clear();
-                                if (authenticationEntity.getData() != null) {
-                                    lists.addAll(authenticationEntity.getData());
+                                if (listEntity.getData() != null) {
+                                    lists.addAll(listEntity.getData());
                                 }
                                 if (lists.size() > 0) {
                                     rvInvitationLists.setVisibility(View.VISIBLE);
@@ -245,11 +245,11 @@ public class MyInvitationActivity extends BaseActivity
                                 // Later pages append through the adapter set up by page 1. A null
                                 // data list is reported as the end, and an empty list changes
                                 // nothing.
-                                if (authenticationEntity.getData()!= null) {
-                                    if (authenticationEntity.getData().size()>0) {
+                                if (listEntity.getData()!= null) {
+                                    if (listEntity.getData().size()>0) {
                                         rvInvitationLists.setVisibility(View.VISIBLE);
                                         llInvitationEmpty.setVisibility(View.GONE);
-                                        lists.addAll(authenticationEntity.getData());
+                                        lists.addAll(listEntity.getData());
                                         myAdapter.notifyDataSetChanged();
                                     }
                                 }else {
@@ -471,15 +471,15 @@ public class MyInvitationActivity extends BaseActivity
             });
             holder.tvItemInvitationMineInfo.setOnClickListener(v -> {
                 // 跳转约游详情
-                Intent lines = new Intent(mContext,InvitationInfoActivity.class);
-                lines.putExtra("invitationId",item.getId());
-                startActivity(lines);
+                Intent intent = new Intent(mContext,InvitationInfoActivity.class);
+                intent.putExtra("invitationId",item.getId());
+                startActivity(intent);
             });
             holder.itemInvitationMineTag.setOnClickListener(v -> {
                 // 跳转约游详情
-                Intent lines = new Intent(mContext,InvitationInfoActivity.class);
-                lines.putExtra("invitationId",item.getId());
-                startActivity(lines);
+                Intent intent = new Intent(mContext,InvitationInfoActivity.class);
+                intent.putExtra("invitationId",item.getId());
+                startActivity(intent);
             });
             holder.llItemInvitationMineShare.setOnClickListener(v -> {
                 // The board offers five platforms. Picking one builds the web card from the item's
@@ -499,9 +499,9 @@ public class MyInvitationActivity extends BaseActivity
             });
             holder.llItemInvitationMineComment.setOnClickListener(v -> {
                 // 跳转约游详情
-                Intent lines = new Intent(mContext,InvitationInfoActivity.class);
-                lines.putExtra("invitationId",item.getId());
-                startActivity(lines);
+                Intent intent = new Intent(mContext,InvitationInfoActivity.class);
+                intent.putExtra("invitationId",item.getId());
+                startActivity(intent);
             });
             // The order entry only shows a placeholder toast.
             holder.llItemInvitationMineOrder.setOnClickListener(v -> JUtils.Toast("正在开发中，敬请期待！"));
