@@ -175,7 +175,6 @@ public class WithdrawActivity extends BaseActivity {
                     public void onResponse(String response, int id) {
                         dismissDialog();
                         accountentity = new Gson().fromJson(response, WithdrawAccountEntity.class);
-                        String msg = null;
                         if (accountentity != null && accountentity.code == 1000) {
                             if (accountentity.getData() != null) {
                                 rule = accountentity.getData().getRule();
@@ -204,8 +203,7 @@ public class WithdrawActivity extends BaseActivity {
                                 }
                             }
                         } else {
-                            msg = accountentity == null ? null : accountentity.msg;
-                            JUtils.Toast(msg);
+                            JUtils.Toast(accountentity == null ? null : accountentity.msg);
                         }
                     }
 
@@ -334,8 +332,8 @@ public class WithdrawActivity extends BaseActivity {
         //得到屏幕宽度
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        int height = dm.widthPixels;
-        popupwindowedit.setWidth(height * 5 / 6);
+        int width = dm.widthPixels;
+        popupwindowedit.setWidth(width * 5 / 6);
         popupwindowedit.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         backgroudAlpha(0.5f);//设置屏幕透明度
         popupwindowedit.setOnDismissListener(new PopupWindow.OnDismissListener() {
