@@ -101,10 +101,9 @@ public class MineFragment extends BaseFragment implements ImageOptions {
      */
     private double curProgress;
     /**
-     * Holds info.getIstour(), not the grade's getGroupId(). The value 1 selects the leader layout,
-     * and it is saved as "isLeader".
+     * Holds info.getIstour(). The value 1 selects the leader layout, and it is saved as "isLeader".
      */
-    private int groupId;
+    private int istour;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -298,16 +297,13 @@ public class MineFragment extends BaseFragment implements ImageOptions {
                             if (entity.getData() != null && entity.getData().getInfo() != null) {
                                 UserInfoEntity.DataBean.InfoBean info = entity.getData().getInfo();
                                 uid = info.getUid();
-                                // From here groupId means getIstour(), not the grade id checked
-                                // above.
-                                groupId = info.getIstour();
+                                istour = info.getIstour();
                                 if (info.getIsVipMemebers() == 1) {
                                     tvMineVipDays.setVisibility(View.VISIBLE);
                                     btnVipXufei.setVisibility(View.GONE);
-                                    // The cast is applied before the multiply, so seconds become
-                                    // milliseconds in long arithmetic. Example: 1,700,000,000
-                                    // becomes 1,700,000,000,000.
-                                    tvMineVipDays.setText(StringUtils.timedatee((long) info.getVipEndTime() * 1000, "yyyy-MM-dd ") + "到期");
+                                    // vipEndTime is in seconds; times 1000 gives milliseconds. Example:
+                                    // 1,700,000,000 becomes 1,700,000,000,000.
+                                    tvMineVipDays.setText(StringUtils.timedatee(info.getVipEndTime() * 1000, "yyyy-MM-dd ") + "到期");
                                 } else {
                                     btnVipXufei.setVisibility(View.VISIBLE);
                                     tvMineVipDays.setVisibility(View.GONE);
@@ -342,7 +338,7 @@ public class MineFragment extends BaseFragment implements ImageOptions {
                                 // Leaders get their label and the apply row is hidden. Non-leaders
                                 // lose the leader tool row and its divider. The rlMineLeaderTool
                                 // and viewTool rows are never set VISIBLE in this method.
-                                if (groupId == 1) {
+                                if (istour == 1) {
                                     ivMineIdentity.setText("领队");
                                     llMineApply.setVisibility(View.GONE);
                                 } else {
@@ -387,7 +383,7 @@ public class MineFragment extends BaseFragment implements ImageOptions {
                                 // "userId" back from SPManager, and the Rong connect callback
                                 // reads "userName" and "userPic". The menu adapter reads
                                 // "isLeader".
-                                SPManager.getInstance().saveData("isLeader", groupId);
+                                SPManager.getInstance().saveData("isLeader", istour);
                                 SPManager.getInstance().saveData("ispwd", entity.getData().getIspwd());
                                 SPManager.getInstance().saveData("ispaypwd", entity.getData().getIspaypwd());
                                 SPManager.getInstance().saveData("userId", uid);
