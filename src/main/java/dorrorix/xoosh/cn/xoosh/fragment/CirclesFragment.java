@@ -408,14 +408,14 @@ public class CirclesFragment extends BaseFragment {
 
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
-            if(requestCode == 100) {
+            if(requestCode == REQUEST_SELECT_FILE) {
                 if (uploadMessage == null) return;
                 uploadMessage.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
                 uploadMessage = null;
             }
 
         } else {
-            if(requestCode == 5173) {
+            if(requestCode == FILECHOOSER_RESULTCODE) {
                 if(mUploadMessage == null) return ;
                 Uri uri = null;
                 if(data != null && resultCode == -1) {
