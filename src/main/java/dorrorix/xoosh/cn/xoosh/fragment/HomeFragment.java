@@ -159,8 +159,8 @@ public class HomeFragment extends BaseFragment {
         List<DelegateAdapter.Adapter> mAdapters = new LinkedList<>();
 
         //头部适配
-        LinearLayoutHelper staggeredGridLayoutHelper = new LinearLayoutHelper(10);
-        homeHeadAdapter = new HomeHeadAdapter(mActivity, staggeredGridLayoutHelper, this, new VirtualLayoutManager.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        LinearLayoutHelper headLayoutHelper = new LinearLayoutHelper(10);
+        homeHeadAdapter = new HomeHeadAdapter(mActivity, headLayoutHelper, this, new VirtualLayoutManager.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         mAdapters.add(homeHeadAdapter);
 
         //筛选适配
@@ -354,7 +354,7 @@ public class HomeFragment extends BaseFragment {
         if (data != null) {
             if (requestCode == 255) {
                 String city = data.getStringExtra("selected_city");
-                String street_id = data.getStringExtra("selected_city_id");
+                String cityId = data.getStringExtra("selected_city_id");
                 String grade = data.getStringExtra("selected_city_grade");
                 if (cityType) {
                     tvRecommentCity.setText(city);
@@ -364,12 +364,12 @@ public class HomeFragment extends BaseFragment {
                     // other id is blanked so only one is sent.
                     if (!JUtils.isEmpty(grade) && "1".equals(grade)) {
                         requestModel.setPage(1);
-                        requestModel.setStartProvinceId(street_id);
+                        requestModel.setStartProvinceId(cityId);
                         requestModel.setStartCityId("");
                     } else {
                         requestModel.setPage(1);
                         requestModel.setStartProvinceId("");
-                        requestModel.setStartCityId(street_id);
+                        requestModel.setStartCityId(cityId);
                     }
                     // A new start city reloads both the list and the recommendation data. Because
                     // homeData is already set, the panels are not rebuilt.
@@ -382,9 +382,9 @@ public class HomeFragment extends BaseFragment {
                     requestModel.setEndCity(city);
                     if (JUtils.isEmpty(grade) || !"1".equals(grade)) {
                         requestModel.setEndProvinceId("");
-                        requestModel.setEndCityId(street_id);
+                        requestModel.setEndCityId(cityId);
                     } else {
-                        requestModel.setEndProvinceId(street_id);
+                        requestModel.setEndProvinceId(cityId);
                         requestModel.setEndCityId("");
                     }
                     requestModel.setPage(1);
