@@ -151,7 +151,7 @@ public class HotelOrderFragment extends Fragment {
         final LocalBroadcastManager mLocalBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction("hoteljerry");
-        mLocalBroadcastManager.registerReceiver(mAdDownLoadReceiver, mFilter);
+        mLocalBroadcastManager.registerReceiver(hotelChangeReceiver, mFilter);
     }
 
     private void initData(int day) {
@@ -246,7 +246,7 @@ public class HotelOrderFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mAdDownLoadReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(hotelChangeReceiver);
     }
 
     @Override
@@ -335,7 +335,7 @@ public class HotelOrderFragment extends Fragment {
                 });
     }
 
-    private BroadcastReceiver mAdDownLoadReceiver = new BroadcastReceiver() {
+    private BroadcastReceiver hotelChangeReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, final Intent intent) {
             hotelId = intent.getStringExtra("hotelId");
