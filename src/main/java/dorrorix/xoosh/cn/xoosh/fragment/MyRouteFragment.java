@@ -290,7 +290,7 @@ public class MyRouteFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(mAdDownLoadReceiver);
+        LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(routeSearchReceiver);
     }
 
     @OnClick({R.id.tv_route_city, R.id.iv_route_search_del, R.id.iv_totop, R.id.ll_route_page_num})
@@ -509,11 +509,11 @@ public class MyRouteFragment extends BaseFragment {
         LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(getActivity());
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("jerry");
-        broadcastManager.registerReceiver(mAdDownLoadReceiver, intentFilter);
+        broadcastManager.registerReceiver(routeSearchReceiver, intentFilter);
     }
 
     //广播接收者
-    private final BroadcastReceiver mAdDownLoadReceiver = new BroadcastReceiver() {
+    private final BroadcastReceiver routeSearchReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
             // Extras are copied into fields before posting, because the Runnable runs after
