@@ -171,7 +171,7 @@ public class RoutAroundFragment extends BaseFragment {
         } else {
             Map<String, String> headers = new HashMap<>();
             // An empty string is sent when no token has been saved.
-            headers.put("token", (String) SPManager.getInstance().getSaveStringData("token", ""));
+            headers.put("token", SPManager.getInstance().getSaveStringData("token", ""));
             HashMap<String, String> params = new HashMap<>();
             params.put("poiId", locationId);
             if (viewType == 1) {
