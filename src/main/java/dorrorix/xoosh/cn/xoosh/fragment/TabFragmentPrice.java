@@ -129,13 +129,11 @@ public class TabFragmentPrice extends Fragment {
         if (mvp != null) {
             mvp.setObjectForPosition(view,2);
         }
-        // Double.valueOf throws on a null or non-numeric price string, so every price field must
-        // be numeric.
-        tvInfoMonyOther.setText("¥ " + JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getOtherprice())));
-        tvInfoBaoxian.setText("¥ " + JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getBaoxian())));
-        tvInfoYoufei.setText("¥ "+ JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getYoufei())));
-        tvInfoGuolu.setText("¥ " + JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getGuolufei())));
-        tvInfoTotalMoney.setText("¥" + JUtils.formatDouble(Double.valueOf(entity.getData().getLineInfo().getPrice())));
+        tvInfoMonyOther.setText("¥ " + JUtils.formatDouble(entity.getData().getLineInfo().getOtherprice()));
+        tvInfoBaoxian.setText("¥ " + JUtils.formatDouble(entity.getData().getLineInfo().getBaoxian()));
+        tvInfoYoufei.setText("¥ "+ JUtils.formatDouble(entity.getData().getLineInfo().getYoufei()));
+        tvInfoGuolu.setText("¥ " + JUtils.formatDouble(entity.getData().getLineInfo().getGuolufei()));
+        tvInfoTotalMoney.setText("¥" + JUtils.formatDouble(entity.getData().getLineInfo().getPrice()));
         return view;
     }
 
@@ -206,7 +204,7 @@ public class TabFragmentPrice extends Fragment {
         @Override
         public void onBindViewHolder(@NonNull MyRecycleAdapter.MyViewHolder holder, int position) {
             holder.tv_route_info_day.setText("Day" + mlists.get(position).getDayid());  //设置大列表里的信息，天数
-            holder.tv_route_info_money.setText("¥" + JUtils.formatDouble(Double.valueOf(mlists.get(position).getTotalPrice())));    //设置大列表里的信息，当天总费用
+            holder.tv_route_info_money.setText("¥" + JUtils.formatDouble(mlists.get(position).getTotalPrice()));    //设置大列表里的信息，当天总费用
             if (null != mlists && mlists.size() > 0) {        //判断大列表集合是否为空，并且集合大小是否大于0
                 //每一天使用独立的详列表数据，避免与其他天的适配器共用
                 moneyLists = new ArrayList<>();
