@@ -360,10 +360,9 @@ public class TabFragmentRoute extends Fragment {
         LinearLayout llBottomDetailPlay = (LinearLayout) bottomView.findViewById(R.id.ll_bottom_detail_play);
         TextView tvBottomPlay = (TextView) bottomView.findViewById(R.id.tv_bottom_detail_play);
 
-        final PopupLayout popupLayouts = popupLayout;
         TextView tvBottomTime = (TextView) bottomView.findViewById(R.id.tv_bottom_detail_suggest);
         TextView tvBottomDetailPhone = (TextView) bottomView.findViewById(R.id.tv_bottom_detail_phone);
-        View lineBuuom = (View) bottomView.findViewById(R.id.line_detail_bottom);
+        View lineBuuom = bottomView.findViewById(R.id.line_detail_bottom);
         TextView tvBottomDes = (TextView) bottomView.findViewById(R.id.tv_bottom_detail_des);
         AlignLRTextView tvBottomDeatialContent = (AlignLRTextView) bottomView.findViewById(R.id.tv_bottom_detail_content);
         TextView tvBottomDetailAdd = (TextView) bottomView.findViewById(R.id.tv_bottom_detail_add);
@@ -480,7 +479,7 @@ public class TabFragmentRoute extends Fragment {
         bottomView.findViewById(R.id.tv_bottom_detail_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupLayouts.dismiss();
+                popupLayout.dismiss();
             }
         });
     }
