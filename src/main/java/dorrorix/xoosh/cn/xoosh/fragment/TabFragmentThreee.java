@@ -165,7 +165,7 @@ public class TabFragmentThreee extends Fragment {
          * Holds SHRINK_UP_STATE (1) or SPREAD_STATE (2), starting collapsed; each child row keeps
          * its own value in ViewHolderChild.state.
          */
-        private int mState = 1;//描述当前的展开状态
+        private int mState = SHRINK_UP_STATE;//描述当前的展开状态
 
 
         @Override
@@ -216,12 +216,12 @@ public class TabFragmentThreee extends Fragment {
                     public void onClick(View v) {
                         // In SPREAD_STATE it clamps to 3 lines; in SHRINK_UP_STATE it lifts the
                         // limit. The icon and the state flip together.
-                        if (child.state == 2) {
+                        if (child.state == SPREAD_STATE) {
                             child.tvRouteInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
                             child.tvRouteInfoDescribe.requestLayout();
                             child.ivRouteInfoPlay.setImageResource(R.drawable.btn_unfolded);
                             child.state = SHRINK_UP_STATE;
-                        } else if (child.state == 1) {
+                        } else if (child.state == SHRINK_UP_STATE) {
                             // Integer.MAX_VALUE effectively removes the line limit.
                             child.tvRouteInfoDescribe.setMaxLines(Integer.MAX_VALUE);
                             child.tvRouteInfoDescribe.requestLayout();
