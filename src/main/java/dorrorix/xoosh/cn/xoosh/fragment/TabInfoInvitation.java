@@ -32,7 +32,6 @@ import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import io.rong.imkit.RongIM;
@@ -119,7 +118,7 @@ public class TabInfoInvitation extends Fragment{
         map.put("page",""+curPage);
         map.put("pageCount","");
 
-        ((PostFormBuilder) OkHttpUtils.post().url("https://api.travel.example/phone.php?m=appointment&a=getList")).params(map).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.travel.example/phone.php?m=appointment&a=getList").params(map).build().execute(new StringCallback() {
             // A network failure leaves the screen as it was.
             @Override
             public void onError(Call call, Exception e, int id) {
