@@ -163,7 +163,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
             }
         });
         //状态栏透明状态：
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Both translucent flags exist only from API 19 on.
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -114,7 +114,7 @@ public class PayActivity extends BaseActivity {
             initdata();//为线路id，先下单
         }
 
-        if (Build.VERSION.SDK_INT >= 19) {//设置透明栏
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {//设置透明栏
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
