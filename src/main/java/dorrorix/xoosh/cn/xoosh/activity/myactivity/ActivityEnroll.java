@@ -191,7 +191,7 @@ public class ActivityEnroll extends BaseActivity {
                 // Shows one discount amount whenever any car owner is ticked, not discount times
                 // the owner count.
                 if (chezhuNum > 0) {
-                    tvEnrollBu.setText("¥" + JUtils.formatDouble(Double.valueOf(entity.getData().getActInfo().getDiscount())));
+                    tvEnrollBu.setText("¥" + JUtils.formatDouble(entity.getData().getActInfo().getDiscount()));
                 } else {
                     tvEnrollBu.setText("¥ 0");
                 }
@@ -321,7 +321,7 @@ public class ActivityEnroll extends BaseActivity {
                 tvEnrollMoney.setText("¥" + JUtils.formatDouble(Double.valueOf(tvEnrollTotalfee.getText().toString().replace("¥", "")) - Double.valueOf(tvEnrollYouhui.getText().toString().replace("-¥", ""))
                         - Double.valueOf(tvEnrollChildYouhui.getText().toString().replace("-¥", ""))));
                 if (chezhuNum > 0) {
-                    tvEnrollBu.setText("¥" + JUtils.formatDouble(Double.valueOf(entity.getData().getActInfo().getDiscount())));
+                    tvEnrollBu.setText("¥" + JUtils.formatDouble(entity.getData().getActInfo().getDiscount()));
                 } else {
                     tvEnrollBu.setText("¥ 0");
                 }
