@@ -360,10 +360,10 @@ public class ActivityEditFirst extends BaseActivity {
                         !StringUtils.isEmpty(etEditBasicFee02.getText().toString()) &
                         !StringUtils.isEmpty(etEditEntryYouhui.getText().toString())) {
                     tvEditBasicFee03.setText(
-                            JUtils.formatDouble(Double.valueOf(Double.valueOf(s.toString())
+                            JUtils.formatDouble(Double.valueOf(s.toString())
                                     + Double.valueOf(etEditBasicFee02.getText().toString()) * totalDay
                                     + Double.valueOf(etEditEntryYouhui.getText().toString())
-                                    + insurencePrice * totalDay)));
+                                    + insurencePrice * totalDay));
                 }
             }
 
@@ -385,11 +385,11 @@ public class ActivityEditFirst extends BaseActivity {
                         !StringUtils.isEmpty(etEditBasicFee01.getText().toString()) &
                         !StringUtils.isEmpty(etEditEntryYouhui.getText().toString())) {
                     tvEditBasicFee03.setText(
-                            JUtils.formatDouble(Double.valueOf(Double.valueOf(s.toString())
+                            JUtils.formatDouble(Double.valueOf(s.toString())
                                     * totalDay
                                     + Double.valueOf(etEditBasicFee01.getText().toString())
                                     + Double.valueOf(etEditEntryYouhui.getText().toString())
-                                    + insurencePrice * totalDay)));
+                                    + insurencePrice * totalDay));
                 }
             }
 
@@ -411,10 +411,10 @@ public class ActivityEditFirst extends BaseActivity {
                         !StringUtils.isEmpty(etEditBasicFee01.getText().toString()) &
                         !StringUtils.isEmpty(etEditBasicFee02.getText().toString())) {
                     tvEditBasicFee03.setText(
-                            JUtils.formatDouble(Double.valueOf(Double.valueOf(s.toString())
+                            JUtils.formatDouble(Double.valueOf(s.toString())
                                     + Double.valueOf(etEditBasicFee02.getText().toString()) * totalDay
                                     + Double.valueOf(etEditBasicFee01.getText().toString())
-                                    + insurencePrice * totalDay)));
+                                    + insurencePrice * totalDay));
                 }
             }
 
