@@ -25,7 +25,6 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.lang.reflect.InvocationTargetException;
@@ -683,9 +682,8 @@ public class AddEnrollActivity extends BaseActivity {
         maps.put("address", tvAddLocation.getText().toString());
         maps.put("lng", longitude);
         maps.put("lat", latitude);
-        PostFormBuilder post = OkHttpUtils
-                .post();
-        post.url("https://api.appserver.example/phone.php?m=mylinkman&a=edit")
+        OkHttpUtils.post()
+                .url("https://api.appserver.example/phone.php?m=mylinkman&a=edit")
                 .params(maps)
                 .build()
                 .execute(new StringCallback() {
@@ -743,9 +741,8 @@ public class AddEnrollActivity extends BaseActivity {
         maps.put("address", tvAddLocation.getText().toString());
         maps.put("lng", longitude);
         maps.put("lat", latitude);
-        PostFormBuilder post = OkHttpUtils
-                .post();
-        post.url("https://api.appserver.example/phone.php?m=mylinkman&a=add")
+        OkHttpUtils.post()
+                .url("https://api.appserver.example/phone.php?m=mylinkman&a=add")
                 .params(maps)
                 .build()
                 .execute(new StringCallback() {
