@@ -14,7 +14,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -97,8 +96,8 @@ public class LeaderPhoneActivity extends BaseActivity {
      */
     private void checkCode() {    // 检查
         OkHttpUtils.getInstance();
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url("https://api.travel.example/phone.php?m=user&a=checkmobile")
+        OkHttpUtils.post()
+                .url("https://api.travel.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etApplyLeaderPhone.getText().toString().trim())
                 .addParams("type", "checkcode")
                 .addParams("mobilecode", etApplyLeaderCode.getText().toString().trim())
@@ -132,8 +131,8 @@ public class LeaderPhoneActivity extends BaseActivity {
     private void updateInfo() {        // 提交
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         map.put("mobile", etApplyLeaderPhone.getText().toString());
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url("https://api.travel.example/phone.php?m=myself&a=mypersoninfo")
+        OkHttpUtils.post()
+                .url("https://api.travel.example/phone.php?m=myself&a=mypersoninfo")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -180,8 +179,8 @@ public class LeaderPhoneActivity extends BaseActivity {
         // Disabled so repeat taps cannot send more requests while this one is pending.
         btnApplyLeaderGetcode.setEnabled(false);
         OkHttpUtils.getInstance();
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url("https://api.travel.example/phone.php?m=user&a=checkmobile")
+        OkHttpUtils.post()
+                .url("https://api.travel.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone.trim())
                 .addParams("type", "getcode")
                 .build()
