@@ -16,7 +16,6 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.StringCallback;
 
 import java.util.HashMap;
@@ -104,8 +103,8 @@ public class LeaderExpActivity extends BaseActivity {
     private void updateInfo() {
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         map.put("experience", experiences[mposition]);
-        PostFormBuilder post = OkHttpUtils.post();
-        post.url("https://api.travel.example/phone.php?m=myself&a=mypersoninfo")
+        OkHttpUtils.post()
+                .url("https://api.travel.example/phone.php?m=myself&a=mypersoninfo")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
