@@ -898,10 +898,10 @@ public class AddEnrollActivity extends BaseActivity {
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
         String methodName = null;
         int currentVersion = Build.VERSION.SDK_INT;
-        if (currentVersion >= 16) {
+        if (currentVersion >= Build.VERSION_CODES.JELLY_BEAN) {
             //  4.1 16
             methodName = "setShowSoftInputOnFocus";
-        } else if (currentVersion >= 14) {
+        } else if (currentVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             //  4.0 14
             methodName = "setSoftInputShownOnFocus";
         }
