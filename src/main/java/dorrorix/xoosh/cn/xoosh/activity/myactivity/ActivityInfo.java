@@ -799,7 +799,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
         TextView tvDiscountchild = (TextView) contentView.findViewById(R.id.tv_pop_discount_child);
         TextView tvDiscountchildContent = (TextView) contentView.findViewById(R.id.tv_pop_discount_child_content);
         TextView tvDiscountchildTwo = (TextView) contentView.findViewById(R.id.tv_pop_discount_child_two);
-        TextView tvDiscountchildinfofan = (TextView) contentView.findViewById(R.id.tv_pop_discount_fan);
+        TextView tvDiscountFan = (TextView) contentView.findViewById(R.id.tv_pop_discount_fan);
 
         LinearLayout llPopDiscountCar = (LinearLayout) contentView.findViewById(R.id.ll_pop_discount_car);
         LinearLayout llPopDiscountChild = (LinearLayout) contentView.findViewById(R.id.ll_pop_discount_child);
@@ -811,7 +811,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
         tvDiscountchild.setText(JUtils.formatDouble(entity.getData().getActInfo().getChilddiscountone())+"元");
         tvDiscountchildTwo.setText(JUtils.formatDouble(entity.getData().getActInfo().getChilddiscounttwo())+"元");
         // The "fan" row shows the car discount and is hidden together with the car row.
-        tvDiscountchildinfofan.setText(JUtils.formatDouble(entity.getData().getActInfo().getDiscount())+"元");
+        tvDiscountFan.setText(JUtils.formatDouble(entity.getData().getActInfo().getDiscount())+"元");
         tvDiscountchildContent.setText(entity.getData().getActInfo().getChilddes());
 
         if(StringUtils.isEmpty(entity.getData().getActInfo().getChilddes())){
