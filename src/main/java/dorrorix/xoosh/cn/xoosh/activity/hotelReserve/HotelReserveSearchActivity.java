@@ -361,9 +361,8 @@ public class HotelReserveSearchActivity extends BaseActivity {
                 holder = (MyHolder) convertView.getTag();
             }
             holder.tvHotelReserveTitle.setText(bean.getCaption());
-            // minprice must parse as a double, or Double.valueOf throws NumberFormatException. The
-            // text reads "¥", then the formatted price, then "起".
-            holder.tvHotelReservePrice.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getMinprice())) + "起");
+            // The text reads "¥", then the formatted price, then "起".
+            holder.tvHotelReservePrice.setText("¥" + JUtils.formatDouble(bean.getMinprice()) + "起");
             holder.tvHotelReserveScore.setText(bean.getCommentscore() + "分");
             holder.tvHotelReserveAddress.setText(bean.getDescription());
 
