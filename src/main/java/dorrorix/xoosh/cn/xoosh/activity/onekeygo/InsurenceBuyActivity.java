@@ -274,15 +274,15 @@ public class InsurenceBuyActivity extends BaseActivity {
                              @Override
                              public void onResponse(String response, int id) {
                                  dismissDialog();
-                                 ContactEntity testEntity = new Gson().fromJson(response, ContactEntity.class);
+                                 ContactEntity contactEntity = new Gson().fromJson(response, ContactEntity.class);
                                  // Code 1000 is success; any other code shows the server's msg.
-                                 if (testEntity != null && testEntity.code == 1000) {
+                                 if (contactEntity != null && contactEntity.code == 1000) {
                                      // The grids get adapters only when at least one contact comes
                                      // back. With none, both stay empty and no chip can be tapped.
-                                     if (testEntity.getData().getMylinkman()!=null&&testEntity.getData().getMylinkman().size()>0){
+                                     if (contactEntity.getData().getMylinkman()!=null&&contactEntity.getData().getMylinkman().size()>0){
                                          // Both grids share this one list, so a position means the
                                          // same contact in mvector, vector and the list.
-                                         myLikemanList=testEntity.getData().getMylinkman();
+                                         myLikemanList=contactEntity.getData().getMylinkman();
                                          recyclerGridInfoAdapterone = new RecyclerGridInfoAdapterOne(InsurenceBuyActivity.this, myLikemanList);
                                          rvInsurenceBuyInfo01.setAdapter(recyclerGridInfoAdapterone);
                                          recyclerGridInfoAdapterone.setOnItemClickLitener(new OnItemClickLitener() {
@@ -302,8 +302,8 @@ public class InsurenceBuyActivity extends BaseActivity {
                                      }
 
 
-                                 } else if (testEntity != null) {
-                                     JUtils.Toast(testEntity.msg);
+                                 } else if (contactEntity != null) {
+                                     JUtils.Toast(contactEntity.msg);
                                  }
                              }
 
