@@ -516,10 +516,10 @@ public class OnekeyGoWebview extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void appGoPay(String orderId) {
+        public void appGoPay(String result) {
 
             try {
-                JSONObject jsonObject = new JSONObject(orderId);
+                JSONObject jsonObject = new JSONObject(result);
                 Intent intent = new Intent(OnekeyGoWebview.this, OnekeyGoPayActivity.class);
                 intent.putExtra("orderPayType", 5);
                 intent.putExtra("orderPayId", jsonObject.getString("orderId"));
@@ -929,9 +929,9 @@ public class OnekeyGoWebview extends BaseActivity {
         }
 
         @JavascriptInterface
-        public void appGoTel(String url) {
+        public void appGoTel(String result) {
             try {
-                JSONObject jsonObject = new JSONObject(url);
+                JSONObject jsonObject = new JSONObject(result);
                 JUtils.gotoDial(jsonObject.getString("mobile"), OnekeyGoWebview.this);
             } catch (JSONException e) {
                 e.printStackTrace();
