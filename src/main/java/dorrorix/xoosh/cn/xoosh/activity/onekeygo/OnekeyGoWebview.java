@@ -235,7 +235,7 @@ public class OnekeyGoWebview extends BaseActivity {
             ExifInterface exif = new ExifInterface(path);
             String attribute = exif.getAttribute(ExifInterface.TAG_GPS_LATITUDE);
             String attribute1 = exif.getAttribute(ExifInterface.TAG_GPS_LONGITUDE);
-            double v = score2dimensionality(attribute) + score2dimensionality(attribute1);
+            double v = dmsToDegrees(attribute) + dmsToDegrees(attribute1);
             Log.d("lon", v + "");
         } catch (IOException e) {
             Log.d("lon", "error");
@@ -243,7 +243,7 @@ public class OnekeyGoWebview extends BaseActivity {
         }
     }
 
-    private double score2dimensionality(String attribute) {
+    private double dmsToDegrees(String attribute) {
         double v = 0d;
         if (attribute == null) {
             return v;
