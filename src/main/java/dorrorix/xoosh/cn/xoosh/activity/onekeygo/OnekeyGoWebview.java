@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.ExifInterface;
@@ -263,7 +264,7 @@ public class OnekeyGoWebview extends BaseActivity {
             WebView.setWebContentsDebuggingEnabled(true);
         }
         webviewOnekeygo.loadUrl(webUrl);
-        webviewOnekeygo.setBackgroundColor(0);
+        webviewOnekeygo.setBackgroundColor(Color.TRANSPARENT);
         webviewOnekeygo.setLayerType(View.LAYER_TYPE_NONE, null);
         WebSettings webSettings = webviewOnekeygo.getSettings();
         webSettings.setJavaScriptEnabled(true);
