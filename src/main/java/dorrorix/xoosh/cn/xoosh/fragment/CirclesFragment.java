@@ -7,6 +7,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -170,7 +171,7 @@ public class CirclesFragment extends BaseFragment {
     @SuppressLint("SetJavaScriptEnabled")
     private void initWebview() {
         webRouteH5.loadUrl(webUrl);
-        webRouteH5.setBackgroundColor(0);
+        webRouteH5.setBackgroundColor(Color.TRANSPARENT);
         webRouteH5.setLayerType(View.LAYER_TYPE_NONE, null);
         WebSettings webSettings = webRouteH5.getSettings();
         webSettings.setJavaScriptEnabled(true);
