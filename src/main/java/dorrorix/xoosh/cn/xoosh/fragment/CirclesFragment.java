@@ -2,6 +2,7 @@ package dorrorix.xoosh.cn.xoosh.fragment;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -419,7 +420,7 @@ public class CirclesFragment extends BaseFragment {
             if(requestCode == FILECHOOSER_RESULTCODE) {
                 if(mUploadMessage == null) return ;
                 Uri uri = null;
-                if(data != null && resultCode == -1) {
+                if(data != null && resultCode == Activity.RESULT_OK) {
                     uri = data.getData();
                 }
                 mUploadMessage.onReceiveValue(uri);
