@@ -680,7 +680,7 @@ public class OneKeyGoActivity extends BaseActivity {
             ViewHolderTicketChild vhsc = null;
             // Looked up before the view is reused. Only reached for groups with a non-null order
             // list, since getChildrenCount returns 0 otherwise.
-            OnekeyGoEntity.DataBean.ScenicListBean.OrderListBean orderList = spotlist.get(groupPosition).getOrderList().get(childPosition);
+            OnekeyGoEntity.DataBean.ScenicListBean.OrderListBean orderListBean = spotlist.get(groupPosition).getOrderList().get(childPosition);
             if (convertView == null) {
                 convertView = View.inflate(mcontext, R.layout.item_child_ticket, null);
                 vhsc = new ViewHolderTicketChild(convertView);
@@ -688,36 +688,36 @@ public class OneKeyGoActivity extends BaseActivity {
             } else {
                 vhsc = (ViewHolderTicketChild) convertView.getTag();
             }
-            vhsc.tvChildTicketName.setText(orderList.getCaption());
+            vhsc.tvChildTicketName.setText(orderListBean.getCaption());
             // The second line reads "<addtime>x<number>张", e.g. number 2 ends in "x2张".
-            vhsc.tvChildTicketNum.setText(orderList.getAddtime() + "x" + orderList.getNumber() + "张");
-            vhsc.tvChildTicketMoney.setText("实付款:  ¥" + JUtils.formatDouble(Double.valueOf(orderList.getTotalPrice())));
+            vhsc.tvChildTicketNum.setText(orderListBean.getAddtime() + "x" + orderListBean.getNumber() + "张");
+            vhsc.tvChildTicketMoney.setText("实付款:  ¥" + JUtils.formatDouble(Double.valueOf(orderListBean.getTotalPrice())));
             // The status mapping matches hotels, except that with payFlag 1 performStatus "UNUSE"
             // shows 未使用 and "USED" shows 已使用.
-            if (orderList.getFlag() == 0) {
+            if (orderListBean.getFlag() == 0) {
                 vhsc.tvChildTicketStatus.setText("已取消");
                 vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.textColor_purchase01));
                 vhsc.tvChildTicketBuy.setVisibility(View.GONE);
-            } else if (orderList.getFlag() == 1) {
-                if (orderList.getPayflag() == 0) {
+            } else if (orderListBean.getFlag() == 1) {
+                if (orderListBean.getPayflag() == 0) {
                     vhsc.tvChildTicketStatus.setText("待付款");
                     vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
                     vhsc.tvChildTicketBuy.setVisibility(View.VISIBLE);
-                } else if (orderList.getPayflag() == 1) {
-                    if ("UNUSE".equals(orderList.getPerformStatus())) {
+                } else if (orderListBean.getPayflag() == 1) {
+                    if ("UNUSE".equals(orderListBean.getPerformStatus())) {
                         vhsc.tvChildTicketStatus.setText("未使用");
                         vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
                         vhsc.tvChildTicketBuy.setVisibility(View.GONE);
-                    } else if ("USED".equals(orderList.getPerformStatus())) {
+                    } else if ("USED".equals(orderListBean.getPerformStatus())) {
                         vhsc.tvChildTicketStatus.setText("已使用");
                         vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
                         vhsc.tvChildTicketBuy.setVisibility(View.GONE);
                     }
-                } else if (orderList.getPayflag() == 2) {
+                } else if (orderListBean.getPayflag() == 2) {
                     vhsc.tvChildTicketStatus.setText("退款审核中");
                     vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
                     vhsc.tvChildTicketBuy.setVisibility(View.GONE);
-                } else if (orderList.getPayflag() == 5) {
+                } else if (orderListBean.getPayflag() == 5) {
                     vhsc.tvChildTicketStatus.setText("已退款");
                     vhsc.tvChildTicketStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
                     vhsc.tvChildTicketBuy.setVisibility(View.GONE);
@@ -728,13 +728,13 @@ public class OneKeyGoActivity extends BaseActivity {
             vhsc.tvChildTicketBuy.setOnClickListener(v -> {
                 Intent intent  = new Intent(OneKeyGoActivity.this, OnekeyGoPayActivity.class);
                 intent.putExtra("orderPayType",1);
-                intent.putExtra("orderPayId",orderList.getOrder_id()+"");
+                intent.putExtra("orderPayId",orderListBean.getOrder_id()+"");
                 startActivity(intent);
             });
 
             convertView.setOnClickListener(v -> {
                 Intent intent = new Intent(OneKeyGoActivity.this, OnekeyGoOrderTicketActivity.class);
-                intent.putExtra("orderid", orderList.getOrder_id() + "");
+                intent.putExtra("orderid", orderListBean.getOrder_id() + "");
                 startActivity(intent);
             });
             return convertView;
