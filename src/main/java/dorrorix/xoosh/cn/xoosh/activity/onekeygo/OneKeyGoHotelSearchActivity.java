@@ -388,7 +388,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
 
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
-            OnekeygoHotelSearchEntity.DataBean.ListBean list = mlists.get(i);
+            OnekeygoHotelSearchEntity.DataBean.ListBean bean = mlists.get(i);
             MyHolder holder;
             // Rows are inflated once and reused afterwards through the holder stored in the view's
             // tag.
@@ -400,23 +400,23 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
                 holder = (MyHolder) view.getTag();
             }
             // The image is loaded only when a thumbnail value is present, and cleared otherwise.
-            if (!StringUtils.isEmpty(list.getThumbnailid())) {
-                Glide.with(mcontext).load(list.getThumbnailid()).into(holder.ivOnekeygoHotelSearch);
+            if (!StringUtils.isEmpty(bean.getThumbnailid())) {
+                Glide.with(mcontext).load(bean.getThumbnailid()).into(holder.ivOnekeygoHotelSearch);
             } else {
                 Glide.with(mcontext).load((String) null).into(holder.ivOnekeygoHotelSearch);
             }
-            holder.tvOnekeygoHotelSearchName.setText(list.getCaption());
-            holder.tvOnekeygoHotelSearchScore.setText(list.getCommentscore() + "分");
-            holder.tvOnekeygoHotelSearchInfo.setText("距默认酒店" + list.getDistance() + "," + list.getDescription());
-            holder.tvOnekeygoHotelSearchPrice.setText(list.getMinprice() + "起");
+            holder.tvOnekeygoHotelSearchName.setText(bean.getCaption());
+            holder.tvOnekeygoHotelSearchScore.setText(bean.getCommentscore() + "分");
+            holder.tvOnekeygoHotelSearchInfo.setText("距默认酒店" + bean.getDistance() + "," + bean.getDescription());
+            holder.tvOnekeygoHotelSearchPrice.setText(bean.getMinprice() + "起");
             view.setOnClickListener(v -> {
                 // Any open OnekeyGoWebview is finished before the new one starts.
                 JActivityManager.getInstance().finishActivity(OnekeyGoWebview.class);
                 Intent onekeygoUrlIntent = new Intent(OneKeyGoHotelSearchActivity.this, OnekeyGoWebview.class);
-                onekeygoUrlIntent.putExtra("hotelId", list.getHotelid());
+                onekeygoUrlIntent.putExtra("hotelId", bean.getHotelid());
                 // arrivalDate and departureDate are "" here unless a range was confirmed in the
                 // calendar.
-                onekeygoUrlIntent.putExtra("webUrl", "https://wx.travelapp.example/wechat.php?m=hotel&a=reserveHotel&hotelId=" + list.getHotelid() + "&dayId=" + dayId + "&lineId=" + lineId + "&arrivalDate=" + arrivalDate + "&departureDate=" + departureDate);
+                onekeygoUrlIntent.putExtra("webUrl", "https://wx.travelapp.example/wechat.php?m=hotel&a=reserveHotel&hotelId=" + bean.getHotelid() + "&dayId=" + dayId + "&lineId=" + lineId + "&arrivalDate=" + arrivalDate + "&departureDate=" + departureDate);
                 startActivity(onekeygoUrlIntent);
             });
             return view;
