@@ -944,17 +944,17 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
             } else if (iv_onekeygo_detail_select.getDrawable().equals(lsChb)) {
 
                 // Stays 0 for insurance, which has no select-all.
-                double i = 0;
+                double total = 0;
                 if (rvDetail.getAdapter() != null) {
                     if (mark == 1) {
-                        i = carAdapter.changeAllState();
+                        total = carAdapter.changeAllState();
                     } else if (mark == 3) {
-                        i = hotelAdapter.changeAllState();
+                        total = hotelAdapter.changeAllState();
                     } else if (mark == 4) {
-                        i = sceniceAdapter.changeAllState();
+                        total = sceniceAdapter.changeAllState();
                     }
                 }
-                tv_dialog_onekeygo_price_total.setText("¥" + JUtils.formatDouble(i));
+                tv_dialog_onekeygo_price_total.setText("¥" + JUtils.formatDouble(total));
                 iv_onekeygo_detail_select.setImageDrawable(lsChbSel);
 
             }
