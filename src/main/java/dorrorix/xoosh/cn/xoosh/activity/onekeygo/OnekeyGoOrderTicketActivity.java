@@ -482,11 +482,11 @@ public class OnekeyGoOrderTicketActivity extends BaseActivity {
             
 
 
-            public ViewHolder(View comment) {
-                super(comment);
-                tvOrderTicketInfoName = (TextView) comment.findViewById(R.id.tv_order_ticket_info_name);
-                tvOrderTicketInfoPhone = (TextView) comment.findViewById(R.id.tv_order_ticket_info_phone);
-                tvOrderTicketInfoIden = (TextView) comment.findViewById(R.id.tv_order_ticket_info_iden);
+            public ViewHolder(View itemView) {
+                super(itemView);
+                tvOrderTicketInfoName = (TextView) itemView.findViewById(R.id.tv_order_ticket_info_name);
+                tvOrderTicketInfoPhone = (TextView) itemView.findViewById(R.id.tv_order_ticket_info_phone);
+                tvOrderTicketInfoIden = (TextView) itemView.findViewById(R.id.tv_order_ticket_info_iden);
             }
         }
     }
