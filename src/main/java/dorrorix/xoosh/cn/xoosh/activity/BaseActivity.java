@@ -129,7 +129,7 @@ public class BaseActivity extends EaseBaseActivity {
     public UMShareListener umShareListener;
     private UniversalPopWindow universalPopWindow;
     public Calendar nextYear;
-    public Calendar lastYear;
+    public Calendar today;
     private CustomAlertDialog waitDialog;
     private CustomAlertDialog alertDialog;
     public String sdCardDir = Environment.getExternalStorageDirectory() + "/ahaShare/";
@@ -165,8 +165,8 @@ public class BaseActivity extends EaseBaseActivity {
         //设置默认时间参数
         nextYear = Calendar.getInstance();
         nextYear.add(Calendar.YEAR, +1);
-        lastYear = Calendar.getInstance();
-        lastYear.add(Calendar.YEAR, +0);
+        today = Calendar.getInstance();
+        today.add(Calendar.YEAR, +0);
 
         // Each new activity replaces the connection listener, so the kicked-offline handling
         // finishes whichever BaseActivity was created last.

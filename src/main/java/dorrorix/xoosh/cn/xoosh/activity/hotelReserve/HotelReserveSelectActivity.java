@@ -293,7 +293,7 @@ public class HotelReserveSelectActivity extends BaseActivity {
                 .create()
                 .showAtLocation(contentView, Gravity.BOTTOM, 0, 0);
         final CalendarPickerView pickerview = (CalendarPickerView) contentView.findViewById(R.id.calender_picker_view);
-        pickerview.init(lastYear.getTime(), nextYear.getTime())
+        pickerview.init(today.getTime(), nextYear.getTime())
                 .inMode(CalendarPickerView.SelectionMode.RANGE)
                 .withSelectedDate(new Date());
         contentView.findViewById(R.id.iv_time_picker_confirm).setOnClickListener(new View.OnClickListener() {
