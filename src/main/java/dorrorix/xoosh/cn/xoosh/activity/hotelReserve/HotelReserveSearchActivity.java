@@ -74,7 +74,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
     @InjectView(R.id.tv_reserve_search_empty)
     TextView tvReserveSearchEmpty;
 
-    private GreenDaoBeanDao userDao;
+    private GreenDaoBeanDao searchHistoryDao;
     private List<GreenDaoBean> searchHistoryList;
 
     private String curCity;
@@ -108,10 +108,10 @@ public class HotelReserveSearchActivity extends BaseActivity {
         arrivalDate = getIntent().getStringExtra("arrivalDate");
         departureDate = getIntent().getStringExtra("departureDate");
 
-        userDao = MyApplication.getAppContext().getDaoSession().getGreenDaoBeanDao();
+        searchHistoryDao = MyApplication.getAppContext().getDaoSession().getGreenDaoBeanDao();
         // This snapshot is used only for the duplicate check on submit. Keywords inserted later on
         // this screen are not added to it.
-        searchHistoryList = userDao.loadAll();
+        searchHistoryList = searchHistoryDao.loadAll();
 
         // The pull-to-refresh wrapper holds the real list view. Adapters go on swiplv, while
         // visibility is toggled on the wrapper.
@@ -142,7 +142,7 @@ public class HotelReserveSearchActivity extends BaseActivity {
                     if (!Mutiled) {
                         GreenDaoBean bean = new GreenDaoBean();
                         bean.setName(etHotelReserveSearch.getText().toString());
-                        userDao.insert(bean);
+                        searchHistoryDao.insert(bean);
                     }
 
                     // The caller receives the raw text under HOTEL_SEARCH_CONTENT, untrimmed,
@@ -182,10 +182,10 @@ public class HotelReserveSearchActivity extends BaseActivity {
 
             }
         });
-        if (userDao.loadAll() != null) {
+        if (searchHistoryDao.loadAll() != null) {
             tvHotelReserveSearchDel.setVisibility(View.VISIBLE);
-            for (int i = 0; i < userDao.loadAll().size(); i++) {
-                searchHistoryStr.add(userDao.loadAll().get(i).getName());
+            for (int i = 0; i < searchHistoryDao.loadAll().size(); i++) {
+                searchHistoryStr.add(searchHistoryDao.loadAll().get(i).getName());
             }
             // Reversed from loadAll order for display, so later rows come first.
             Collections.reverse(searchHistoryStr);
@@ -208,8 +208,8 @@ public class HotelReserveSearchActivity extends BaseActivity {
                 break;
             case R.id.tv_hotel_reserve_search_del:
                 // Deletes every stored history row and shows an empty history grid.
-                userDao.deleteAll();
-                searchHistoryList = userDao.loadAll();
+                searchHistoryDao.deleteAll();
+                searchHistoryList = searchHistoryDao.loadAll();
                 rvHotelReserveHistory.setAdapter(new SelectItemAdapter(HotelReserveSearchActivity.this, new ArrayList<String>()));
                 break;
         }
