@@ -495,8 +495,7 @@ public class HotelBuyActivity extends BaseActivity {
             recyclerGridInfoHotelAdapter.notifyDataSetChanged();
             // The total is room count times per-room cost, not the number of chosen contacts. For
             // example, 3 rooms at 200.0 shows "¥600.0".
-            double m = linkManLists.size();
-            tvHotelBuyMoney.setText("¥" + (m * price));
+            tvHotelBuyMoney.setText("¥" + (linkManLists.size() * price));
             notifyDataSetChanged();
         }
 
