@@ -469,8 +469,8 @@ public class CompleteInfoActivity extends BaseActivity{
         carPrice=0;
         carnum=0;
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_onekeygo_content, null, false);
-        PopupLayout init = PopupLayout.init(CompleteInfoActivity.this, view);
-        init.show();
+        PopupLayout popupLayout = PopupLayout.init(CompleteInfoActivity.this, view);
+        popupLayout.show();
         LinearLayout llContentCar = (LinearLayout) view.findViewById(R.id.ll_content_car);
         LinearLayout llContentHotel = (LinearLayout) view.findViewById(R.id.ll_content_hotel);
         LinearLayout llContentScen = (LinearLayout) view.findViewById(R.id.ll_content_scen);
@@ -606,10 +606,10 @@ public class CompleteInfoActivity extends BaseActivity{
         view.findViewById(R.id.tv_dialog_insurence).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-               init.dismiss();
+               popupLayout.dismiss();
             }
         });
-        tvOnekeygoContentMoney.setOnClickListener(v -> init.dismiss());
+        tvOnekeygoContentMoney.setOnClickListener(v -> popupLayout.dismiss());
         // Submitting from the dialog runs the same checks and leaves the dialog open.
         tvOnekeygoContentSubmit.setOnClickListener(v -> checkSubmit());
     }
