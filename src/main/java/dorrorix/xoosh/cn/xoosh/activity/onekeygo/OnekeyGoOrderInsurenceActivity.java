@@ -85,8 +85,7 @@ public class OnekeyGoOrderInsurenceActivity extends BaseActivity{
 		tvTopName.setText("订单详情");
 		// The wait dialog is dismissed in a request callback, or at once when there is no order id.
 		showWaitDialog();
-		Intent intent = getIntent();
-		orderid = intent.getStringExtra("orderid");
+		orderid = getIntent().getStringExtra("orderid");
 		rvInsurenceBuyInfo.setLayoutManager(new LinearLayoutManager(this));
 		// Without an order id no request is sent, and the views keep their layout defaults.
 		if (!StringUtils.isEmpty(orderid)){
