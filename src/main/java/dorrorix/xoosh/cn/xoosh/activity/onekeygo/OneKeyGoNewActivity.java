@@ -1087,7 +1087,7 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
         public void onBindViewHolder(MyViewHolder holder, final int position) {
             final OnekeyGoNewEntity.DataBean.GoodsListBean.ZucheBean bean = mLists.get(position);
             Glide.with(OneKeyGoNewActivity.this).load(bean.getPic()).apply(ImageOptions.RoundCornerOptions).into(holder.iv_onekeygo_car_pic);
-            holder.et_onekeygo_car_amount.setText(String.valueOf(Amount.get(position)) + "");
+            holder.et_onekeygo_car_amount.setText(String.valueOf(Amount.get(position)));
             holder.tv_onekeygo_car_name.setText(bean.getCaption());
             holder.tv_onekeygo_car_price.setText("¥" + JUtils.formatDouble(bean.getPrice()));
             holder.tv_onekeygo_car_content.setText(bean.getPailiang() + " " + bean.getChexiang() + " " + bean.getBiansuxiang() + " " + "乘坐" + bean.getZuowei() + "人");
@@ -1252,7 +1252,7 @@ public class OneKeyGoNewActivity extends BaseActivity implements TimePickerView.
                     zucheList.get(i).setNum(Amount.get(i));
                     OnekeygoSubmitBean.DataBean.GoodsBean.GoodsInfoBean bean = new OnekeygoSubmitBean.DataBean.GoodsBean.GoodsInfoBean();
                     bean.setGoodsId(mLists.get(i).getGoodsId());
-                    bean.setNum(String.valueOf(Amount.get(i)) + "");
+                    bean.setNum(String.valueOf(Amount.get(i)));
                     carGoodsList.add(bean);
 
                 } else {
