@@ -313,11 +313,10 @@ public class TabFragmentOne extends Fragment {
                                     if (JUtils.isAppAvilible(getContext(), "com.baidu.BaiduMap")) {
                                         Intent intent;
                                         try {
-                                            // Flag 1 equals Intent.URI_INTENT_SCHEME. The
-                                            // destination is given as lat,lng followed by the stop
-                                            // caption. If parsing fails, the dialog stays open.
+                                            // The destination is given as lat,lng followed by the
+                                            // stop caption. If parsing fails, the dialog stays open.
                                             intent = Intent.parseUri("baidumap://map/direction?region=&origin=&destination=latlng:" + bean.getLat()
-                                                    + "," + bean.getLng() + "|name:" + bean.getCaption() + "&mode=driving", 1);
+                                                    + "," + bean.getLng() + "|name:" + bean.getCaption() + "&mode=driving", Intent.URI_INTENT_SCHEME);
                                             getContext().startActivity(intent);
                                             dialog.dismiss();
                                         } catch (URISyntaxException e) {
