@@ -652,11 +652,10 @@ public class BaseActivity extends EaseBaseActivity {
                 case 0:
                     if (JUtils.isAppAvilible(activity,"com.baidu.BaiduMap")) {
                         try {
-                             // The flag 1 is Intent.URI_INTENT_SCHEME. Coordinates and name are
-                             // inserted into the URI as given.
+                             // Coordinates and name are inserted into the URI as given.
                              Intent  intent = Intent.parseUri("baidumap://map/direction?region=&origin=&" +
                                      "destination=latlng:"+ /*纬度*/end_latitud + "," + /*经度*/end_longitud + "|name:" + /*终点*/name +
-                                     "&mode=driving", 1);
+                                     "&mode=driving", Intent.URI_INTENT_SCHEME);
                              startActivity(intent);
                             ds.dismiss();
                         } catch (URISyntaxException e) {
