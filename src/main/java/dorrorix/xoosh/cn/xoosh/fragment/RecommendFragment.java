@@ -315,8 +315,8 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
             public void convert(MyRVHolder holder, int position, RecommentNewEntity.DataBean.CateotherBean item) {
                 LinearLayout llItem = (LinearLayout) holder.getView(R.id.ll_group_item);
                 // The width is two-ninths of the screen less 30 px: on a 1080 px screen, 1050 * 2
-                // / 9 = 233 px after integer division. -2 is WRAP_CONTENT.
-                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((JUtils.getScreenWidth() - 30) * 2 / 9, -2);
+                // / 9 = 233 px after integer division.
+                RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams((JUtils.getScreenWidth() - 30) * 2 / 9, RelativeLayout.LayoutParams.WRAP_CONTENT);
                 lp.setMargins(0, 10, 0, 10);
                 llItem.setLayoutParams(lp);
                 Glide.with(mActivity)
@@ -726,7 +726,7 @@ public class RecommendFragment extends BaseFragment implements ImageOptions, Pag
                         @Override
                         public void convert(MyRVHolder holder, int position, String str) {
                             FrameLayout rl = (FrameLayout) holder.getView(R.id.rl_route_list_pic);
-                            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-2, -2);
+                            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             lp.setMargins(10, 5, 10, 5);
                             rl.setLayoutParams(lp);
                             // The album-count label appears only on the third cell, the last one
