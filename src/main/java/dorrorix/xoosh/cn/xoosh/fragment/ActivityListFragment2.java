@@ -511,8 +511,8 @@ public class ActivityListFragment2 extends BaseFragment {
 
 		swiplvActivitysList = new PullToRefreshSwipeListView(mactivity);
 
-		// -1 is MATCH_PARENT in both directions. The margins are raw pixels, not dp.
-		RelativeLayout.LayoutParams swipelayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+		// The margins are raw pixels, not dp.
+		RelativeLayout.LayoutParams swipelayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 		swipelayoutParams.setMargins(15, 0, 15, 0);
 		swiplvActivitysList.setGravity(Gravity.CENTER);
 		swiplvActivitysList.setLayoutParams(swipelayoutParams);
