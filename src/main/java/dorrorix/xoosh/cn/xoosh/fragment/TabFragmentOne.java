@@ -300,12 +300,12 @@ public class TabFragmentOne extends Fragment {
                     builder.setTitle("选择导航");
                     builder.setCancelable(true);
                     //    指定下拉列表的显示数据
-                    final String[] cities = {"百度地图", "高德地图"};
+                    final String[] mapApps = {"百度地图", "高德地图"};
                     //    设置一个下拉的列表选择项
-                    builder.setItems(cities, new DialogInterface.OnClickListener() {
+                    builder.setItems(mapApps, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            // which is the index into cities: 0 starts Baidu Map and 1 starts
+                            // which is the index into mapApps: 0 starts Baidu Map and 1 starts
                             // Amap. Each is used only when its package is installed; otherwise a
                             // toast asks the user to install it.
                             switch (which) {
