@@ -177,7 +177,7 @@ public class TabFragmentOne extends Fragment {
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
             ViewHolderGroup holderGroup;
-            final RouteInfoEntity.RouteInfoBean.LineDataListBean.LineBean lists = mlists.get(groupPosition);
+            final RouteInfoEntity.RouteInfoBean.LineDataListBean.LineBean line = mlists.get(groupPosition);
             if (convertView == null) {
                 convertView = ((LayoutInflater) getActivity().getSystemService(
                         Context.LAYOUT_INFLATER_SERVICE)).inflate(
@@ -191,10 +191,10 @@ public class TabFragmentOne extends Fragment {
             // Day labels are 1-based, so group 0 shows "D1".
             int DayNum = groupPosition + 1;
             holderGroup.tvParentDay.setText("D" + DayNum);
-            holderGroup.tvParentAdd1.setText(lists.getBeginPlaeName());
-            holderGroup.tvParentAdd2.setText(lists.getLastPlayName());
+            holderGroup.tvParentAdd1.setText(line.getBeginPlaeName());
+            holderGroup.tvParentAdd2.setText(line.getLastPlayName());
             // For example, a distance of "120" and a time of "2小时" give "约120公里  2小时左右".
-            holderGroup.tvParentKm.setText("约" + lists.getDistanceTotalName() + "公里  " + lists.getMovetimeTotalName() + "左右");
+            holderGroup.tvParentKm.setText("约" + line.getDistanceTotalName() + "公里  " + line.getMovetimeTotalName() + "左右");
             // The arrow icon follows the isExpanded flag passed in by the list, not any state kept
             // here.
             if (isExpanded) {
