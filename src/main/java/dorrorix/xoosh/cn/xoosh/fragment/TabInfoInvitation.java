@@ -67,7 +67,7 @@ import okhttp3.Call;
  */
 public class TabInfoInvitation extends Fragment{
 
-    @InjectView(R.id.rv_fragment_info)PullToRefreshSwipeListView swipRoutelv;
+    @InjectView(R.id.rv_fragment_info)PullToRefreshSwipeListView swipInvitationlv;
     @InjectView(R.id.tv_fragment_info_empty)TextView tvFragmentInfoEmpty;
 
     private SwipeMenuListView mSwipeList;
@@ -142,18 +142,18 @@ public class TabInfoInvitation extends Fragment{
                         myInvitationList.clear();
                         myInvitationList.addAll(listEntity.getData());
                         if (myInvitationList.size()>0) {
-                            swipRoutelv.setVisibility(View.VISIBLE);
+                            swipInvitationlv.setVisibility(View.VISIBLE);
                             tvFragmentInfoEmpty.setVisibility(View.GONE);
                             // A fresh adapter is made on every first-page load, wrapping the same
                             // myInvitationList.
                             myAdapter = new InvitationAdapter((BaseActivity) getContext(),myInvitationList);
                             mSwipeList.setAdapter(myAdapter);
                         }else {
-                            swipRoutelv.setVisibility(View.GONE);
+                            swipInvitationlv.setVisibility(View.GONE);
                             tvFragmentInfoEmpty.setVisibility(View.VISIBLE);
                         }
                     }else if(listEntity.getData()!=null&&listEntity.getData().size()>0){
-                        swipRoutelv.setVisibility(View.VISIBLE);
+                        swipInvitationlv.setVisibility(View.VISIBLE);
                         tvFragmentInfoEmpty.setVisibility(View.GONE);
                         myInvitationList.addAll(listEntity.getData());
                         myAdapter.notifyDataSetChanged();
@@ -163,7 +163,7 @@ public class TabInfoInvitation extends Fragment{
                 }else {
                     // A failed later page keeps the rows already shown.
                     if(curPage==1){
-                        swipRoutelv.setVisibility(View.GONE);
+                        swipInvitationlv.setVisibility(View.GONE);
                         tvFragmentInfoEmpty.setVisibility(View.VISIBLE);
                     }else {
                         curPage=curPage-1;
@@ -181,8 +181,8 @@ public class TabInfoInvitation extends Fragment{
         // visibility.
         ButterKnife.inject(this, view);
         initData();
-        swipRoutelv.setScrollLoadEnabled(true);
-        swipRoutelv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipeMenuListView>() {
+        swipInvitationlv.setScrollLoadEnabled(true);
+        swipInvitationlv.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<SwipeMenuListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
                 // The page is reset before the request so that the response takes the replace
@@ -191,7 +191,7 @@ public class TabInfoInvitation extends Fragment{
                 initData();
                 // Completion is signalled as soon as the request starts, not when its response
                 // arrives.
-                swipRoutelv.onPullDownRefreshComplete();
+                swipInvitationlv.onPullDownRefreshComplete();
 
             }
 
@@ -201,12 +201,12 @@ public class TabInfoInvitation extends Fragment{
                 // and the append path. For example, after page 1 a pull up requests page 2.
                 curPage=curPage+1;
                 initData();
-                swipRoutelv.onPullUpRefreshComplete();
+                swipInvitationlv.onPullUpRefreshComplete();
             }
         });
         // The page-1 response handler sets the adapter on mSwipeList, so this assignment has to
         // happen before any response is delivered.
-        mSwipeList = swipRoutelv.getRefreshableView();
+        mSwipeList = swipInvitationlv.getRefreshableView();
         return view;
     }
 
