@@ -708,14 +708,14 @@ public class MyRouteFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(MyViewHolder holder, int position) {
-            holder.tvday.setText(mlists.get(position));
+            holder.tvTagName.setText(mlists.get(position));
             holder.itemView.setTag(position);
             if (vector.elementAt(position)) {
                 holder.ll_item_tag.setBackgroundResource(R.drawable.btn_labelselect_pre);
-                holder.tvday.setTextColor(mcontext.getResources().getColor(R.color.aha_main_color));
+                holder.tvTagName.setTextColor(mcontext.getResources().getColor(R.color.aha_main_color));
             } else {
                 holder.ll_item_tag.setBackgroundResource(R.drawable.btn_labelselect_nor);
-                holder.tvday.setTextColor(mcontext.getResources().getColor(R.color.textColor_purchase01));
+                holder.tvTagName.setTextColor(mcontext.getResources().getColor(R.color.textColor_purchase01));
             }
         }
 
@@ -751,13 +751,13 @@ public class MyRouteFragment extends BaseFragment {
 
         class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             LinearLayout ll_item_tag;
-            TextView tvday;
+            TextView tvTagName;
             private MyItemClickListener mListener;
 
             public MyViewHolder(View view, MyItemClickListener listener) {
                 super(view);
                 ll_item_tag = (LinearLayout) view.findViewById(R.id.ll_item_tag_out);
-                tvday = (TextView) view.findViewById(R.id.tv_item_tag_name);
+                tvTagName = (TextView) view.findViewById(R.id.tv_item_tag_name);
                 this.mListener = listener;
                 view.setOnClickListener(this);
             }
