@@ -306,11 +306,11 @@ public class TabInfoInvitation extends Fragment{
             holder.tvItemInvitationInfo.setFullString("["+bean.getStarttime()+"] "+bean.getDescription());
             //设置时间颜色
             SpannableStringBuilder builder = new SpannableStringBuilder(holder.tvItemInvitationInfo.getText().toString());
-            ForegroundColorSpan redSpan = new ForegroundColorSpan(mcontext.getResources().getColor(R.color.aha_main_color));
+            ForegroundColorSpan colorSpan = new ForegroundColorSpan(mcontext.getResources().getColor(R.color.aha_main_color));
             // The span covers "[" + starttime + "]" and relies on the displayed text starting with
             // that bracketed time. For example, starttime "08:30" has length 5, so the span runs
             // from 0 to 7 and colors all seven characters of "[08:30]".
-            builder.setSpan(redSpan,0,bean.getStarttime().toString().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan,0,bean.getStarttime().toString().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvItemInvitationInfo.setText(builder);
             //地址
             holder.tvItemInvitationAddress.setText(bean.getAddress());
