@@ -310,7 +310,7 @@ public class TabInfoInvitation extends Fragment{
             // The span covers "[" + starttime + "]" and relies on the displayed text starting with
             // that bracketed time. For example, starttime "08:30" has length 5, so the span runs
             // from 0 to 7 and colors all seven characters of "[08:30]".
-            builder.setSpan(colorSpan,0,bean.getStarttime().toString().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            builder.setSpan(colorSpan,0,bean.getStarttime().length()+2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvItemInvitationInfo.setText(builder);
             //地址
             holder.tvItemInvitationAddress.setText(bean.getAddress());
