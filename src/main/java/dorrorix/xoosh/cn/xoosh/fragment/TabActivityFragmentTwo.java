@@ -223,7 +223,7 @@ public class TabActivityFragmentTwo extends Fragment {
                     // The meal comes from the hour before the first colon: "08:30" breakfast,
                     // "12:00" lunch (10 to 14), "18:00" dinner. "9:00" without a leading zero
                     // counts as dinner. A meal without a start time shows its caption alone.
-                    String time = bean.getStarttime().toString().split(":")[0];
+                    String time = bean.getStarttime().split(":")[0];
                     if (StringUtils.isEmpty(time)) {
                         holderchild.tvAct02ChildDes.setText(bean.getCaption());
                     } else if (time.startsWith("0")) {//早餐
