@@ -67,8 +67,8 @@ public class BindPhoneActivity extends BaseActivity {
                 break;
             case R.id.btn_bindphone_get_code:
                 if (initGetCode()) {
-                    String code = JUtils.getCode();
-                    getSmsCode(code);
+                    String signKey = JUtils.getCode();
+                    getSmsCode(signKey);
                 }
                 break;
         }
@@ -87,7 +87,7 @@ public class BindPhoneActivity extends BaseActivity {
         return true;
     }
 
-    private void getSmsCode(String code) {
+    private void getSmsCode(String signKey) {
         btnBindphoneGetCode.setEnabled(false);
         long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils
@@ -95,7 +95,7 @@ public class BindPhoneActivity extends BaseActivity {
                 .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone.trim())//手机号
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(code + timeStamp + code))//签名
+                .addParams("signature", MD5.md5(signKey + timeStamp + signKey))//签名
                 .addParams("time_stamp", timeStamp + "")//获取时间戳
                 .build()
                 .execute(new StringCallback() {

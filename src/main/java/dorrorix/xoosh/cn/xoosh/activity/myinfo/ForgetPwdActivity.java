@@ -61,8 +61,8 @@ public class ForgetPwdActivity extends BaseActivity {
                 break;
             case R.id.bt_get_forgetpwd_code:
                 if (initGetCode()) {
-                    String code = JUtils.getCode();
-                    getSmsCode(code);
+                    String signKey = JUtils.getCode();
+                    getSmsCode(signKey);
                 }
                 break;
         }
@@ -81,7 +81,7 @@ public class ForgetPwdActivity extends BaseActivity {
         return true;
     }
 
-    private void getSmsCode(String code) {
+    private void getSmsCode(String signKey) {
         btGetForgetpwdCode.setEnabled(false);
         long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils
@@ -89,7 +89,7 @@ public class ForgetPwdActivity extends BaseActivity {
                 .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone)//手机号
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(code + timeStamp + code))//签名
+                .addParams("signature", MD5.md5(signKey + timeStamp + signKey))//签名
                 .addParams("time_stamp", timeStamp + "")//获取时间戳
                 .build()
                 .execute(new StringCallback() {
@@ -144,9 +144,9 @@ public class ForgetPwdActivity extends BaseActivity {
                         BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
                         int code = baseEntity.code;
                         if (code == 1003) {
-                            String s = JUtils.getCode();
+                            String signKey = JUtils.getCode();
                             long timeStamp = System.currentTimeMillis() / 1000;
-                            final String sign = MD5.md5(s + timeStamp + s);
+                            final String sign = MD5.md5(signKey + timeStamp + signKey);
                             OkHttpUtils
                                     .post()
                                     .url("https://api.roadbook.example/phone.php?m=user&a=checkmobile")

@@ -111,14 +111,14 @@ public class LogoutUserActivity extends BaseActivity {
         });
     }
 
-    private void getSmsCode(String token) {
+    private void getSmsCode(String signKey) {
         sendCode.setEnabled(false);
         long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils.post()
                 .url("https://api.service.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone)
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(token + timeStamp + token))
+                .addParams("signature", MD5.md5(signKey + timeStamp + signKey))
                 .addParams("time_stamp", timeStamp + "")
                 .build().execute(new StringCallback() {
             @Override

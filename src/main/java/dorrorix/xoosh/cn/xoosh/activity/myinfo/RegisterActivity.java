@@ -121,14 +121,14 @@ public class RegisterActivity extends BaseActivity {
         return true;
     }
 
-    private void getSmsCode(String token) {
+    private void getSmsCode(String signKey) {
         btGetRegisterCode.setEnabled(false);
         long timeStamp = System.currentTimeMillis() / 1000;
         OkHttpUtils.post()
                 .url("https://api.service.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .addParams("type", "getcode")
-                .addParams("signature", MD5.md5(token + timeStamp + token))
+                .addParams("signature", MD5.md5(signKey + timeStamp + signKey))
                 .addParams("time_stamp", timeStamp + "")
                 .build().execute(new StringCallback() {
             @Override
