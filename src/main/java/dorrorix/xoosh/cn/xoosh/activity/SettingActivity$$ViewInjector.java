@@ -18,10 +18,10 @@ public class SettingActivity$$ViewInjector {
         // names the binding in the error.
         target.tvCache = (TextView) finder.findRequiredView(source, R.id.tv_cache, "field 'tvCache'");
         target.tvTopName = (TextView) finder.findRequiredView(source, R.id.tv_top_name, "field 'tvTopName'");
-        // btnSettingEdit is the view with id btn_setting_exit, so it serves as both a field and a
+        // btnSettingExit is the view with id btn_setting_exit, so it serves as both a field and a
         // click source.
-        target.btnSettingEdit = (Button) finder.findRequiredView(source, R.id.btn_setting_exit, "field 'btnSettingEdit' and method 'onViewClicked'");
-        target.btnSettingEdit.setOnClickListener(new View.OnClickListener() {
+        target.btnSettingExit = (Button) finder.findRequiredView(source, R.id.btn_setting_exit, "field 'btnSettingExit' and method 'onViewClicked'");
+        target.btnSettingExit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 target.onViewClicked(view);
@@ -77,6 +77,6 @@ public class SettingActivity$$ViewInjector {
     public static void reset(SettingActivity target) {
         target.tvCache = null;
         target.tvTopName = null;
-        target.btnSettingEdit = null;
+        target.btnSettingExit = null;
     }
 }

@@ -35,7 +35,7 @@ public class SettingActivity extends BaseActivity {
 
     TextView tvCache;
     TextView tvTopName;
-    Button btnSettingEdit;
+    Button btnSettingExit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,9 +61,9 @@ public class SettingActivity extends BaseActivity {
         // Checked on every resume because login state can change while another screen is on top.
         // The exit button shows only when logged in.
         if (!SPManager.getInstance().getSaveBooleanData("islogin", false)) {
-            btnSettingEdit.setVisibility(View.GONE);
+            btnSettingExit.setVisibility(View.GONE);
         } else {
-            btnSettingEdit.setVisibility(View.VISIBLE);
+            btnSettingExit.setVisibility(View.VISIBLE);
         }
     }
 
