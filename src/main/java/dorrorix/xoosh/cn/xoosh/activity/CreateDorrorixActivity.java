@@ -884,7 +884,7 @@ public class CreateDorrorixActivity extends BaseActivity {
 
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_day, parent, false);
             MyViewHolder holder = new MyViewHolder(view, mItemClickListener);
             return holder;

@@ -788,7 +788,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_search, parent, false);
             return new MyViewHolder(view);
         }

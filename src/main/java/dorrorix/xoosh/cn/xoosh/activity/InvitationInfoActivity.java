@@ -676,7 +676,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
         }
 
         @Override
-        public MyRecyclerJoinAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public MyRecyclerJoinAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.item_invitation_join, parent, false);
             MyRecyclerJoinAdapter.MyViewHolder holder = new MyRecyclerJoinAdapter.MyViewHolder(view);
             return holder;

@@ -693,7 +693,7 @@ public class MyRouteFragment extends BaseFragment {
         }
 
         @Override
-        public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+        public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.ll_item_tag, parent, false);
             MyViewHolder holder = new MyViewHolder(view, mItemClickListener);
             return holder;

@@ -166,7 +166,7 @@ public class LeaderToolActivity extends BaseActivity {
     }
 
     @Override
-    public MyViewHolder onCreateViewHolder(ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View view=LayoutInflater.from(parent.getContext()).inflate(R.layout.item_leader_tool, null);
       MyViewHolder holder=new MyViewHolder(view);
       return holder;
