@@ -96,9 +96,9 @@ public class GroupNoticeActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        BaseEntity BaseEntity = new Gson().fromJson(response, BaseEntity.class);
-                        if (BaseEntity != null && BaseEntity.code == 1000) {
-                            JUtils.Toast(BaseEntity.msg);
+                        BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity != null && baseEntity.code == 1000) {
+                            JUtils.Toast(baseEntity.msg);
                             finish();
                         }
                     }
