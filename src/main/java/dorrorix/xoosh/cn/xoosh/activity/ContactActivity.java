@@ -60,14 +60,14 @@ public class ContactActivity extends BaseActivity {
     // The menu has one item, so index 0 in the click listener below is always delete.
     SwipeMenuCreator creator = menu -> {
       // create "delete" item
-      SwipeMenuItem openItem = new SwipeMenuItem(this);
+      SwipeMenuItem deleteItem = new SwipeMenuItem(this);
       // set item background
-      openItem.setBackground(new ColorDrawable(getResources().getColor(R.color.bg_login_text)));
+      deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.bg_login_text)));
       // set item width
-      openItem.setWidth(JUtils.dip2px(100));
-      openItem.setIcon(R.drawable.ic_delete);
+      deleteItem.setWidth(JUtils.dip2px(100));
+      deleteItem.setIcon(R.drawable.ic_delete);
       // add to menu
-      menu.addMenuItem(openItem);
+      menu.addMenuItem(deleteItem);
     };
     rvContactList.setMenuCreator(creator);
     // Returning false lets the swipe menu close after the tap.

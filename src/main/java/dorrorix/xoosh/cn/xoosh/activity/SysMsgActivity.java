@@ -116,16 +116,16 @@ public class SysMsgActivity extends BaseActivity {
             @Override
             public void create(SwipeMenu menu) {
                 // create delete item
-                SwipeMenuItem openItem = new SwipeMenuItem(
+                SwipeMenuItem deleteItem = new SwipeMenuItem(
                         SysMsgActivity.this);
                 // set item background
-                openItem.setBackground(new ColorDrawable(getResources().getColor(R.color.publish_bord)));
+                deleteItem.setBackground(new ColorDrawable(getResources().getColor(R.color.publish_bord)));
                 // set item width
-                openItem.setWidth(JUtils.dip2px(100.0F));
+                deleteItem.setWidth(JUtils.dip2px(100.0F));
                 // This is the only item, so the click listener below sees index 0 for it.
-                openItem.setIcon(R.drawable.btn_deleteinews);
+                deleteItem.setIcon(R.drawable.btn_deleteinews);
                 // add to menu
-                menu.addMenuItem(openItem);
+                menu.addMenuItem(deleteItem);
 
             }
         };

@@ -99,17 +99,17 @@ public class WalletMsgActivity extends BaseActivity {
         SwipeMenuCreator creator =  menu -> {
 
 
-            // create "open" item
-            SwipeMenuItem openItem = new SwipeMenuItem(this);
+            // create "delete" item
+            SwipeMenuItem deleteItem = new SwipeMenuItem(this);
             // set item background
-            openItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
+            deleteItem.setBackground(new ColorDrawable(Color.rgb(0xF9, 0x3F,
                     0x25)));
             // set item width
-            openItem.setWidth(JUtils.dip2px(100));
+            deleteItem.setWidth(JUtils.dip2px(100));
             // set a icon
-            openItem.setIcon(R.drawable.ic_delete);
+            deleteItem.setIcon(R.drawable.ic_delete);
             // add to menu
-            menu.addMenuItem(openItem);
+            menu.addMenuItem(deleteItem);
         };
 
 // set creator
