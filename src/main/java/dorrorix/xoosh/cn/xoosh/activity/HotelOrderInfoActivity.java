@@ -117,21 +117,21 @@ public class HotelOrderInfoActivity extends BaseActivity {
                 if (entity != null) {
                     if (entity.code == 1000) {
                         if (entity.getData().getFlag() == 0) {
-                            Drawable wait = getResources().getDrawable(R.drawable.btn_close_nor);
-                            tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(wait, null, null, null);
+                            Drawable statusIcon = getResources().getDrawable(R.drawable.btn_close_nor);
+                            tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null);
                             tvHotelOrderInfoStatus.setText("已取消");
                             llHotelOrderInfoStyle.setVisibility(View.GONE);
                             rlHotelOrderInfoCancelorpay.setVisibility(View.GONE);
                         } else {
                             if (entity.getData().getPayflag() == 0) {
-                                Drawable wait = getResources().getDrawable(R.drawable.icon_wait);
-                                tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(wait, null, null, null);
+                                Drawable statusIcon = getResources().getDrawable(R.drawable.icon_wait);
+                                tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null);
                                 tvHotelOrderInfoStatus.setText("待付款");
                                 llHotelOrderInfoStyle.setVisibility(View.VISIBLE);
                                 rlHotelOrderInfoCancelorpay.setVisibility(View.VISIBLE);
                             } else if (entity.getData().getPayflag() == 1) {
-                                Drawable wait = getResources().getDrawable(R.drawable.type_checkedbox);
-                                tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(wait, null, null, null);
+                                Drawable statusIcon = getResources().getDrawable(R.drawable.type_checkedbox);
+                                tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null);
                                 tvHotelOrderInfoStatus.setText("已付款");
                                 llHotelOrderInfoStyle.setVisibility(View.GONE);
                                 rlHotelOrderInfoCancelorpay.setVisibility(View.GONE);
@@ -318,8 +318,8 @@ public class HotelOrderInfoActivity extends BaseActivity {
                         BaseEntity entity = new Gson().fromJson(response, BaseEntity.class);
                         JUtils.Toast(entity.msg);
                         if (entity.code == 1000) {
-                            Drawable wait = getResources().getDrawable(R.drawable.type_checkedbox);
-                            tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(wait, null, null, null);
+                            Drawable statusIcon = getResources().getDrawable(R.drawable.type_checkedbox);
+                            tvHotelOrderInfoStatus.setCompoundDrawablesWithIntrinsicBounds(statusIcon, null, null, null);
                             tvHotelOrderInfoStatus.setText("已付款");
                             llHotelOrderInfoStyle.setVisibility(View.GONE);
                             rlHotelOrderInfoCancelorpay.setVisibility(View.GONE);
