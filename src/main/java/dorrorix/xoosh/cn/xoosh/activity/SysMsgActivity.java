@@ -302,8 +302,8 @@ public class SysMsgActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        BaseEntity json = new Gson().fromJson(response, BaseEntity.class);
-                        if (json.code == 1000){
+                        BaseEntity baseEntity = new Gson().fromJson(response, BaseEntity.class);
+                        if (baseEntity.code == 1000){
                             JUtils.Toast("删除成功");
                             mlists.clear();
                             // the adapter is only created once a first page with data has loaded
