@@ -195,9 +195,9 @@ public class ImgShowActivity extends BaseActivity implements ImageOptions {
 
         private List<PicEntity.DataBean.ListBean> mlists;
 
-        ImageAdapter(Context context, List<PicEntity.DataBean.ListBean> strings) {
+        ImageAdapter(Context context, List<PicEntity.DataBean.ListBean> pics) {
             super(context);
-            mlists = strings;
+            mlists = pics;
         }
 
         @Override
