@@ -82,7 +82,7 @@ public class MyGroupActivity extends BaseActivity {
      * Decides which list the refresh, broadcast and quit paths reload: "self" when true, "enroll"
      * when false.
      */
-    private boolean route01 = true;//true 创建的 false参与的
+    private boolean selfTab = true;//true 创建的 false参与的
     private List<MyGroupListBean.DataBean> groupLists = new ArrayList<>();
 
     @Override
@@ -107,10 +107,10 @@ public class MyGroupActivity extends BaseActivity {
                 // 0 and 1 start a load.
                 curPage = 1;
                 if (tab.getPosition() == 0) {
-                    route01 = true;
+                    selfTab = true;
                     initData("self");
                 } else if (tab.getPosition() == 1) {
-                    route01 = false;
+                    selfTab = false;
                     initData("enroll");
                 }
             }
@@ -128,7 +128,7 @@ public class MyGroupActivity extends BaseActivity {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<SwipeMenuListView> refreshView) {
                 curPage = 1;
-                if (route01)
+                if (selfTab)
                     initData("self");
                 else
                     initData("enroll");
@@ -142,7 +142,7 @@ public class MyGroupActivity extends BaseActivity {
                 // Example: one pull-up on a fresh list requests page 2, and its up to 8 items are
                 // appended.
                 curPage++;
-                if (route01)
+                if (selfTab)
                     initData("self");
                 else
                     initData("enroll");
@@ -167,7 +167,7 @@ public class MyGroupActivity extends BaseActivity {
                 if (action.equals("broadcast_make_group_edit")) {
                     // Reloads the current tab from page 1.
                     curPage = 1;
-                    if (route01)
+                    if (selfTab)
                         initData("self");
                     else
                         initData("enroll");
@@ -199,7 +199,7 @@ public class MyGroupActivity extends BaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        if (page > curPage || route01 != "self".equals(type))
+                        if (page > curPage || selfTab != "self".equals(type))
                             return;
                         // Code 1000 means success. Any other code, or a null parse, shows the
                         // server message (or null) as a toast.
@@ -430,7 +430,7 @@ public class MyGroupActivity extends BaseActivity {
                                 groupLists.remove(position);
                                 groupAdapter.notifyDataSetChanged();
                                 curPage = 1;
-                                if (route01)
+                                if (selfTab)
                                     initData("self");
                                 else
                                     initData("enroll");
