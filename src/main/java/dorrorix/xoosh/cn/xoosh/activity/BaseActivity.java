@@ -558,8 +558,8 @@ public class BaseActivity extends EaseBaseActivity {
                 // might be -1: server did not report the length
                 int fileLength = connection.getContentLength();
                 File file = null;
-                String e = Environment.getExternalStorageState();
-                if (e.equals(Environment.MEDIA_MOUNTED)) {
+                String storageState = Environment.getExternalStorageState();
+                if (storageState.equals(Environment.MEDIA_MOUNTED)) {
                     // The package is written at the storage root under DOWNLOAD_NAME with no
                     // extension; update() reads the same path, so both must keep using that
                     // constant.
