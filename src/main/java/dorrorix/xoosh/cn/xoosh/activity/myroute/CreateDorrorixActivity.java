@@ -754,8 +754,8 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
                 })
                 .create()
                 .showAtLocation(view, Gravity.BOTTOM, 0, 0);
-        RecyclerView addAdvantageList = (RecyclerView) view.findViewById(R.id.rv_add_staytime);
-        addAdvantageList.setLayoutManager(new GridLayoutManager(this, 3));
+        RecyclerView stayTimeList = (RecyclerView) view.findViewById(R.id.rv_add_staytime);
+        stayTimeList.setLayoutManager(new GridLayoutManager(this, 3));
         UniversalRvAdapter<String> adapter = new UniversalRvAdapter<String>(this, stayTimes, R.layout.spiner_item_theme) {
             @Override
             public void convert(MyRVHolder holder, int position, String str) {
@@ -768,7 +768,7 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
             }
 
         };
-        addAdvantageList.setAdapter(adapter);
+        stayTimeList.setAdapter(adapter);
         adapter.setOnItemClickListener(new UniversalRvAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
