@@ -170,7 +170,7 @@ public class RouteReviewActity extends BaseActivity {
 
         @Override
         public View getGroupView(final int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            final RouteReviewEntity.DataBean.DayListBean lists = mlists.get(groupPosition);
+            final RouteReviewEntity.DataBean.DayListBean dayBean = mlists.get(groupPosition);
             ViewHolderGroup holderGroup = null;
             if (convertView == null) {
                 convertView = ((LayoutInflater) mcontext
@@ -188,8 +188,8 @@ public class RouteReviewActity extends BaseActivity {
                 holderGroup.ivSettleArrow.setImageDrawable(mcontext.getResources().getDrawable(R.drawable.btn_unfolded));
 
             }
-            holderGroup.tvSettleRoomName.setText("D" + lists.getDayId());
-            holderGroup.tvSettleRoomDistance.setText(lists.getTotalDistanceText());
+            holderGroup.tvSettleRoomName.setText("D" + dayBean.getDayId());
+            holderGroup.tvSettleRoomDistance.setText(dayBean.getTotalDistanceText());
 
             holderGroup.ivSettleDel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -202,7 +202,7 @@ public class RouteReviewActity extends BaseActivity {
 
                         @Override
                         public void neutralButtonClick() {
-                            delRoute(groupPosition, lists.getDayId()+"");
+                            delRoute(groupPosition, dayBean.getDayId()+"");
                         }
 
                         @Override

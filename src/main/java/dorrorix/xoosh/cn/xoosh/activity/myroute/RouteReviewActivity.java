@@ -1541,16 +1541,16 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
          * Shows one day as a single group whose children are that day's entries.
          */
         private LayoutInflater mInflater;
-        DayListBean mlists;
+        DayListBean dayBean;
         private int selectedGroup, selectedChild;
         /**
          * The screen this adapter belongs to; DeleteStopListener reads lineId through it.
          */
         final RouteReviewActivity activity = RouteReviewActivity.this;
 
-        private DragDropAdapter(Context context, DayListBean mlists) {
+        private DragDropAdapter(Context context, DayListBean dayBean) {
             mInflater = LayoutInflater.from(context);
-            this.mlists = mlists;
+            this.dayBean = dayBean;
         }
 
         private void changePosition() {
@@ -1569,10 +1569,10 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             if (to[0] >= 0 && to[1] >= 0) {
                 //同组拖动
                 if (from[0] == to[0]) {
-                    DayListBean.LineDataListBean itemToSwap = mlists.getLineDataList().get(from[1]);
+                    DayListBean.LineDataListBean itemToSwap = dayBean.getLineDataList().get(from[1]);
                     //拖动元素移除源位置
-                    mlists.getLineDataList().remove(itemToSwap);
-                    mlists.getLineDataList().add(to[1], itemToSwap);
+                    dayBean.getLineDataList().remove(itemToSwap);
+                    dayBean.getLineDataList().add(to[1], itemToSwap);
                     selectedGroup = -1;
                     selectedChild = -1;
                     this.notifyDataSetChanged();
@@ -1582,7 +1582,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         @Override
         public Object getChild(int groupPosition, int childPosition) {
-            return mlists.getLineDataList().get(childPosition);
+            return dayBean.getLineDataList().get(childPosition);
         }
 
         @Override
@@ -1593,12 +1593,12 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         @Override
         public View getChildView(int groupPosition, final int childPosition, boolean isLastChild, View convertView,
                                  ViewGroup parent) {
-            DayListBean.LineDataListBean lineDateBean = mlists.getLineDataList().get(childPosition);
+            DayListBean.LineDataListBean lineDateBean = dayBean.getLineDataList().get(childPosition);
             View v = mInflater.inflate(R.layout.item_settle_room_person, null);
             ViewHolderChild child = new ViewHolderChild(v);
             // The last entry has no following leg. It hides the stay time, connector and distance,
             // and shows the add button instead.
-            if (childPosition == mlists.getLineDataList().size() - 1) {
+            if (childPosition == dayBean.getLineDataList().size() - 1) {
                 child.tvRoomPersonStay.setVisibility(View.GONE);
                 child.tvReviewAdd.setVisibility(View.VISIBLE);
                 child.roomPersonView01.setVisibility(View.GONE);
@@ -1610,8 +1610,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 child.tvRoomPersonKm.setVisibility(View.VISIBLE);
                 // Row i shows the distance and travel time stored on entry i + 1, which is the leg
                 // to the next stop.
-                child.tvRoomPersonKm.setText(mlists.getLineDataList().get(childPosition + 1).getDistanceText()
-                        + " " + mlists.getLineDataList().get(childPosition + 1).getDurationTimeText());
+                child.tvRoomPersonKm.setText(dayBean.getLineDataList().get(childPosition + 1).getDistanceText()
+                        + " " + dayBean.getLineDataList().get(childPosition + 1).getDurationTimeText());
                 child.tvReviewAdd.setVisibility(View.GONE);
                 child.roomPersonView01.setVisibility(View.VISIBLE);
                 child.roomPersonView02.setVisibility(View.VISIBLE);
@@ -1681,12 +1681,12 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         @Override
         public int getChildrenCount(int groupPosition) {
-            return mlists.getLineDataList().size();
+            return dayBean.getLineDataList().size();
         }
 
         @Override
         public Object getGroup(int groupPosition) {
-            return mlists;
+            return dayBean;
         }
 
         @Override
@@ -1701,7 +1701,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         @Override
         public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
-            final DayListBean mlists = this.mlists;
+            final DayListBean dayBean = this.dayBean;
             View v;
             if (convertView == null) {
                 v = mInflater.inflate(R.layout.item_settle_room_name, null);
@@ -1712,15 +1712,15 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             }
             ViewHolderGroup holder = (ViewHolderGroup) v.getTag();
             // Reads the first and last entries, so the day must hold at least one entry.
-            holder.tvSettleRoomDistanceStart.setText(mlists.getLineDataList().get(0).getCity());
-            holder.tvSettleRoomDistanceEnd.setText(mlists.getLineDataList().get(mlists.getLineDataList().size() - 1).getCity());
+            holder.tvSettleRoomDistanceStart.setText(dayBean.getLineDataList().get(0).getCity());
+            holder.tvSettleRoomDistanceEnd.setText(dayBean.getLineDataList().get(dayBean.getLineDataList().size() - 1).getCity());
 
-            if (!StringUtils.isEmpty(mlists.getTotalDistanceText()) && !StringUtils.isEmpty(mlists.getTotalDurationTimeText())) {
-                holder.tvSettleRoomDistance.setText("约" + mlists.getTotalDistanceText() + ", " + mlists.getTotalDurationTimeText());
+            if (!StringUtils.isEmpty(dayBean.getTotalDistanceText()) && !StringUtils.isEmpty(dayBean.getTotalDurationTimeText())) {
+                holder.tvSettleRoomDistance.setText("约" + dayBean.getTotalDistanceText() + ", " + dayBean.getTotalDurationTimeText());
             }
             holder.ivSettleDel.setOnClickListener(v1 -> {
                 showAlertDialog(false, "提示", "确认删除吗？", new String[]{"取消", "确定"},
-                        new DeleteDayListener(DragDropAdapter.this, mlists));
+                        new DeleteDayListener(DragDropAdapter.this, dayBean));
             });
             return v;
         }
@@ -2216,8 +2216,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             if (entity.code == 1000) {
                 // Only on code 1000, removes the entry at the position captured when the dialog was built,
                 // then redraws the list, or shows the start panel once the day is empty.
-                listener.adapter.mlists.getLineDataList().remove(listener.childPosition);
-                if (listener.adapter.mlists.getLineDataList().isEmpty()) {
+                listener.adapter.dayBean.getLineDataList().remove(listener.childPosition);
+                if (listener.adapter.dayBean.getLineDataList().isEmpty()) {
                     listener.adapter.activity.setLayoutView();
                 } else {
                     listener.adapter.notifyDataSetChanged();
@@ -2232,11 +2232,11 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
     static class DeleteDayListener implements CustomAlertDialog.DialogButtonClickListener {
         final RouteReviewActivity.DragDropAdapter adapter;
 
-        final RouteReviewEntity.DataBean.DayListBean lists;
+        final RouteReviewEntity.DataBean.DayListBean dayBean;
 
         DeleteDayListener(RouteReviewActivity.DragDropAdapter adapter, RouteReviewEntity.DataBean.DayListBean dayListBean) {
             this.adapter = adapter;
-            this.lists = dayListBean;
+            this.dayBean = dayListBean;
         }
 
         public void negativeButtonClick() {
@@ -2244,7 +2244,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
 
         public void neutralButtonClick() {
             // Concatenation turns the day id into a string; for example, 7 becomes "7".
-            this.adapter.delRoute(this.lists.getDayId() + "");
+            this.adapter.delRoute(this.dayBean.getDayId() + "");
         }
 
         public void positiveButtonClick() {
