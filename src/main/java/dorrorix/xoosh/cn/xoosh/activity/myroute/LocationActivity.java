@@ -299,7 +299,7 @@ public class LocationActivity extends BaseActivity implements LocationSource, AM
      *
      * @param latLng 标记位置
      */
-    private void setMarket(LatLng latLng, String introdution, String introduction) {
+    private void setMarket(LatLng latLng, String cityName, String address) {
         if (mGPSMarker != null) {
             mGPSMarker.remove();
         }
