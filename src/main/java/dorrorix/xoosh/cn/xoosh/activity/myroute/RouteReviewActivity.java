@@ -353,33 +353,33 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         // zero or below gives null.
         if (clusterNum == 1) {
             //起点图标
-            TextView startIcon = new TextView(this);
+            TextView singleIcon = new TextView(this);
             if (curSortType == 2) {
-                startIcon.setBackgroundResource(R.drawable.cjls_btn_mapfood);
+                singleIcon.setBackgroundResource(R.drawable.cjls_btn_mapfood);
             } else if (curSortType == 3) {
-                startIcon.setBackgroundResource(R.drawable.cjls_btn_maplive);
+                singleIcon.setBackgroundResource(R.drawable.cjls_btn_maplive);
             } else if (curSortType == 4) {
-                startIcon.setBackgroundResource(R.drawable.cjls_btn_mapplay);
+                singleIcon.setBackgroundResource(R.drawable.cjls_btn_mapplay);
             } else {
-                startIcon.setBackgroundResource(R.drawable.cjls_btn_mappos);
+                singleIcon.setBackgroundResource(R.drawable.cjls_btn_mappos);
             }
-            return startIcon;
+            return singleIcon;
         } else if (clusterNum > 1) {
-            TextView iconDay = new TextView(this);
-            iconDay.setGravity(Gravity.CENTER);
-            iconDay.setTextColor(Color.WHITE);
-            iconDay.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
-            iconDay.setText(clusterNum + "");
+            TextView clusterIcon = new TextView(this);
+            clusterIcon.setGravity(Gravity.CENTER);
+            clusterIcon.setTextColor(Color.WHITE);
+            clusterIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
+            clusterIcon.setText(clusterNum + "");
             if (curSortType == 2) {
-                iconDay.setBackgroundResource(R.drawable.cjls_btn_mapfoodbg);
+                clusterIcon.setBackgroundResource(R.drawable.cjls_btn_mapfoodbg);
             } else if (curSortType == 3) {
-                iconDay.setBackgroundResource(R.drawable.cjls_btn_maplivebg);
+                clusterIcon.setBackgroundResource(R.drawable.cjls_btn_maplivebg);
             } else if (curSortType == 4) {
-                iconDay.setBackgroundResource(R.drawable.cjls_btn_mapplaybg);
+                clusterIcon.setBackgroundResource(R.drawable.cjls_btn_mapplaybg);
             } else {
-                iconDay.setBackgroundResource(R.drawable.cjls_btn_mappos);
+                clusterIcon.setBackgroundResource(R.drawable.cjls_btn_mappos);
             }
-            return iconDay;
+            return clusterIcon;
         } else {
             return null;
         }
