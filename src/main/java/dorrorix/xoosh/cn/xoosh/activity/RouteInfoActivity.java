@@ -518,7 +518,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
             tvRouteInfoDownload.setVisibility(View.VISIBLE);
             tvRouteInfoDownload.setText("带队");
         } else {
-            tvRouteInfoIsfree.setText("¥ " + JUtils.formatDouble(Double.valueOf(lineInfo.getPrice_down())));
+            tvRouteInfoIsfree.setText("¥ " + JUtils.formatDouble(lineInfo.getPrice_down()));
             tvRouteInfoGo.setVisibility(View.GONE);
             tvRouteInfoYue.setVisibility(View.GONE);
             tvRouteInfoDownload.setVisibility(View.VISIBLE);

@@ -183,8 +183,8 @@ public class WithdrawActivity extends BaseActivity {
                 if (accountentity == null || accountentity.getData() == null || accountentity.getData().getAccount() == null) {
                     break;
                 }
-                etWithdrawMoney.setText(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())));
-                etWithdrawMoney.setSelection(JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())).length());
+                etWithdrawMoney.setText(JUtils.formatDouble(accountentity.getData().getAccount().getUse_money()));
+                etWithdrawMoney.setSelection(JUtils.formatDouble(accountentity.getData().getAccount().getUse_money()).length());
                 break;
             case R.id.ll_withdraw_money_not:
                 showReason(2);
@@ -236,8 +236,8 @@ public class WithdrawActivity extends BaseActivity {
                         payFee = accountentity.getData().getPayFee();
                         btnWithdraw.setText(accountentity.getData().getPayTime() + "到账，确认提现");
                         if (accountentity.getData().getAccount() != null) {
-                            etWithdrawMoney.setHint("可提现金额 " + JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getUse_money())) + " 元");
-                            tvWithdrawMoneyNot.setText("不可提现金额 " + JUtils.formatDouble(Double.valueOf(accountentity.getData().getAccount().getFail_money())) + " 元");
+                            etWithdrawMoney.setHint("可提现金额 " + JUtils.formatDouble(accountentity.getData().getAccount().getUse_money()) + " 元");
+                            tvWithdrawMoneyNot.setText("不可提现金额 " + JUtils.formatDouble(accountentity.getData().getAccount().getFail_money()) + " 元");
                         }
                         if (accountentity.getData().getAccoutList() != null) {
                             for (int i = 0; i < accountentity.getData().getAccoutList().size(); i++) {

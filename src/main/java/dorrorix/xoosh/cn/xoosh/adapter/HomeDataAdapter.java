@@ -101,7 +101,7 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             // getIsFree must be non-null. Only "1" sets the discounted price and shows the VIP
             // badge; other values clear the price and hide the badge.
             if (bean.getIsFree().equals("1")) {
-                recyclerViewDataItemHolder.tvRouteListRmb.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())));
+                recyclerViewDataItemHolder.tvRouteListRmb.setText("¥" + JUtils.formatDouble(bean.getPriceDown()));
                 recyclerViewDataItemHolder.vipIV.setVisibility(View.VISIBLE);
             } else {
                 recyclerViewDataItemHolder.tvRouteListRmb.setText("");

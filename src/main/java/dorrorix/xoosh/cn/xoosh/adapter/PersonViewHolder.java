@@ -79,11 +79,11 @@ public class PersonViewHolder extends BaseViewHolder<RouteListsEntity.DataBean.L
             }
             // Only an isFree of exactly "1" shows the formatted priceDown and the 哈币 label. Any
             // other value shows 免费 and hides that label. A null isFree throws.
-            tvRouteListRmb.setText(bean.getIsFree().equals("1")?"¥"+JUtils.formatDouble(Double.valueOf(bean.getPriceDown())):"免费");
+            tvRouteListRmb.setText(bean.getIsFree().equals("1")?"¥"+JUtils.formatDouble(bean.getPriceDown()):"免费");
             tvRouteListHabi.setVisibility(bean.getIsFree().equals("1")?View.VISIBLE:View.GONE);
             // The 哈币 amount is priceDown times 100, e.g. 1.5 gives 150 before formatting. The text
             // is set even when the label is hidden.
-            tvRouteListHabi.setText(JUtils.formatDouble(Double.valueOf(bean.getPriceDown()*100.0))+"哈币");
+            tvRouteListHabi.setText(JUtils.formatDouble(bean.getPriceDown()*100.0)+"哈币");
             // A null or empty album hides the image grid.
             if(bean.getAlbum() != null && bean.getAlbum().size() > 0){
                 rvRouteList.setVisibility(View.VISIBLE);

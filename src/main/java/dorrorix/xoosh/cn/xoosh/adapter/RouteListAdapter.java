@@ -103,13 +103,13 @@ public class RouteListAdapter extends BaseAdapter implements ImageOptions {
         }
         // getIsFree() must be non-null. Only "1" selects the discounted price and the VIP badge.
         if (bean.getIsFree().equals("1")) {
-            vh.tvRouteListRmb.setText("¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())));
+            vh.tvRouteListRmb.setText("¥" + JUtils.formatDouble(bean.getPriceDown()));
             vh.vipImg.setVisibility(View.VISIBLE);
         } else {
             vh.vipImg.setVisibility(View.GONE);
         }
         // Any value other than "1" shows "免费" instead of a price.
-        vh.tvRouteListRmb.setText(bean.getIsFree().equals("1") ? "¥" + JUtils.formatDouble(Double.valueOf(bean.getPriceDown())) : "免费");
+        vh.tvRouteListRmb.setText(bean.getIsFree().equals("1") ? "¥" + JUtils.formatDouble(bean.getPriceDown()) : "免费");
         if (bean.getAlbum() != null && bean.getAlbum().size() > 0) {
             vh.rvRouteList.setVisibility(View.VISIBLE);
             // A fresh layout manager and adapter on every bind, so a recycled row never shows the

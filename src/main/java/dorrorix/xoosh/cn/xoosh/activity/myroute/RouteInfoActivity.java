@@ -441,9 +441,9 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                 tvRouteInfoYue.setText("购买路书");
                 // price_down is numeric. The coin text is 100 times the price (12.5 gives 1250
                 // before formatDouble), but that view stays GONE in both branches.
-                tvRouteInfoIsfree.setText("¥ " + JUtils.formatDouble(Double.valueOf(lineInfo.getPrice_down())));
+                tvRouteInfoIsfree.setText("¥ " + JUtils.formatDouble(lineInfo.getPrice_down()));
                 tvRouteInfoHabi.setVisibility(View.GONE);
-                tvRouteInfoHabi.setText(JUtils.formatDouble(Double.valueOf(lineInfo.getPrice_down() * 100)) + "哈币");
+                tvRouteInfoHabi.setText(JUtils.formatDouble(lineInfo.getPrice_down() * 100) + "哈币");
             }
 
             favNums = lineInfo.getFav_num();
@@ -486,7 +486,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
             } else {
                 tvRouteInfoKm.setText(" 0km");
             }
-            tvRouteInfoPrice.setText("¥ " + JUtils.formatDouble(Double.valueOf(lineInfo.getPrice_down())));
+            tvRouteInfoPrice.setText("¥ " + JUtils.formatDouble(lineInfo.getPrice_down()));
             dismissDialog();
         }
     }
