@@ -1170,8 +1170,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                     holder.setVisible(R.id.tv_item_bottom_price_se, false);
                 }
                 holder.setOnClickListener(R.id.iv_item_bottom_add, v -> gotoCreate(
-                        ((CommonListBean) item).getLocationSortId(), "",
-                        ((CommonListBean) item).getLocationId(), ((CommonListBean) item)));
+                        commonEntity.getLocationSortId(), "",
+                        commonEntity.getLocationId(), commonEntity));
                 holder.setOnClickListener(R.id.ll_item_myroute_collect, v -> {
                     if (bottomList != null) {
                         bottomList.dismiss();
@@ -1249,7 +1249,7 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             @Override
             public void onPageSelected(int position) {
                 // The counter is 1-based: page 0 of 3 reads "1/3".
-                number.setText((position + 1) + "/" + ((CommonListBean) item).getDesAlbum().size());
+                number.setText((position + 1) + "/" + tempItem.getDesAlbum().size());
             }
         });
         switch (curSortType) {
@@ -1285,8 +1285,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
         bottomDetail.findViewById(R.id.ll_bottom_detail_route).setVisibility(View.GONE);
         bottomDetail.findViewById(R.id.tv_bottom_detail_add).setOnClickListener(v -> {
             bottomDetail.dismiss();
-            gotoCreate(((CommonListBean) item).getLocationSortId(), "",
-                    ((CommonListBean) item).getLocationId(), ((CommonListBean) item));
+            gotoCreate(tempItem.getLocationSortId(), "",
+                    tempItem.getLocationId(), tempItem);
         });
         bottomDetail.findViewById(R.id.tv_bottom_detail_close).setOnClickListener(v -> {
             bottomDetail.dismiss();
