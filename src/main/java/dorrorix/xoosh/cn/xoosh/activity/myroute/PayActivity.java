@@ -316,9 +316,9 @@ public class PayActivity extends BaseActivity {
                 break;
             case R.id.rl_pay_info:
                 JActivityManager.getInstance().finishActivity(OnekeyGoWebview.class);
-                Intent tse = new Intent(this, OnekeyGoWebview.class);
-                tse.putExtra("webUrl", "https://wx.travel.example/wechat.php?m=line&a=view&id=" + lineId);
-                this.startActivity(tse);
+                Intent intent = new Intent(this, OnekeyGoWebview.class);
+                intent.putExtra("webUrl", "https://wx.travel.example/wechat.php?m=line&a=view&id=" + lineId);
+                this.startActivity(intent);
                 break;
         }
     }
