@@ -768,10 +768,10 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                     // Creating a place by name sends a ListBean with empty locationId, province
                     // and city, plus the typed text as "address". The editor then builds the stop
                     // from the name alone.
-                    SearchCityEntity.DataBean.ListBean list=new SearchCityEntity.DataBean.ListBean();
-                    list.setLocationId("");
-                    list.setProvince("");
-                    list.setCity("");
+                    SearchCityEntity.DataBean.ListBean place=new SearchCityEntity.DataBean.ListBean();
+                    place.setLocationId("");
+                    place.setProvince("");
+                    place.setCity("");
                     Intent intent = new Intent(mcontext, CreateDorrorixActivity.class);
                     intent.putExtra("lineDateId", "");
                     intent.putExtra("locationId", "");
@@ -779,7 +779,7 @@ public class DorrorixFirstActivity extends BaseActivity implements AMapLocationL
                     intent.putExtra("lineId", lineId);
                     intent.putExtra("totalday", totalDays);
                     intent.putExtra("address", etPopSearchAddress.getText().toString());
-                    intent.putExtra("routeEntity", list);
+                    intent.putExtra("routeEntity", place);
                     // Request 123. The editor is expected to return the (possibly new) lineId,
                     // which onActivityResult stores.
                     startActivityForResult(intent, 123);
