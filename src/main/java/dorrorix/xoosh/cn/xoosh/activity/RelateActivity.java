@@ -198,7 +198,7 @@ public class RelateActivity extends BaseActivity {
         @Override
         public View getView(int position, View convertView, ViewGroup viewGroup) {
             ViewHolder holder;
-            final ActivityListEntity.DataBean.ListBean leaderlist = list.get(position);
+            final ActivityListEntity.DataBean.ListBean activityItem = list.get(position);
             // Rows are recycled. A ViewHolder is inflated and stored in the tag only when no
             // convertView is passed in; otherwise the stored one is reused.
             if (convertView == null) {
@@ -208,14 +208,14 @@ public class RelateActivity extends BaseActivity {
             } else {
                 holder = (RelateActivity.MyRelaAdapter.ViewHolder) convertView.getTag();
             }
-            holder.tvItemTitle.setText(leaderlist.getCaption());
+            holder.tvItemTitle.setText(activityItem.getCaption());
             // Set on every bind, so a recycled row opens the item it now shows, not the one it was
             // first built for.
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                         Intent it = new Intent(context, LeaderPrivateActivity.class);
-                        it.putExtra("activityId", leaderlist.getId());
+                        it.putExtra("activityId", activityItem.getId());
                         context.startActivity(it);
                 }
             });

@@ -206,7 +206,7 @@ public class RelateActivity extends BaseActivity {
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final ActivityListEntity.DataBean.ListBean wrapper = list.get(position);
+            final ActivityListEntity.DataBean.ListBean activityItem = list.get(position);
             // A new row gets a ViewHolder stored as its tag; a recycled row gets its holder back
             // from the tag.
             if (convertView == null) {
@@ -221,20 +221,20 @@ public class RelateActivity extends BaseActivity {
             // Both branches set all three colours because a recycled row keeps the colours of the
             // item it showed before. Ended items are greyed and show their status; the rest show
             // "报名" plus the enroll total.
-            if (wrapper.getActivityStatusName().contains("已结束")) {
+            if (activityItem.getActivityStatusName().contains("已结束")) {
                 holder.tvRelateName.setTextColor(getResources().getColor(R.color.bg_route_info_line));
                 holder.tvRelateTime.setTextColor(getResources().getColor(R.color.bg_route_info_line));
                 holder.tvRelateStatus.setTextColor(getResources().getColor(R.color.bg_route_info_line));
-                holder.tvRelateStatus.setText(wrapper.getActivityStatusName());
+                holder.tvRelateStatus.setText(activityItem.getActivityStatusName());
             } else {
                 holder.tvRelateName.setTextColor(getResources().getColor(R.color.text_color));
                 holder.tvRelateTime.setTextColor(getResources().getColor(R.color.text_color));
                 holder.tvRelateStatus.setTextColor(getResources().getColor(R.color.aha_main_color));
-                holder.tvRelateStatus.setText("报名" + wrapper.getTotalEnroll());
+                holder.tvRelateStatus.setText("报名" + activityItem.getTotalEnroll());
             }
-            holder.tvRelateName.setText(wrapper.getCaption());
+            holder.tvRelateName.setText(activityItem.getCaption());
             // Start and end times are each formatted as yyyy.MM.dd and joined with " — ".
-            holder.tvRelateTime.setText(StringUtils.timedate(wrapper.getStarttime() + "", "yyyy.MM.dd") + " — " + StringUtils.timedate(wrapper.getEndtime() + "", "yyyy.MM.dd"));
+            holder.tvRelateTime.setText(StringUtils.timedate(activityItem.getStarttime() + "", "yyyy.MM.dd") + " — " + StringUtils.timedate(activityItem.getEndtime() + "", "yyyy.MM.dd"));
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -244,7 +244,7 @@ public class RelateActivity extends BaseActivity {
                     Intent intent = new Intent(context, OnekeyGoWebview.class);
                     // The listener is replaced on every getView, so a recycled row always opens
                     // the item it currently shows.
-                    intent.putExtra("webUrl", "https://wx.routeplanner.example/wechat.php?m=leadertool&a=enrollList&actId=" + wrapper.getId());
+                    intent.putExtra("webUrl", "https://wx.routeplanner.example/wechat.php?m=leadertool&a=enrollList&actId=" + activityItem.getId());
                     context.startActivity(intent);
                 }
             });
