@@ -440,7 +440,7 @@ public class CitylistsActivity extends BaseActivity {
                 mPreFirstPinyin = String.valueOf(TextUtils.isEmpty(prePinyin) ? preName.charAt(0) : prePinyin.charAt(0));
             }
             holder.mTvPinyin.setVisibility(mFirstPinyin.compareToIgnoreCase(mPreFirstPinyin) == 0 ? View.GONE : View.VISIBLE);
-            holder.mTvPinyin.setText(String.valueOf(mFirstPinyin.toUpperCase()));
+            holder.mTvPinyin.setText(mFirstPinyin.toUpperCase());
             holder.mTvName.setText(name);
             holder.mTvName.setOnClickListener(new View.OnClickListener() {
                 @Override
