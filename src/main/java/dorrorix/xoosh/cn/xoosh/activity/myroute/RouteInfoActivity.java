@@ -1124,8 +1124,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
             if (state.equals(Environment.MEDIA_MOUNTED)) {
                 // Must match the file created for capture in AddImageDialog.
                 File mFile = new File(Environment.getExternalStorageDirectory(), "routebook.jpg");
-                Uri path = Uri.fromFile(mFile);
-                crop(path);
+                crop(Uri.fromFile(mFile));
             } else {
                 JUtils.Toast("未找到存储卡，无法存储照片！");
             }
