@@ -492,10 +492,10 @@ public class RouteListActivity extends BaseActivity {
         public void onBindViewHolder(MyViewHolder holder, int position) {
             holder.tv_item_list_theme.setText(mLists.get(position).getCname());
             if (vector.get(position)) {
-                holder.ll_item_route.setBackground(getResources().getDrawable(R.drawable.subscribe_route_list_save));
+                holder.ll_item_list_theme.setBackground(getResources().getDrawable(R.drawable.subscribe_route_list_save));
                 holder.tv_item_list_theme.setTextColor(getResources().getColor(R.color.bg_text_tag));
             } else {
-                holder.ll_item_route.setBackground(getResources().getDrawable(R.drawable.subscribe_route_list_const));
+                holder.ll_item_list_theme.setBackground(getResources().getDrawable(R.drawable.subscribe_route_list_const));
                 holder.tv_item_list_theme.setTextColor(getResources().getColor(R.color.color_route_list_theme));
             }
             // The position is stored on the view so the holder's click handler can report it.
@@ -530,12 +530,12 @@ public class RouteListActivity extends BaseActivity {
 
         class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             TextView tv_item_list_theme;
-            LinearLayout ll_item_route;
+            LinearLayout ll_item_list_theme;
             RvItemClickListener mItemListener;
 
             MyViewHolder(View view, RvItemClickListener itemListener) {
                 super(view);
-                ll_item_route = (LinearLayout) view.findViewById(R.id.ll_item_list_theme);
+                ll_item_list_theme = (LinearLayout) view.findViewById(R.id.ll_item_list_theme);
                 tv_item_list_theme = (TextView) view.findViewById(R.id.tv_item_list_theme);
                 this.mItemListener = itemListener;
                 view.setOnClickListener(this);
