@@ -120,8 +120,7 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                     public void convert(MyRVHolder holder, int position, String attr) {
                         FrameLayout rl = (FrameLayout) holder.getView(R.id.rl_route_list_pic);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                        int dp = 5;
-                        lp.setMargins(10, dp, 10, dp);
+                        lp.setMargins(10, 5, 10, 5);
                         rl.setLayoutParams(lp);
                         // Only the third thumbnail shows the album total label, for example "12图"
                         // over the last visible picture.
