@@ -117,7 +117,7 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
                 UniversalRvAdapter universalRvAdapter = new UniversalRvAdapter<String >(mContext, bean.getAlbum(), R.layout.item_route_list_pic) {
                     @Override
-                    public void convert(MyRVHolder holder, int position, String attr) {
+                    public void convert(MyRVHolder holder, int position, String item) {
                         FrameLayout rl = (FrameLayout) holder.getView(R.id.rl_route_list_pic);
                         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         lp.setMargins(10, 5, 10, 5);
@@ -131,7 +131,7 @@ public class HomeDataAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                         }
                         // The text is set on every thumbnail but is visible only at position 2.
                         holder.setText(R.id.tv_route_list_pic, bean.getAlbumNum() + "图");
-                        Glide.with(mContext).load(attr).apply(ImageOptions.RoundCornerBigOptions).into((ImageView) holder.getView(R.id.iv_route_list_pic));
+                        Glide.with(mContext).load(item).apply(ImageOptions.RoundCornerBigOptions).into((ImageView) holder.getView(R.id.iv_route_list_pic));
                         // Tapping a thumbnail opens the same route page as tapping the card.
                         holder.setOnClickListener(R.id.iv_route_list_pic, v -> {
                             Intent intent = new Intent(mContext, RouteInfoActivity.class);
