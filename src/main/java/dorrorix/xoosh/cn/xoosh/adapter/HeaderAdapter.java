@@ -28,14 +28,14 @@ public class HeaderAdapter extends PagerAdapter implements ImageOptions {
     private Context mcontext;
     private List<RecommentNewEntity.DataBean.ChipBean> articles;
 
-    public HeaderAdapter(Context context, List<RecommentNewEntity.DataBean.ChipBean> strings) {
+    public HeaderAdapter(Context context, List<RecommentNewEntity.DataBean.ChipBean> chips) {
         mcontext = context;
         // A null or empty list becomes an empty list, so getCount() returns 0 and no views are
         // built.
-        if (strings == null || strings.size() == 0) {
+        if (chips == null || chips.size() == 0) {
             articles = new ArrayList<>();
         } else {
-            articles = strings;
+            articles = chips;
         }
 
         // Every page view is created here. instantiateItem only attaches the view at the requested
