@@ -481,23 +481,23 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
         }
 
         @Override
-        public void onBindViewHolder(ThemeAdapter.MyViewHolder MyViewHolder, int i) {
-            String routeName = "";
+        public void onBindViewHolder(ThemeAdapter.MyViewHolder holder, int i) {
+            String title = "";
             if (isTheme) {
-                routeName = ((RecommentNewEntity.DataBean.CateotherBean) this.list.get(i)).getCname();
+                title = ((RecommentNewEntity.DataBean.CateotherBean) this.list.get(i)).getCname();
             } else {
-                routeName = ((RecommentNewEntity.DataBean.DangjiListBean) this.list.get(i)).getName();
+                title = ((RecommentNewEntity.DataBean.DangjiListBean) this.list.get(i)).getName();
             }
-            MyViewHolder.tv_item_recomment_hot.setText(routeName);
+            holder.tv_item_recomment_hot.setText(title);
             if (vector.get(i)) {
-                MyViewHolder.ll_item_route.setBackground(HomeHeadView.this.getResources().getDrawable(R.drawable.subscribe_route_list_save));
-                MyViewHolder.tv_item_recomment_hot.setTextColor(HomeHeadView.this.getResources().getColor(R.color.bg_text_tag));
+                holder.ll_item_route.setBackground(HomeHeadView.this.getResources().getDrawable(R.drawable.subscribe_route_list_save));
+                holder.tv_item_recomment_hot.setTextColor(HomeHeadView.this.getResources().getColor(R.color.bg_text_tag));
             } else {
-                MyViewHolder.ll_item_route.setBackground(HomeHeadView.this.getResources().getDrawable(R.drawable.subscribe_route_list_const));
-                MyViewHolder.tv_item_recomment_hot.setTextColor(HomeHeadView.this.getResources().getColor(R.color.color_route_list_theme));
+                holder.ll_item_route.setBackground(HomeHeadView.this.getResources().getDrawable(R.drawable.subscribe_route_list_const));
+                holder.tv_item_recomment_hot.setTextColor(HomeHeadView.this.getResources().getColor(R.color.color_route_list_theme));
             }
             // The position is stored as a tag so MyViewHolder.onClick can report it.
-            MyViewHolder.itemView.setTag(i);
+            holder.itemView.setTag(i);
         }
 
         @Override
