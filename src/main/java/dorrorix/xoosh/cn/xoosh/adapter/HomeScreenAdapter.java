@@ -224,8 +224,8 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             if (index == position) {
                 holder.ll_item_route.setBackground(context.getResources().getDrawable(R.drawable.subscribe_route_list_save));
                 holder.tv_item_recomment_hot.setTextColor(context.getResources().getColor(R.color.bg_text_tag));
-                ll_item_route_l = holder.ll_item_route;
-                tv_item_recomment_hot_t = holder.tv_item_recomment_hot;
+                selectedItemLayout = holder.ll_item_route;
+                selectedItemText = holder.tv_item_recomment_hot;
             } else {
                 holder.ll_item_route.setBackground(context.getResources().getDrawable(R.drawable.subscribe_route_list_const));
                 holder.tv_item_recomment_hot.setTextColor(context.getResources().getColor(R.color.color_route_list_theme));
@@ -239,8 +239,8 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             return list.size();
         }
 
-        private LinearLayout ll_item_route_l;
-        private TextView tv_item_recomment_hot_t;
+        private LinearLayout selectedItemLayout;
+        private TextView selectedItemText;
 
         class MyViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
             RvItemClickListener mItemListener;
@@ -268,14 +268,14 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
                     // Repaint the previously selected row, then the clicked one, then record the
                     // clicked one as current. No notifyDataSetChanged is used.
-                    ll_item_route_l.setBackground(context.getResources().getDrawable(R.drawable.subscribe_route_list_const));
-                    tv_item_recomment_hot_t.setTextColor(context.getResources().getColor(R.color.color_route_list_theme));
+                    selectedItemLayout.setBackground(context.getResources().getDrawable(R.drawable.subscribe_route_list_const));
+                    selectedItemText.setTextColor(context.getResources().getColor(R.color.color_route_list_theme));
 
                     ll_item_route.setBackground(context.getResources().getDrawable(R.drawable.subscribe_route_list_save));
                     tv_item_recomment_hot.setTextColor(context.getResources().getColor(R.color.bg_text_tag));
 
-                    ll_item_route_l = ll_item_route;
-                    tv_item_recomment_hot_t = tv_item_recomment_hot;
+                    selectedItemLayout = ll_item_route;
+                    selectedItemText = tv_item_recomment_hot;
                 }
             }
         }
