@@ -36,11 +36,11 @@ public class MyRecyclerTagAdapter extends RecyclerView.Adapter<MyRecyclerTagAdap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        // An empty entry clears tvday, so a recycled holder shows no earlier text.
+        // An empty entry clears tvTag, so a recycled holder shows no earlier text.
         if(!StringUtils.isEmpty(mlists.get(position))) {
-            holder.tvday.setText(mlists.get(position));
+            holder.tvTag.setText(mlists.get(position));
         } else {
-            holder.tvday.setText("");
+            holder.tvTag.setText("");
         }
         // The item view's tag holds its bound position as an Integer.
         holder.itemView.setTag(position);
@@ -52,10 +52,10 @@ public class MyRecyclerTagAdapter extends RecyclerView.Adapter<MyRecyclerTagAdap
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder{
-        TextView tvday;
+        TextView tvTag;
         MyViewHolder(View view){
             super(view);
-            tvday = (TextView)view.findViewById(R.id.tv_item_tag);
+            tvTag = (TextView)view.findViewById(R.id.tv_item_tag);
         }
     }
 }
