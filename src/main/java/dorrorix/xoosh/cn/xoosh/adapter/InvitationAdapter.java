@@ -157,7 +157,7 @@ public class InvitationAdapter extends BaseAdapter implements ImageOptions {
         // The span runs from 0 to the start time's length plus 2 so it also covers the two
         // brackets. A 5-character start time colors characters 0 to 6, "[" through "]", and leaves
         // the space and the description in the default color.
-        builder.setSpan(colorSpan, 0, bean.getStarttime().toString().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(colorSpan, 0, bean.getStarttime().length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.tvItemInvitationInfo.setText(builder);
         holder.tvItemInvitationAddress.setText(bean.getAddress());
         // IsJoin "0" means not joined. Any other value draws the joined state with the cancel
