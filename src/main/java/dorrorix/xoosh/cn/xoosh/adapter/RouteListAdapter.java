@@ -121,9 +121,9 @@ public class RouteListAdapter extends BaseAdapter implements ImageOptions {
                 @Override
                 public void convert(MyRVHolder holder, int position, String item) {
                     FrameLayout flPic = (FrameLayout) holder.getView(R.id.rl_route_list_pic);
-                    ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                             ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                    ((FrameLayout.LayoutParams) params).setMargins(10, 5, 10, 5);
+                    params.setMargins(10, 5, 10, 5);
                     flPic.setLayoutParams(params);
 
                     // the third thumbnail carries the total picture count
