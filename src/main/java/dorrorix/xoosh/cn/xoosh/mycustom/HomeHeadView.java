@@ -245,7 +245,7 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
 
     private void aroundChina() {
         if (homeData.getData().getAroundChina() != null && homeData.getData().getAroundChina().size() > 0) {
-            final UniversalRvAdapter<RecommentNewEntity.DataBean.AroundChinaBean.ListBean> aroundAroundChinaAdapter = new UniversalRvAdapter<RecommentNewEntity.DataBean.AroundChinaBean.ListBean>(context, homeData.getData().getAroundChina().get(0).getList(), R.layout.item_around_china) {
+            final UniversalRvAdapter<RecommentNewEntity.DataBean.AroundChinaBean.ListBean> aroundChinaAdapter = new UniversalRvAdapter<RecommentNewEntity.DataBean.AroundChinaBean.ListBean>(context, homeData.getData().getAroundChina().get(0).getList(), R.layout.item_around_china) {
                 @Override
                 public void convert(MyRVHolder holder, final int position, final RecommentNewEntity.DataBean.AroundChinaBean.ListBean bean) {
                     holder.setText(R.id.tv_recomment_around_china_name, bean.getCname());
@@ -254,8 +254,8 @@ public class HomeHeadView extends GesLinearLayout implements ImageOptions, PageS
                     Glide.with(context).load(bean.getPic()).apply(RoundCornerBigOptions).into((ImageView) holder.getView(R.id.iv_recomment_around_china));
                 }
             };
-            rvFragmentAroundChina.setAdapter(aroundAroundChinaAdapter);
-            aroundAroundChinaAdapter.setOnItemClickListener(new UniversalRvAdapter.OnItemClickListener() {
+            rvFragmentAroundChina.setAdapter(aroundChinaAdapter);
+            aroundChinaAdapter.setOnItemClickListener(new UniversalRvAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, Object bean, int position) {
                     RecommentNewEntity.DataBean.AroundChinaBean.ListBean listBean = (RecommentNewEntity.DataBean.AroundChinaBean.ListBean) bean;
