@@ -120,7 +120,7 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                 context.startActivity(intent);
             }).create(homeData.getData().getChip());
             // 分类
-            UniversalRvAdapter mGroupListAdapter = new UniversalRvAdapter<RecommentNewEntity.DataBean.CateotherBean>(context, homeData.getData().getCateother(), R.layout.item_group_info) {
+            UniversalRvAdapter categoryAdapter = new UniversalRvAdapter<RecommentNewEntity.DataBean.CateotherBean>(context, homeData.getData().getCateother(), R.layout.item_group_info) {
 
                 @Override
                 public void convert(MyRVHolder holder, int position, final RecommentNewEntity.DataBean.CateotherBean item) {
@@ -152,7 +152,7 @@ public class HomeHeadAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                     });
                 }
             };
-            this.holder.rvFragmentCategroy.setAdapter(mGroupListAdapter);
+            this.holder.rvFragmentCategroy.setAdapter(categoryAdapter);
 
             // The around-China strip is set only when at least one group exists, and only the
             // first group's list is shown. Otherwise the strip's adapter is removed.
