@@ -27,7 +27,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
 
     private Context mContext;
     private List<String> mlists = new ArrayList<>();
-    private String ListBeanId;
+    private String activityId;
     private LayoutInflater inflater;
 
     public ActivityListAdapter(Context context, ActivityListBean.DataBean.ListBean bean) {
@@ -35,7 +35,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         if (bean.getAlbumcontent() != null) {
             mlists = bean.getAlbumcontent();
         }
-        ListBeanId = bean.getId();
+        activityId = bean.getId();
         this.mContext = context;
         inflater = LayoutInflater.from(mContext);
     }
@@ -54,7 +54,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
 
         holder.iv.setOnClickListener(v -> {
             Intent intent = new Intent(mContext, OnekeyGoWebview.class);
-            intent.putExtra("webUrl", "https://wx.travel.example/wechat.php?m=activity&a=view&id=" + ListBeanId);
+            intent.putExtra("webUrl", "https://wx.travel.example/wechat.php?m=activity&a=view&id=" + activityId);
             mContext.startActivity(intent);
         });
     }
