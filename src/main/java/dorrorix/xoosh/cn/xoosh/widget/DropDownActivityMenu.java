@@ -204,14 +204,14 @@ public class DropDownActivityMenu extends LinearLayout {
 
         // Zero width with weight 1 splits the bar evenly between tabs, whatever the text length.
         linearLayout.setLayoutParams(new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1.0f));
-        ImageView iconText = new ImageView(getContext());
+        ImageView iconView = new ImageView(getContext());
 
         // Only the last tab starts with the price icon, and setTabBackground changes it later.
         if (position == tabTexts.size() - 1) {
             //添加图标
-            iconText.setBackground(priceDefault);
+            iconView.setBackground(priceDefault);
         } else {
-            iconText.setBackground(getResources().getDrawable(menuUnselectedIcon));
+            iconView.setBackground(getResources().getDrawable(menuUnselectedIcon));
         }
         TextView textView = new TextView(getContext());
         textView.setSingleLine();
@@ -231,17 +231,17 @@ public class DropDownActivityMenu extends LinearLayout {
         // Text must be child 0 and the icon child 1, because closeMenu, switchMenu, setTabText and
         // setTabBackground cast and index in this order.
         linearLayout.addView(textView);
-        linearLayout.addView(iconText);
+        linearLayout.addView(iconView);
         tabMenuView.addView(linearLayout);
         // 添加分割线
 
         if (position < tabTexts.size() - 1) {
-            View view3 = new View(getContext());
+            View divider = new View(getContext());
             int width = JUtils.dip2px(0);
-            LayoutParams params3 = new LayoutParams(width, LayoutParams.MATCH_PARENT);
-            view3.setLayoutParams(params3);
-            view3.setBackgroundColor(dividerColor);
-            tabMenuView.addView(view3);
+            LayoutParams params = new LayoutParams(width, LayoutParams.MATCH_PARENT);
+            divider.setLayoutParams(params);
+            divider.setBackgroundColor(dividerColor);
+            tabMenuView.addView(divider);
         }
 
     }
