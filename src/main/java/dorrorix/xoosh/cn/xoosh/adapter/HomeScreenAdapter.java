@@ -105,7 +105,6 @@ public class HomeScreenAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         // setHomeData, skip this block, so the labels are kept current only through the setters.
         if (mLayoutParams != null && homeData != null&&recyclerViewHolder!=holder) {
             recyclerViewHolder = (RecyclerViewItemHolder) holder;
-            int top = recyclerViewHolder.itemView.getTop();
 
             recyclerViewHolder.startCityText.setText(startCity);
             recyclerViewHolder.endCityText.setText(endCity);
