@@ -338,7 +338,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
     public void enableMyLocation(BitmapDescriptor myLocationMarkerIcon) {
         MyLocationStyle myLocationStyle;
         myLocationStyle = new MyLocationStyle();
-        myLocationStyle.myLocationType(5);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATION_ROTATE_NO_CENTER);
         // Location updates are requested every 2000 ms.
         myLocationStyle.interval(2000);
 
