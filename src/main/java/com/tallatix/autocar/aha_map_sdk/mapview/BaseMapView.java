@@ -160,15 +160,15 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         }
 
         if(selectedMarker!=null){
-            MarkerItem reFocusMarkerItem=(MarkerItem)selectedMarker.getObject();
+            MarkerItem previousItem=(MarkerItem)selectedMarker.getObject();
             // Refocusing the marker that is already selected leaves it untouched.
-            if(reFocusMarkerItem.getId().equals(markerItem.getId())){
+            if(previousItem.getId().equals(markerItem.getId())){
                 return;
             }
-            MarkerView reFocusMarkerView=reFocusMarkerItem.getView().createView(false);
-            selectedMarker.setIcon(BitmapDescriptorFactory.fromView(reFocusMarkerView));
-            reFocusMarkerItem.setView(reFocusMarkerView);
-            selectedMarker.setObject(reFocusMarkerItem);
+            MarkerView previousView=previousItem.getView().createView(false);
+            selectedMarker.setIcon(BitmapDescriptorFactory.fromView(previousView));
+            previousItem.setView(previousView);
+            selectedMarker.setObject(previousItem);
             selectedMarker.setZIndex(0);
         }
 
