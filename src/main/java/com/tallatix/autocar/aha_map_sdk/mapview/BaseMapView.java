@@ -429,24 +429,24 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         drawLineOverlay(markerItems,true);
     }
     public final void drawLineOverlay(List<MarkerItem> markerItems,boolean isNew) {
-        RouteOverlay oldOverlay=isNew?newLineOverlayAlt:lineOverlayAlt;
-        RouteOverlay newOverlay=isNew?newLineOverlay:lineOverlay;
+        RouteOverlay straightOverlay=isNew?newLineOverlayAlt:lineOverlayAlt;
+        RouteOverlay routedOverlay=isNew?newLineOverlay:lineOverlay;
         // The routed overlay for this slot is taken off so only the straight line through the
         // items shows.
-        if (newOverlay != null) {
-            newOverlay.removeFromMap();
+        if (routedOverlay != null) {
+            routedOverlay.removeFromMap();
         }
-        if (oldOverlay != null) {
-            oldOverlay.removeFromMap();
+        if (straightOverlay != null) {
+            straightOverlay.removeFromMap();
         }
-        oldOverlay=new RouteOverlay(this.context,this.aMap,markerItems);
+        straightOverlay=new RouteOverlay(this.context,this.aMap,markerItems);
         if (isNew) {
-            newLineOverlayAlt=oldOverlay;
+            newLineOverlayAlt=straightOverlay;
         } else {
-            lineOverlayAlt=oldOverlay;
+            lineOverlayAlt=straightOverlay;
         }
-        oldOverlay.setLineColor(isNew?newDriveColor:driveColor);
-        oldOverlay.addLineToMap();
+        straightOverlay.setLineColor(isNew?newDriveColor:driveColor);
+        straightOverlay.addLineToMap();
         Log.d("lineOverlayPlan", "lineOverlayPlanEnd");
     }
 
@@ -490,31 +490,31 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
                                     if (drivePath == null) {
                                         return;
                                     }
-                                    RouteOverlay oldOverlay=isNew?newLineOverlay:lineOverlay;
-                                    RouteOverlay newOverlay=isNew?newLineOverlayAlt:lineOverlayAlt;
+                                    RouteOverlay routedOverlay=isNew?newLineOverlay:lineOverlay;
+                                    RouteOverlay straightOverlay=isNew?newLineOverlayAlt:lineOverlayAlt;
                                     // The straight-line overlay for this slot is taken off so only
                                     // the routed line shows.
-                                    if (newOverlay != null) {
-                                        newOverlay.removeFromMap();
+                                    if (straightOverlay != null) {
+                                        straightOverlay.removeFromMap();
                                     }
-                                    if (oldOverlay != null) {
-                                        oldOverlay.removeFromMap();
+                                    if (routedOverlay != null) {
+                                        routedOverlay.removeFromMap();
                                     }
-                                    oldOverlay = new RouteOverlay(
+                                    routedOverlay = new RouteOverlay(
                                             context, aMap,
                                             drivePath, result.getStartPos(),result.getTargetPos(), null);
                                     if (isNew) {
-                                        newLineOverlay = oldOverlay;
+                                        newLineOverlay = routedOverlay;
                                     } else {
-                                        lineOverlay = oldOverlay;
+                                        lineOverlay = routedOverlay;
                                     }
-                                    oldOverlay.setLineColor(isNew?newDriveColor:driveColor);
-                                    oldOverlay.setNodeIconVisible(false);
-                                    oldOverlay.setColorfulLine(true);
+                                    routedOverlay.setLineColor(isNew?newDriveColor:driveColor);
+                                    routedOverlay.setNodeIconVisible(false);
+                                    routedOverlay.setColorfulLine(true);
                                     // Removing before adding keeps a reused overlay from being
                                     // drawn twice.
-                                    oldOverlay.removeFromMap();
-                                    oldOverlay.addRouteToMap();
+                                    routedOverlay.removeFromMap();
+                                    routedOverlay.addRouteToMap();
                                     drivePath.getDistance();
                                     drivePath.getDuration();
                                 } else {
