@@ -461,11 +461,11 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
     }
 
     public final void searchDriveRoute(List<MarkerItem> markerObjectList, boolean isNew) {
-        RouteSearch newRouteSearch=isNew?this.newRouteSearch:routeSearch;
-        if (newRouteSearch == null) {
+        RouteSearch search=isNew?this.newRouteSearch:routeSearch;
+        if (search == null) {
             try {
-                newRouteSearch = new RouteSearch(this.context);
-                newRouteSearch.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
+                search = new RouteSearch(this.context);
+                search.setRouteSearchListener(new RouteSearch.OnRouteSearchListener() {
                     @Override
                     public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
@@ -578,7 +578,7 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
             driveQuery = query;
         }
         // The result arrives later on the listener above, not on this call.
-        newRouteSearch.calculateDriveRouteAsyn(query);
+        search.calculateDriveRouteAsyn(query);
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
