@@ -300,7 +300,6 @@ public class BaseMapView extends FrameLayout implements ViewCallbacks.Callback {
         for (int i = 0; i < markerItems.size(); i++) {
             boundsBuilder.include(new LatLng(markerItems.get(i).getPoint().getLatitude(), markerItems.get(i).getPoint().getLongitude()));
         }
-        int  screenWidth= Resources.getSystem().getDisplayMetrics().widthPixels;
 
         aMap.animateCamera(CameraUpdateFactory.newLatLngBoundsRect(boundsBuilder.build(),left,right,top,bottom));
     }
