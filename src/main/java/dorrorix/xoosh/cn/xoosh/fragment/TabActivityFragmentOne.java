@@ -114,7 +114,7 @@ public class TabActivityFragmentOne extends Fragment {
          */
         private static final int SHRINK_UP_STATE = 1;
         private static final int SPREAD_STATE = 2;
-        private static final int VIDEO_CONTENT_DESC_MAX_LINE = 5;
+        private static final int DESC_MAX_LINE = 5;
 
         /**
          * 分组的个数
@@ -238,11 +238,11 @@ public class TabActivityFragmentOne extends Fragment {
             holderchild.ivActChild.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // When expanded, the text is limited to VIDEO_CONTENT_DESC_MAX_LINE lines;
+                    // When expanded, the text is limited to DESC_MAX_LINE lines;
                     // otherwise the line limit is lifted. requestLayout makes the new height take
                     // effect.
                     if (child.mState == SPREAD_STATE) {
-                        child.tvActInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                        child.tvActInfoDescribe.setMaxLines(DESC_MAX_LINE);
                         child.tvActInfoDescribe.requestLayout();
                         child.ivActChild.setImageResource(R.drawable.btn_unfolded);
                         child.mState = SHRINK_UP_STATE;

@@ -201,8 +201,8 @@ public class TabFragmentIntroduct extends Fragment implements ImageOptions {
         /**
          * item内容简介最多行数
          */
-        private static final int VIDEO_CONTENT_DESC_MAX_LINE = 5;
-        private static final int VIDEO_CONTENT_DESC_MAX_TOTALLINE = 100;
+        private static final int DESC_MAX_LINE = 5;
+        private static final int DESC_MAX_TOTALLINE = 100;
         private int mState = SHRINK_UP_STATE;
 
         @Override

@@ -160,7 +160,7 @@ public class TabFragmentThreee extends Fragment {
 
         private static final int SHRINK_UP_STATE = 1;//收起状态
         private static final int SPREAD_STATE = 2;//展开状态
-        private static final int VIDEO_CONTENT_DESC_MAX_LINE = 3;//默认展示的最大行数
+        private static final int DESC_MAX_LINE = 3;//默认展示的最大行数
         /**
          * Holds SHRINK_UP_STATE (1) or SPREAD_STATE (2), starting collapsed; each child row keeps
          * its own value in ViewHolderChild.state.
@@ -209,7 +209,7 @@ public class TabFragmentThreee extends Fragment {
                 // The listener needs a final reference to this row's holder.
                 final ViewHolderChild child = holderchild;
                 child.state = SHRINK_UP_STATE;
-                child.tvRouteInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                child.tvRouteInfoDescribe.setMaxLines(DESC_MAX_LINE);
                 child.ivRouteInfoPlay.setImageResource(R.drawable.btn_unfolded);
                 holderchild.ivRouteInfoPlay.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -217,7 +217,7 @@ public class TabFragmentThreee extends Fragment {
                         // In SPREAD_STATE it clamps to 3 lines; in SHRINK_UP_STATE it lifts the
                         // limit. The icon and the state flip together.
                         if (child.state == SPREAD_STATE) {
-                            child.tvRouteInfoDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                            child.tvRouteInfoDescribe.setMaxLines(DESC_MAX_LINE);
                             child.tvRouteInfoDescribe.requestLayout();
                             child.ivRouteInfoPlay.setImageResource(R.drawable.btn_unfolded);
                             child.state = SHRINK_UP_STATE;

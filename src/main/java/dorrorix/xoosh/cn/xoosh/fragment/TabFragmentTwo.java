@@ -108,7 +108,7 @@ public class TabFragmentTwo extends Fragment {
         private final Set<String> mSpreadRows = new HashSet<>();
         private static final int SHRINK_UP_STATE = 1;
         private static final int SPREAD_STATE = 2;
-        private static final int VIDEO_CONTENT_DESC_MAX_LINE = 3;//收缩时显示的行数
+        private static final int DESC_MAX_LINE = 3;//收缩时显示的行数
 
         @Override
         public int getGroupCount() {
@@ -246,7 +246,7 @@ public class TabFragmentTwo extends Fragment {
             final ViewHolderChild child = holderchild;
             final String key = groupPosition + "-" + childPosition;
             boolean spread = mSpreadRows.contains(key);
-            holderchild.tvChildFoodDescribe.setMaxLines(spread ? Integer.MAX_VALUE : VIDEO_CONTENT_DESC_MAX_LINE);
+            holderchild.tvChildFoodDescribe.setMaxLines(spread ? Integer.MAX_VALUE : DESC_MAX_LINE);
             holderchild.ivChildFoodDescribe.setImageResource(spread ? R.drawable.btn_shrink : R.drawable.btn_unfolded);
             // The listener is replaced on each bind, so it always targets this row's views through
             // child.
@@ -256,7 +256,7 @@ public class TabFragmentTwo extends Fragment {
                     int state = mSpreadRows.contains(key) ? SPREAD_STATE : SHRINK_UP_STATE;
                     if (state == SPREAD_STATE) {
                         //收缩文本内容
-                        child.tvChildFoodDescribe.setMaxLines(VIDEO_CONTENT_DESC_MAX_LINE);
+                        child.tvChildFoodDescribe.setMaxLines(DESC_MAX_LINE);
                         // A new line limit needs a fresh layout pass to change the row's height.
                         child.tvChildFoodDescribe.requestLayout();
                         child.ivChildFoodDescribe.setImageResource(R.drawable.btn_unfolded);
