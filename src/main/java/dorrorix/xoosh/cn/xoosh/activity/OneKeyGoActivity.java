@@ -59,7 +59,7 @@ public class OneKeyGoActivity extends BaseActivity {
     //adpter;
     private TicketAdapter myticketAdapter;
     private HotelAdapter myhotelAdapter;
-    private RvInsurenceAdapter recyclerGridViewAdapter;
+    private RvInsurenceAdapter insurenceAdapter;
     /**
      * Toggle state for the insurance order list. true means the list is hidden and the arrow shows
      * btn_unfolded. It starts false, so the first tap on the info row hides the list.
@@ -151,8 +151,8 @@ public class OneKeyGoActivity extends BaseActivity {
                                 // getOrderList() is not null-checked, so the server must send a
                                 // list, even an empty one, whenever the first entry exists.
                                 if (entity.getData().getInsuranceList().get(0).getOrderList().size() > 0) {
-                                    recyclerGridViewAdapter = new RvInsurenceAdapter(OneKeyGoActivity.this, entity.getData().getInsuranceList().get(0).getOrderList());
-                                    rvOnekeygoInsurence.setAdapter(recyclerGridViewAdapter);
+                                    insurenceAdapter = new RvInsurenceAdapter(OneKeyGoActivity.this, entity.getData().getInsuranceList().get(0).getOrderList());
+                                    rvOnekeygoInsurence.setAdapter(insurenceAdapter);
                                 }
                             }
                         }

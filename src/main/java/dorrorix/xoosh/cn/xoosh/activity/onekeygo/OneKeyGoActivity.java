@@ -63,7 +63,7 @@ public class OneKeyGoActivity extends BaseActivity {
      */
     private String lineid,actId;
     private HotelAdapter myhotelAdapter;
-    private RvInsurenceAdapter recyclerGridViewAdapter;
+    private RvInsurenceAdapter insurenceAdapter;
     private TicketAdapter myticketAdapter;
     /**
      * Collapse state of the insurance order list: true means collapsed. It starts false, which
@@ -170,8 +170,8 @@ public class OneKeyGoActivity extends BaseActivity {
                         if (onekeyGoEntity.getData().getInsuranceList().getOrderList() != null) {
                             if (onekeyGoEntity.getData().getInsuranceList().getOrderList().size() > 0) {
                                 rvOnekeygoInsurence.setVisibility(insurenced ? View.GONE : View.VISIBLE);
-                                recyclerGridViewAdapter = new RvInsurenceAdapter(OneKeyGoActivity.this, onekeyGoEntity.getData().getInsuranceList().getOrderList());
-                                rvOnekeygoInsurence.setAdapter(recyclerGridViewAdapter);
+                                insurenceAdapter = new RvInsurenceAdapter(OneKeyGoActivity.this, onekeyGoEntity.getData().getInsuranceList().getOrderList());
+                                rvOnekeygoInsurence.setAdapter(insurenceAdapter);
                             } else {
                                 rvOnekeygoInsurence.setVisibility(View.GONE);
                             }
