@@ -110,10 +110,10 @@ public class GroupMemberManageActivity extends BaseActivity {
                                 // An extra entry with nickname "邀请" and no uid is appended as the
                                 // last item. The adapter treats the last position as the invite
                                 // tile.
-                                MakeGroupInfoEntity.DataBean.EnrollListBean Bean = new MakeGroupInfoEntity.DataBean.EnrollListBean();
-                                Bean.setNickname("邀请");
+                                MakeGroupInfoEntity.DataBean.EnrollListBean inviteTile = new MakeGroupInfoEntity.DataBean.EnrollListBean();
+                                inviteTile.setNickname("邀请");
                                 memberLists = groupInfoEntity.getData().getEnrollList();
-                                memberLists.add(Bean);
+                                memberLists.add(inviteTile);
 
                                 // The adapter is built after the list is filled, because its
                                 // constructor sizes the selection flags from memberLists.size().
