@@ -280,7 +280,7 @@ public class MyGroupActivity extends BaseActivity {
                 UniversalRvAdapter adapter = new UniversalRvAdapter<MyGroupListBean.DataBean.EnrollListBean>(
                         MyGroupActivity.this, bean.getEnrollList(), R.layout.item_mygroup_member) {
                     @Override
-                    public void convert(MyRVHolder holder, final int position, MyGroupListBean.DataBean.EnrollListBean bean0) {
+                    public void convert(MyRVHolder holder, final int position, MyGroupListBean.DataBean.EnrollListBean member) {
                         // With more than 4 members, the fifth slot shows the total count on a
                         // circle background instead of an avatar. Example: 7 members gives avatars
                         // in slots 0–3 and "7" in slot 4. The match is by position.
@@ -290,12 +290,12 @@ public class MyGroupActivity extends BaseActivity {
                                 holder.getView(R.id.iv_grid_mymemeber).setBackgroundResource(R.drawable.act_publish_cicle_s);
                             } else {
                                 holder.setText(R.id.tv_grid_mymemeber, "");
-                                Glide.with(MyGroupActivity.this).load(bean0.getPic())
+                                Glide.with(MyGroupActivity.this).load(member.getPic())
                                         .apply(ImageOptions.RoundOptions).into((ImageView) holder.getView(R.id.iv_grid_mymemeber));
                             }
                         } else {
                             holder.setText(R.id.tv_grid_mymemeber, "");
-                            Glide.with(MyGroupActivity.this).load(bean0.getPic())
+                            Glide.with(MyGroupActivity.this).load(member.getPic())
                                     .apply(ImageOptions.RoundOptions).into((ImageView) holder.getView(R.id.iv_grid_mymemeber));
                         }
                         // Every avatar opens member management for the whole group, passing the
