@@ -119,9 +119,9 @@ public class ScanActivity extends BaseActivity implements QRCodeView.Delegate {
 
         if (resultCode == RESULT_OK && requestCode == 0x007d) {
             // Get the result list of select image paths
-            ArrayList<String> path = data.getStringArrayListExtra("selector_results");
+            ArrayList<String> paths = data.getStringArrayListExtra("selector_results");
             // The selector was limited to one image, so only the first path is read.
-            String picturePath = path.get(0);
+            String picturePath = paths.get(0);
             zbarview.decodeQRCode(picturePath);
 
         }
