@@ -93,9 +93,9 @@ public class WebviewShowActivity extends BaseActivity {
         webActDetail.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                String action = "ahatrip://app";
-                if (url.contains(action)) {
-                    Map<String, String> params = getParamsMap(url, action);
+                String appScheme = "ahatrip://app";
+                if (url.contains(appScheme)) {
+                    Map<String, String> params = getParamsMap(url, appScheme);
                     String controller = params.get("action");
                     String parmater = params.get("data");
                     parseCode(controller, parmater);
@@ -133,10 +133,10 @@ public class WebviewShowActivity extends BaseActivity {
         });
     }
 
-    private Map<String, String> getParamsMap(String url, String action) {
+    private Map<String, String> getParamsMap(String url, String appScheme) {
         Map<String, String> params = new HashMap<>();
-        if (url.contains(action)) {
-            String queryString = url.substring(url.indexOf(action) + action.length() + 1);
+        if (url.contains(appScheme)) {
+            String queryString = url.substring(url.indexOf(appScheme) + appScheme.length() + 1);
             String[] parameters = queryString.split("&");
             for (String param : parameters) {
                 if (param.toLowerCase().startsWith("data=")) {
