@@ -66,9 +66,17 @@ public abstract class BackendTestBase {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
         backend.stop();
         System.clearProperty(MyApplication.BACKEND_PROPERTY);
+        // requests still under way end now, so their replies are posted to this test's looper,
+        // which is cleared, and not to the next test's while it starts
+        Dispatcher dispatcher = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        dispatcher.cancelAll();
+        long end = System.currentTimeMillis() + 10_000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
     }
 
     private static void resetSingleton(Class<?> type) throws Exception {
