@@ -106,7 +106,7 @@ public class HotelBuyActivity extends BaseActivity {
                 .post()//
                 .url("https://api.travel.example/phone.php?m=onekeygo&a=writeOrder")//
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
-                .addParams("hotelId", "571821519")
+                .addParams("hotelId", hotelId)
                 .addParams("roomTypeId", "90000279")
                 .addParams("ratePlanId", "216297")
                 .addParams("arrivalDate", "2018-02-07")
