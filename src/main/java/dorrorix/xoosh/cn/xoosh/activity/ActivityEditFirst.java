@@ -336,7 +336,7 @@ public class ActivityEditFirst extends BaseActivity {
         maps.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.tripapp.example/phone.php?m=myactivity&a=edit")
+                .url("https://api.tripapp.example/phone.php?m=myactivity&a=edit")
                 .params(maps)
                 .build().execute(new StringCallback() {
             @Override
@@ -719,7 +719,7 @@ public class ActivityEditFirst extends BaseActivity {
         maps.put("sub", sub);
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.tripapp.example/phone.php?m=myactivity&a=submitEdit")
+                .url("https://api.tripapp.example/phone.php?m=myactivity&a=submitEdit")
                 .params(maps)
                 .build().execute(new StringCallback() {
             @Override

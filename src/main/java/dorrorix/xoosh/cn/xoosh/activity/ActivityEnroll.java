@@ -113,7 +113,7 @@ public class ActivityEnroll extends BaseActivity {
 
     private void initData() {
         OkHttpUtils.getInstance().post()
-                .url("http://api.tripapp.example/phone.php?m=activity&a=signup")
+                .url("https://api.tripapp.example/phone.php?m=activity&a=signup")
                 .addParams("actId", actId)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build()
                 .execute(new StringCallback() {
@@ -189,7 +189,7 @@ public class ActivityEnroll extends BaseActivity {
 
     private void actSubmit() {
         OkHttpUtils.getInstance().post()
-                .url("http://api.tripapp.example/phone.php?m=activity&a=actOrder")
+                .url("https://api.tripapp.example/phone.php?m=activity&a=actOrder")
                 .addParams("actId", actId)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("linkman", linkman.substring(0, linkman.length() - 1))

@@ -239,7 +239,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
 
     private void initLeaderData(String uid) {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.travelapp.example/phone.php?m=leader&a=leaderInfo")
+        OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=leader&a=leaderInfo")
                 .addParams("userId", uid)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
@@ -314,7 +314,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
 
     private void initData() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.travelapp.example/phone.php?m=activity&a=detail")
+        OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=activity&a=detail")
                 .addParams("id", id)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build().execute(new StringCallback() {
@@ -386,7 +386,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
 
     private void initRouteInfo(String lineId) {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.travelapp.example/phone.php?m=line&a=lineData")
+        OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=line&a=lineData")
                 .addParams("lineid", lineId)
                 .build()
                 .execute(new StringCallback() {

@@ -118,7 +118,7 @@ public class BindAccountActivity extends BaseActivity {
             @Override
             public void onComplete(SHARE_MEDIA share_media, int i, Map<String, String> map) {
                 OkHttpUtils.getInstance();
-                OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=mybill&a=saveOpenid")
+                OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=mybill&a=saveOpenid")
                         .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                         .addParams("openid", map.get("openid"))
                         .addParams("nickname", map.get("name")).build().execute(new StringCallback() {
@@ -154,7 +154,7 @@ public class BindAccountActivity extends BaseActivity {
 
     private void bind(String code) {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=mybill&a=aliCode")
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=mybill&a=aliCode")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("code", code).build().execute(new StringCallback() {
             @Override
@@ -221,7 +221,7 @@ public class BindAccountActivity extends BaseActivity {
 
     private void unbindWxin() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=mybill&a=saveOpenid")
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=mybill&a=saveOpenid")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("openid", "").addParams("nickname", "").build().execute(new StringCallback() {
             @Override
@@ -252,7 +252,7 @@ public class BindAccountActivity extends BaseActivity {
 
     private void unbindzfu() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=mybill&a=delAli")
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=mybill&a=delAli")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build().execute(new StringCallback() {
             @Override
@@ -277,7 +277,7 @@ public class BindAccountActivity extends BaseActivity {
      */
     private void bindZfb() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=mybill&a=bindAli").build()
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=mybill&a=bindAli").build()
                 .execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int i) {

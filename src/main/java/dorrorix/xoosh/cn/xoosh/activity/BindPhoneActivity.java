@@ -84,7 +84,7 @@ public class BindPhoneActivity extends BaseActivity {
 
     private void checkCode() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=user&a=checkmobile")
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etBindphonePhone.getText().toString().trim())
                 .addParams("type", "checkcode").addParams("mobilecode", etBindphoneCode.getText().toString().trim())
                 .build().execute(new StringCallback() {
@@ -111,7 +111,7 @@ public class BindPhoneActivity extends BaseActivity {
     private void getCode() {
         btnBindphoneGetCode.setEnabled(false);
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app-server.example/phone.php?m=user&a=checkmobile")
+        OkHttpUtils.post().url("https://api.app-server.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone.trim())
                 .addParams("type", "getcode").build().execute(new StringCallback() {
             @Override

@@ -77,7 +77,7 @@ public class ChangePwdActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travelapp.example/phone.php?m=user&a=updatePw")
+                .url("https://api.travelapp.example/phone.php?m=user&a=updatePw")
                 .addParams("oldpwd", MD5.md5(etChangeOldpwd.getText().toString()))
                 .addParams("newpwd", MD5.md5(etChangeNewpwd.getText().toString()))
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))

@@ -72,7 +72,7 @@ public class ForgetPwdActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travelapp.example/phone.php?m=user&a=checkmobile")
+                .url("https://api.travelapp.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etForgetpwdPhone.getText().toString().trim())
                 .addParams("type", "checkcode")
                 .addParams("mobilecode", etForgetpwdCode.getText().toString().trim())
@@ -102,7 +102,7 @@ public class ForgetPwdActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travelapp.example/phone.php?m=user&a=checkmobile")
+                .url("https://api.travelapp.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", phone)
                 .addParams("type", "getcode")
                 .build()

@@ -60,7 +60,7 @@ public class ForgetPwdNextActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travelapp.example/phone.php?m=user&a=resetPw")
+                .url("https://api.travelapp.example/phone.php?m=user&a=resetPw")
                 .addParams("mobile", phone)
                 .addParams("mobilecode", code)
                 .addParams("password", MD5.md5(etForgetpwdNewPwdAgain.getText().toString()))

@@ -181,7 +181,7 @@ public class InvitationActivity extends BaseActivity {
 
         OkHttpUtils
                 .post()
-                .url("http://api.travel.example/phone.php?m=appointment&a=getList")
+                .url("https://api.travel.example/phone.php?m=appointment&a=getList")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -423,7 +423,7 @@ public class InvitationActivity extends BaseActivity {
                         OkHttpUtils
                                 .getInstance()
                                 .post()
-                                .url("http://api.travel.example/phone.php?m=appointmentenroll&a=create")
+                                .url("https://api.travel.example/phone.php?m=appointmentenroll&a=create")
                                 .addParams("token",SPManager.getInstance().getSaveStringData("token",""))
                                 .addParams("lineId",bean.getLineid())
                                 .addParams("appointmentId",bean.getId())
@@ -452,7 +452,7 @@ public class InvitationActivity extends BaseActivity {
                         OkHttpUtils
                                 .getInstance()
                                 .post()
-                                .url("http://api.travel.example/phone.php?m=appointmentenroll&a=cancel")
+                                .url("https://api.travel.example/phone.php?m=appointmentenroll&a=cancel")
                                 .addParams("token",SPManager.getInstance().getSaveStringData("token",""))
                                 .addParams("appointmentId",bean.getId())
                                 .build()

@@ -283,7 +283,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                     OkHttpUtils.getInstance();
                     OkHttpUtils
                             .post()
-                            .url("http://backend.example/phone.php?m=appointmentenroll&a=create")
+                            .url("https://backend.example/phone.php?m=appointmentenroll&a=create")
                             .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                             .addParams("lineId", lineId)
                             .addParams("appointmentId", invitataionId)
@@ -308,7 +308,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                     OkHttpUtils.getInstance();
                     OkHttpUtils
                             .post()
-                            .url("http://backend.example/phone.php?m=appointmentenroll&a=cancel")
+                            .url("https://backend.example/phone.php?m=appointmentenroll&a=cancel")
                             .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                             .addParams("appointmentId", invitataionId)
                             .build()
@@ -339,7 +339,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
     private void initComment() {
         OkHttpUtils
                 .post()
-                .url("http://backend.example/phone.php?m=comment&a=getList")
+                .url("https://backend.example/phone.php?m=comment&a=getList")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("sortId", "5")
                 .addParams("captionId", invitataionId)
@@ -397,7 +397,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://backend.example/phone.php?m=appointment&a=view")
+                .url("https://backend.example/phone.php?m=appointment&a=view")
                 .addParams("id", invitataionId)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
@@ -525,7 +525,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
                     map.put("commentdata", "");
                     OkHttpUtils
                             .post()
-                            .url("http://backend.example/phone.php?m=comment&a=create")
+                            .url("https://backend.example/phone.php?m=comment&a=create")
                             .params(map)
                             .build()
                             .execute(new StringCallback() {

@@ -85,7 +85,7 @@ public class LeaderUserinfoActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travel.example/phone.php?m=leader&a=order")
+                .url("https://api.travel.example/phone.php?m=leader&a=order")
                 .addParams("id",Id)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token",""))
                 .build()
@@ -139,7 +139,7 @@ public class LeaderUserinfoActivity extends BaseActivity {
                 OkHttpUtils.getInstance();
                 OkHttpUtils
                         .post()
-                        .url("http://api.travel.example/phone.php?m=leader&a=remindSign")
+                        .url("https://api.travel.example/phone.php?m=leader&a=remindSign")
                         .addParams("ruid",uId)
                         .addParams("token", SPManager.getInstance().getSaveStringData("token",""))
                         .build()

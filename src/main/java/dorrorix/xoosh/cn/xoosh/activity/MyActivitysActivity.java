@@ -168,7 +168,7 @@ public class MyActivitysActivity extends BaseActivity {
     private void deleteInfoById(final int mposition, String mactId, String orderId) {
         OkHttpUtils.getInstance();
         OkHttpUtils.post()//
-                .url("http://api.host.example/phone.php?m=myactivity&a=actdel")//
+                .url("https://api.host.example/phone.php?m=myactivity&a=actdel")//
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("actId", mactId)
                 .addParams("orderId", orderId)
@@ -207,7 +207,7 @@ public class MyActivitysActivity extends BaseActivity {
         final int reqPage = curPage;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()//
-                .url("http://api.host.example/phone.php?m=myactivity&a=getlist")//
+                .url("https://api.host.example/phone.php?m=myactivity&a=getlist")//
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("typeid", "" + typeid)
                 .addParams("page", "" + curPage)

@@ -159,7 +159,7 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions, RongIM
 
     private void initData(final String type) {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.travelapp.example/phone.php?m=leader&a=leaderInfo")
+        OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=leader&a=leaderInfo")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("userId", uid)
                 .build().execute(new StringCallback() {

@@ -175,7 +175,7 @@ public class MyInvitationActivity extends BaseActivity {
         map.put("pageCount", "");
         map.put("token", SPManager.getInstance().getSaveStringData("token", ""));
         OkHttpUtils.post()
-                .url("http://api.appserver.example/phone.php?m=appointment&a=getList")
+                .url("https://api.appserver.example/phone.php?m=appointment&a=getList")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {
@@ -338,7 +338,7 @@ public class MyInvitationActivity extends BaseActivity {
                         public void neutralButtonClick() {
                             if (enrolled) {
                                 OkHttpUtils.getInstance().post()
-                                        .url("http://api.appserver.example/phone.php?m=appointmentenroll&a=cancel")
+                                        .url("https://api.appserver.example/phone.php?m=appointmentenroll&a=cancel")
                                         .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                                         .addParams("appointmentId", bean.getId())
                                         .build()
@@ -362,7 +362,7 @@ public class MyInvitationActivity extends BaseActivity {
                                         });
                             } else {
                                 OkHttpUtils.post()
-                                        .url("http://api.appserver.example/phone.php?m=appointment&a=delete")
+                                        .url("https://api.appserver.example/phone.php?m=appointment&a=delete")
                                         .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                                         .addParams("id", bean.getId())
                                         .build()
@@ -457,7 +457,7 @@ public class MyInvitationActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     OkHttpUtils.getInstance().post()
-                            .url("http://api.appserver.example/phone.php?m=appointmentenroll&a=cancel")
+                            .url("https://api.appserver.example/phone.php?m=appointmentenroll&a=cancel")
                             .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                             .addParams("appointmentId", bean.getId())
                             .build()

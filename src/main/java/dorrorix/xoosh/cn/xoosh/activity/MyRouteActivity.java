@@ -196,7 +196,7 @@ public class MyRouteActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routebook.example/phone.php?m=myline&a=delFavLine")
+                .url("https://api.routebook.example/phone.php?m=myline&a=delFavLine")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("id", id)
                 .addParams("source", source)
@@ -231,7 +231,7 @@ public class MyRouteActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routebook.example/phone.php?m=myline&a=delLine")
+                .url("https://api.routebook.example/phone.php?m=myline&a=delLine")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("id", id)
                         .build()
@@ -268,7 +268,7 @@ public class MyRouteActivity extends BaseActivity {
           OkHttpUtils.getInstance();
           OkHttpUtils
                 .post()
-                .url("http://api.routebook.example/phone.php?m=myline&a=getlist")
+                .url("https://api.routebook.example/phone.php?m=myline&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("sortId", sortId+"")//1：我的；2：收藏；3：草稿箱；
                 .addParams("page",curPage+"")//页数

@@ -69,7 +69,7 @@ public class MyWalletActivity extends BaseActivity {
 
     private void initData() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.travelapp.example/phone.php?m=mybill&a=getAccount")
+        OkHttpUtils.post().url("https://api.travelapp.example/phone.php?m=mybill&a=getAccount")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build().execute(new StringCallback() {
             @Override

@@ -204,7 +204,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
         }
         showWaitDialog();
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.hotelguide.example/phone.php?m=onekeygo&a=hotelList")
+        OkHttpUtils.post().url("https://api.hotelguide.example/phone.php?m=onekeygo&a=hotelList")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("page", curPage + "")
                 .addParams("arrivalDate", arrivalDate)
@@ -265,7 +265,7 @@ public class OneKeyGoHotelSearchActivity extends BaseActivity implements ImageOp
 
     private void initData() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.hotelguide.example/phone.php?m=onekeygo&a=defaultHotel")
+        OkHttpUtils.post().url("https://api.hotelguide.example/phone.php?m=onekeygo&a=defaultHotel")
                 .addParams("hotelId", hotelId)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build()
                 .execute(new StringCallback() {

@@ -127,7 +127,7 @@ public class PayActivity extends BaseActivity {
      */
     private void initOrderData(String s) {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app.example/phone.php?m=myorder&a=view").addParams("orderid", s).addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build().execute(new StringCallback() {
+        OkHttpUtils.post().url("https://api.app.example/phone.php?m=myorder&a=view").addParams("orderid", s).addParams("token", SPManager.getInstance().getSaveStringData("token", "")).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 dismissDialog();
@@ -175,7 +175,7 @@ public class PayActivity extends BaseActivity {
 
     private void initdata() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app.example/phone.php?m=line&a=order").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+        OkHttpUtils.post().url("https://api.app.example/phone.php?m=line&a=order").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("lineId", lineId).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -318,7 +318,7 @@ public class PayActivity extends BaseActivity {
      */
     private void getIsTrueByTradePassword() {
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app.example/phone.php?m=default&a=balancePay").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+        OkHttpUtils.post().url("https://api.app.example/phone.php?m=default&a=balancePay").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("orderid", actentity.getData().getOrder().getOrder_id()).addParams("paypwd", MD5.md5(trade)).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
@@ -396,7 +396,7 @@ public class PayActivity extends BaseActivity {
     private void aliPay() {
         btnPay.setClickable(false);
         OkHttpUtils.getInstance();
-        OkHttpUtils.post().url("http://api.app.example/phone.php?m=line&a=alipay").addParams("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("out_trade_no", actentity.getData().getOrder().getOrder_id())
+        OkHttpUtils.post().url("https://api.app.example/phone.php?m=line&a=alipay").addParams("token", SPManager.getInstance().getSaveStringData("token", "")).addParams("out_trade_no", actentity.getData().getOrder().getOrder_id())
                 .addParams("title", actentity.getData().getOrder().getCaption()).addParams("total_fee", actentity.getData().getOrder().getTotal_price() + "")
                 .build().execute(new StringCallback() {
             @Override
@@ -439,7 +439,7 @@ public class PayActivity extends BaseActivity {
         if (actentity != null && actentity.code == 1000) {
             btnPay.setClickable(false);
             OkHttpUtils.getInstance();
-            OkHttpUtils.post().url("http://api.app.example/phone.php?m=line&a=wxpay").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
+            OkHttpUtils.post().url("https://api.app.example/phone.php?m=line&a=wxpay").addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                     .addParams("out_trade_no", actentity.getData().getOrder().getOrder_id()).addParams("title", actentity.getData().getOrder().getCaption())
                     .addParams("total_fee", actentity.getData().getOrder().getTotal_price() + "").build().execute(new StringCallback() {
                 @Override

@@ -59,7 +59,7 @@ public class PayPwdActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routeapp.example/phone.php?m=myself&a=paypwd")
+                .url("https://api.routeapp.example/phone.php?m=myself&a=paypwd")
                 .addParams("newpwd", MD5.md5(etPaypwdNewpwd.getText().toString()))
                 .addParams("renewpwd", MD5.md5(etPaypwdNewpwdAgain.getText().toString()))
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))

@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routeapp.example/phone.php?m=user&a=checkmobile")
+                .url("https://api.routeapp.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .addParams("type", "checkcode")
                 .addParams("mobilecode", etRegisterCode.getText().toString().trim())
@@ -203,7 +203,7 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routeapp.example/phone.php?m=user&a=register")
+                .url("https://api.routeapp.example/phone.php?m=user&a=register")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .addParams("password", MD5.md5(etRegisterPwd.getText().toString()))
                 .addParams("code", etRegisterCode.getText().toString().trim())
@@ -239,7 +239,7 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routeapp.example/phone.php?m=user&a=CheckUserExist")
+                .url("https://api.routeapp.example/phone.php?m=user&a=CheckUserExist")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .build()
                 .execute(new StringCallback() {
@@ -268,7 +268,7 @@ public class RegisterActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.routeapp.example/phone.php?m=user&a=checkmobile")
+                .url("https://api.routeapp.example/phone.php?m=user&a=checkmobile")
                 .addParams("mobile", etRegisterPhone.getText().toString().trim())
                 .addParams("type", "getcode")
                 .build()

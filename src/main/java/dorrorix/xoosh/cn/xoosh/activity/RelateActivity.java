@@ -103,7 +103,7 @@ public class RelateActivity extends BaseActivity {
         final int page = curPage;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.tripapp.example/phone.php?m=myactivity&a=getlist")
+                .url("https://api.tripapp.example/phone.php?m=myactivity&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("typeid", "1")
                 .addParams("page", curPage + "")

@@ -259,7 +259,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.travelguide.example/phone.php?m=line&a=lineComment")
+                .url("https://api.travelguide.example/phone.php?m=line&a=lineComment")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("lineId", lineInfo.getId())
                 .addParams("commentdata", commentId.substring(0, commentId.length() - 1))
@@ -288,7 +288,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
     private void refreshComment() {
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travelguide.example/phone.php?m=line&a=view")
+                .url("https://api.travelguide.example/phone.php?m=line&a=view")
                 .addParams("id", id)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
@@ -321,7 +321,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
 
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travelguide.example/phone.php?m=line&a=view")
+                .url("https://api.travelguide.example/phone.php?m=line&a=view")
                 .addParams("id", id)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
@@ -694,7 +694,7 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
     private void collect(String s) {
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travelguide.example/phone.php?m=line&a=addFav")
+                .url("https://api.travelguide.example/phone.php?m=line&a=addFav")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("id", id)
                 .addParams("source", s)

@@ -87,7 +87,7 @@ public class RouteReviewActity extends BaseActivity {
 
     private void initData() {
 
-        OkHttpUtils.post().url("http://api.routes.example/phone.php?m=lineTool&a=getLineDataList")
+        OkHttpUtils.post().url("https://api.routes.example/phone.php?m=lineTool&a=getLineDataList")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("lineId", lineId)
                 .build().execute(new StringCallback() {
@@ -219,7 +219,7 @@ public class RouteReviewActity extends BaseActivity {
         }
 
         private void delRoute(final int position, String dayId) {
-            OkHttpUtils.post().url("http://api.routes.example/phone.php?m=linetool&a=delLinedataByDayId")
+            OkHttpUtils.post().url("https://api.routes.example/phone.php?m=linetool&a=delLinedataByDayId")
                     .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                     .addParams("lineId", lineId)
                     .addParams("dayId", dayId)

@@ -212,7 +212,7 @@ public class SaveDorrorixActity extends BaseActivity {
 
     private void initData() {
         OkHttpUtils.post()
-                .url("http://api.travelbook.example/phone.php?m=linetool&a=getLineDetail")
+                .url("https://api.travelbook.example/phone.php?m=linetool&a=getLineDetail")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("lineId", lineId)
                 .build()
@@ -396,7 +396,7 @@ public class SaveDorrorixActity extends BaseActivity {
         map.put("pic",line_pic);
 
         OkHttpUtils.post()
-                .url("http://api.travelbook.example/phone.php?m=linetool&a=saveLine")
+                .url("https://api.travelbook.example/phone.php?m=linetool&a=saveLine")
                 .params(map)
                 .build()
                 .execute(new StringCallback() {

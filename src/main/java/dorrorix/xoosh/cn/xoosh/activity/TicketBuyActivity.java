@@ -135,7 +135,7 @@ public class TicketBuyActivity extends BaseActivity {
     private void initData() {
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travel.example/phone.php?m=mylinkman&a=getlist")
+                .url("https://api.travel.example/phone.php?m=mylinkman&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
                 .execute(new StringCallback() {

@@ -75,7 +75,7 @@ public class WalletInfoActivity extends BaseActivity
     {
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travel-app.example/phone.php?m=mybill&a=newview")
+                .url("https://api.travel-app.example/phone.php?m=mybill&a=newview")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token",""))
                 .addParams("id",orderId)
                 .build()

@@ -150,7 +150,7 @@ public class WalletListActivity extends BaseActivity
         final String reqStatus = status;
         OkHttpUtils.getInstance();
         OkHttpUtils.post()
-                .url("http://api.travel-app.example/phone.php?m=mybill&a=getlist")
+                .url("https://api.travel-app.example/phone.php?m=mybill&a=getlist")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token",""))
                 .addParams("page",curPage+"")
                 .addParams("status",status)

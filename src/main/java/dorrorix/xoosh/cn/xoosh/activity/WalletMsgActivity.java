@@ -131,7 +131,7 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.sample-host.example/phone.php?m=messagesystem&a=delete")
+                .url("https://api.sample-host.example/phone.php?m=messagesystem&a=delete")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("id", msgid)
                 .build()
@@ -190,7 +190,7 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.sample-host.example/phone.php?m=messagesystem&a=deleteAll")
+                .url("https://api.sample-host.example/phone.php?m=messagesystem&a=deleteAll")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
                 .execute(new StringCallback() {
@@ -218,7 +218,7 @@ public class WalletMsgActivity extends BaseActivity {
         OkHttpUtils.getInstance();
         OkHttpUtils
                 .post()
-                .url("http://api.sample-host.example/phone.php?m=messagesystem&a=getList")
+                .url("https://api.sample-host.example/phone.php?m=messagesystem&a=getList")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("sortid", sortid)
                 .addParams("page", curPage + "")

@@ -100,7 +100,7 @@ public class AddCommentActivity extends BaseActivity {
     private void initData() {
         OkHttpUtils
                 .post()
-                .url("http://api.service.example/phone.php?m=myorder&a=activityComment")
+                .url("https://api.service.example/phone.php?m=myorder&a=activityComment")
                 .addParams("orderId", orderId)
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .build()
@@ -149,7 +149,7 @@ public class AddCommentActivity extends BaseActivity {
 
     private void submit() {
         OkHttpUtils.post()
-                .url("http://api.service.example/phone.php?m=myorder&a= sureComment")
+                .url("https://api.service.example/phone.php?m=myorder&a= sureComment")
                 .addParams("token", SPManager.getInstance().getSaveStringData("token", ""))
                 .addParams("orderId", orderId)
                 .addParams("score", score)
