@@ -111,13 +111,17 @@ public class SettingsTest extends AccountSteps {
     }
 
     @Test
-    public void payPasswordsThatDifferShowTheAppsMessage() {
+    public void payPasswordsThatDifferOrAreNotSixDigitsShowTheAppsMessages() {
         signIn("13800000055", "旅行者小冯");
         PayPwdActivity pay = open(PayPwdActivity.class, new Intent());
         type(pay, R.id.et_paypwd_newpwd, "246810");
         type(pay, R.id.et_paypwd_newpwd_again, "246811");
         save(pay);
         assertEquals("密码不一致", toast());
+        type(pay, R.id.et_paypwd_newpwd, "2468");
+        type(pay, R.id.et_paypwd_newpwd_again, "2468");
+        save(pay);
+        assertEquals("密码必须为6位数字", toast());
         assertNull(user("13800000055").get("paypwd"));
     }
 

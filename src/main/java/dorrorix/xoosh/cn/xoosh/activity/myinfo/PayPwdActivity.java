@@ -55,6 +55,10 @@ public class PayPwdActivity extends BaseActivity {
             JUtils.Toast("新密码不能为空");
             return false;
         }
+        if (etPaypwdNewpwd.getText().toString().length() != 6) {
+            JUtils.Toast("密码必须为6位数字");
+            return false;
+        }
         if (StringUtils.isEmpty(etPaypwdNewpwdAgain.getText().toString())) {
             JUtils.Toast("确认密码不能为空");
             return false;
