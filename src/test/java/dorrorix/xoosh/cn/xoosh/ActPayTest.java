@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -31,6 +32,7 @@ public class ActPayTest extends ActivityTestBase {
     private Map<String, Object> user;
     private Map<String, Object> activity;
     private Map<String, Object> order;
+    private ActivityController<ActivityInfo> infoScreen;
 
     /** A signed-in user with a pay password and 1000 yuan, and an unpaid order of 800. */
     private ActPayActivity payPage() {
@@ -41,7 +43,8 @@ public class ActPayTest extends ActivityTestBase {
         activity = activity(leader(), line());
         order = unpaidOrder(user, activity, contact(user, "陈一"));
         Intent intent = new Intent().putExtra("activityId", String.valueOf(activity.get("id")));
-        ActivityInfo info = Robolectric.buildActivity(ActivityInfo.class, intent).setup().get();
+        infoScreen = Robolectric.buildActivity(ActivityInfo.class, intent).setup();
+        ActivityInfo info = infoScreen.get();
         TextView go = info.findViewById(R.id.tv_activity_info_go);
         waitFor("the unpaid state", () -> "待支付".contentEquals(go.getText()));
         go.performClick();
@@ -125,5 +128,8 @@ public class ActPayTest extends ActivityTestBase {
         assertEquals("-1", order.get("status"));
         assertEquals(10, Backend.number(activity, "surplusPersonNum"), 0);
         assertEquals("订单已取消", ShadowToast.getTextOfLatestToast());
+        // back on the activity, the button offers enrolment again instead of paying the cancelled order
+        TextView go = infoScreen.pause().resume().get().findViewById(R.id.tv_activity_info_go);
+        waitFor("the enrol state", () -> "立即报名".contentEquals(go.getText()));
     }
 }

@@ -360,6 +360,8 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                         tvActivityInfoReview.setVisibility(View.VISIBLE);
                         tvActivityInfoCancelRemainPre.setVisibility(View.VISIBLE);
                         tvActivityInfoCancelRemain.setVisibility(View.VISIBLE);
+                        tvActivityInfoGo.setText("立即报名");
+                        tvActivityInfoGo.setBackgroundResource(R.color.aha_main_color);
                     } else if (entity.getData().getResult().getState().equals("enrolled")) {
                         tvActivityInfoReviewPre.setVisibility(View.VISIBLE);
                         tvActivityInfoReview.setVisibility(View.VISIBLE);

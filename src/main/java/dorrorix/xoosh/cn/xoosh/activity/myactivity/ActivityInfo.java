@@ -470,7 +470,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                         llActivityLeader.setVisibility(View.VISIBLE);
 
                         // "end" greys the button as closed and hides the counters. "enroll" shows
-                        // the counters and keeps the button text. "enrolled" greys the button as
+                        // the counters and the enrol button. "enrolled" greys the button as
                         // joined. "unpaid" sets the text onViewClicked maps to payment. Any other
                         // state leaves the views unchanged.
                         if (entity.getData().getResult().getState().equals("end")) {
@@ -485,6 +485,8 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                             tvActivityInfoReview.setVisibility(View.VISIBLE);
                             tvActivityInfoCancelRemainPre.setVisibility(View.VISIBLE);
                             tvActivityInfoCancelRemain.setVisibility(View.VISIBLE);
+                            tvActivityInfoGo.setText("立即报名");
+                            tvActivityInfoGo.setBackgroundResource(R.color.aha_main_color);
                         } else if (entity.getData().getResult().getState().equals("enrolled")) {
                             tvActivityInfoReviewPre.setVisibility(View.VISIBLE);
                             tvActivityInfoReview.setVisibility(View.VISIBLE);
