@@ -218,6 +218,10 @@ public class RouteReviewTest extends RouteToolTestBase {
         waitFor("the point to go", () -> points(lineId).isEmpty());
         waitFor("the start panel", () -> review.findViewById(R.id.ll_route_review_start).getVisibility() == View.VISIBLE);
         settle();
+        // the emptied day's tile shows the start panel again, not a list without a first point
+        ((RecyclerView) review.findViewById(R.id.rv_review_days)).getChildAt(0).performClick();
+        settle();
+        assertEquals(View.VISIBLE, review.findViewById(R.id.ll_route_review_start).getVisibility());
     }
 
     @Test

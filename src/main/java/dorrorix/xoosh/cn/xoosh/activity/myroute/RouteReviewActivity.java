@@ -543,11 +543,11 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
             daysAdapter.changeState(position);
             mapDayAdapter.changeState(position);
             showOnedayRoute(position);
-            // A position past the loaded days, such as a freshly added empty day, shows the start
-            // panel instead of the list.
+            // A position past the loaded days, such as a freshly added empty day, or a day emptied by
+            // deletes, shows the start panel instead of the list.
             if (position < mDayLists.size()) {
                 dayItemBean = mDayLists.get(position);
-                if (dayItemBean != null) {
+                if (dayItemBean != null && !dayItemBean.getLineDataList().isEmpty()) {
                     llRouteReviewStart.setVisibility(View.GONE);
                     expRouteReview.setVisibility(View.VISIBLE);
                     setDayItem();
@@ -2037,6 +2037,8 @@ public class RouteReviewActivity extends BaseActivity implements AMapLocationLis
                 if (intent.getAction().equals("broadcast_route_publish")) {
                     lineId = intent.getStringExtra("routeLineId");
                     initData();
+                    searchLists.clear();
+                    markerSaerchLists.clear();
                     etRouteReviewCity.setText("");
                     tvBottomSearchTitle1.setVisibility(View.GONE);
                     btnReviewEnd.setVisibility(View.VISIBLE);
