@@ -201,7 +201,7 @@ public class InvitationInfoActivity extends BaseActivity implements ImageOptions
      * 初始化footview视图
      */
     private void initFooterView() {
-        tvInvitationInfoCommentEmpty = (TextView) headView.findViewById(R.id.invitation_info_comment_empty);
+        tvInvitationInfoCommentEmpty = (TextView) footView.findViewById(R.id.invitation_info_comment_empty);
     }
 
 
