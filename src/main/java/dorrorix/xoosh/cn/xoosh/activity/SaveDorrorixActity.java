@@ -391,7 +391,7 @@ public class SaveDorrorixActity extends BaseActivity {
 
         map.put("roadtoll",etSaveGuolufei.getText().toString());
         map.put("endLocationName", tvSaveDes.getText().toString());
-        map.put("priceDown", price);//售价
+        map.put("priceDown", price.replace("元", ""));//售价
         map.put("theme", themeIds);//主题
         map.put("pic",line_pic);
 
