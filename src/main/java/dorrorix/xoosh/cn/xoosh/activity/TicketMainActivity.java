@@ -216,14 +216,14 @@ public class TicketMainActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // entity is filled in by initData3, and index 0 backs the first image. Content
-                // type "1" opens ActivityInfo; any other value opens the web view with the entry's
-                // caption and link.
+                // type "1" opens ActivityInfo, "2" RouteInfoActivity; any other value opens the web
+                // view with the entry's caption and link.
                 if (entity != null && entity.getData() != null) {
                     if (entity.getData().get(0).getContenttype().equals("1")) {
                         Intent intent01 = new Intent(TicketMainActivity.this, ActivityInfo.class);
                         intent01.putExtra("activityId", entity.getData().get(0).getAboutid());
                         startActivity(intent01);
-                    } else if (entity.getData().get(0).getContenttype().equals("1")) {
+                    } else if (entity.getData().get(0).getContenttype().equals("2")) {
                         Intent intent02 = new Intent(TicketMainActivity.this, RouteInfoActivity.class);
                         intent02.putExtra("routeId", entity.getData().get(0).getAboutid());
                         startActivity(intent02);
@@ -246,7 +246,7 @@ public class TicketMainActivity extends BaseActivity {
                         Intent intent01 = new Intent(TicketMainActivity.this, ActivityInfo.class);
                         intent01.putExtra("activityId", entity.getData().get(1).getAboutid());
                         startActivity(intent01);
-                    } else if (entity.getData().get(1).getContenttype().equals("1")) {
+                    } else if (entity.getData().get(1).getContenttype().equals("2")) {
                         Intent intent02 = new Intent(TicketMainActivity.this, RouteInfoActivity.class);
                         intent02.putExtra("routeId", entity.getData().get(1).getAboutid());
                         startActivity(intent02);
