@@ -19,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import backend.Backend;
 import dorrorix.xoosh.cn.xoosh.activity.MyOrderActivity;
@@ -118,5 +119,15 @@ public class ActivityDetailTest extends ActivityTestBase {
         Intent web = shadowOf(orders).getNextStartedActivity();
         assertEquals(OnekeyGoWebview.class.getName(), web.getComponent().getClassName());
         assertEquals(MyOrderActivity.ORDER_LIST_URL, web.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void leavingBeforeThePageArrivesClosesQuietly() {
+        Map<String, Object> activity = activity(leader(), line());
+        CountDownLatch detail = holdReplies("activity", "detail");
+        Intent intent = new Intent().putExtra("activityId", String.valueOf(activity.get("id")));
+        Robolectric.buildActivity(ActivityInfo.class, intent).setup().pause().stop().destroy();
+        detail.countDown();
+        settle(); // the page's reply, its pictures too, comes to the closed screen
     }
 }

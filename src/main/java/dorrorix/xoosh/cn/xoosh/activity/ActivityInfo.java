@@ -338,7 +338,7 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                         } else {
                             dismissDialog();
                         }
-                        if (entity.getData().getActInfo().getTouristpic() != null) {
+                        if (entity.getData().getActInfo().getTouristpic() != null && !isDestroyed()) {
                             Firsted = true;
                             setUpViewPager(entity.getData().getActInfo().getTouristpic());
                             if (!StringUtils.isEmpty(entity.getData().getActInfo().getLineid())) {

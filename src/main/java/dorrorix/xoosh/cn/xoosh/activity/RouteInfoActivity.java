@@ -334,7 +334,10 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Obs
 
                     @Override
                     public void onResponse(String response, int id) {
-
+                        // A screen already closed has cancelled its timer and takes no route.
+                        if (isDestroyed()) {
+                            return;
+                        }
                         RouteInfoEntity entity = new Gson().fromJson(response, RouteInfoEntity.class);
                         boolean suc = entity != null
                                 && entity.code == 1000;

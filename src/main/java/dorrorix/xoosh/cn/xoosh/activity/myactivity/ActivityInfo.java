@@ -513,10 +513,10 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                         }else {
                             dismissDialog();
                         }
-                        // The carousel and route loads run only once a picture list exists. They
-                        // also set Firsted, so the indicator dots and tab adapter are built only
-                        // once.
-                        if(entity.getData().getActInfo().getTouristpic()!=null){
+                        // The carousel and route loads run only once a picture list exists, and
+                        // not for a screen already closed, whose timer is cancelled. They also set
+                        // Firsted, so the indicator dots and tab adapter are built only once.
+                        if(entity.getData().getActInfo().getTouristpic()!=null && !isDestroyed()){
                             Firsted = true;
                             setUpViewPager(entity.getData().getActInfo().getTouristpic());
                             if(!StringUtils.isEmpty(lineId)){
