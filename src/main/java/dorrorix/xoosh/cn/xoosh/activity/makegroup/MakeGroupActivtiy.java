@@ -228,11 +228,15 @@ public class MakeGroupActivtiy extends BaseActivity implements LocationSource, A
         setMapInfo(aMap);
 
         aMap.setOnMarkerClickListener(marker -> {
+            // Search markers carry their DataBean, set in showMarker; the position marker carries
+            // none and opens no card. Returning false leaves the map's default marker-click
+            // handling in place.
+            if (marker.getObject() == null) {
+                return false;
+            }
             bottomSheet1.setVisibility(View.GONE);
             bottomSheet2.setVisibility(View.VISIBLE);
 
-            // Search markers carry their DataBean, set in showMarker. Returning false leaves the
-            // map's default marker-click handling in place.
             MakeGroupListEntity.DataBean data = (MakeGroupListEntity.DataBean) marker.getObject();
             initData(data.getId());
             return false;
