@@ -74,6 +74,10 @@ public class GroupTripTest extends AccountSteps {
         MakeGroupActivtiy search = open(MakeGroupActivtiy.class, new Intent());
         assertEquals("上海", text(search, R.id.tv_make_group_search_start));
         waitFor("the city's two groups", () -> destinations(search).size() == 2);
+        // the pin of my own position is no group's
+        click(search, R.id.iv_make_group_location);
+        tapMarker(search, (Marker) field(search, "locationMark"));
+        assertEquals(View.GONE, search.findViewById(R.id.bottom_sheet2).getVisibility());
 
         EditText word = search.findViewById(R.id.et_make_group_search);
         word.setText("千岛湖");
@@ -243,8 +247,12 @@ public class GroupTripTest extends AccountSteps {
     public void theMakerRemovesAMemberAndStopsRecruiting() {
         Map<String, Object> me = me();
         String id = group(me, "上海", "舟山", "123456");
-        join(id, user("13800000003", "小李"));
-        join(id, user("13800000004", "小赵"));
+        Map<String, Object> li = user("13800000003", "小李");
+        Map<String, Object> zhao = user("13800000004", "小赵");
+        li.put("id", "9902"); // 小赵's id ends 小李's, as 2 ends 12
+        zhao.put("id", "902");
+        join(id, li);
+        join(id, zhao);
         CreateGroupActivity edit = open(CreateGroupActivity.class, new Intent().putExtra("isMine", true).putExtra("groupId", id));
         waitFor("the group's code", () -> "123456".equals(text(edit, R.id.tv_create_code)));
 
@@ -254,6 +262,8 @@ public class GroupTripTest extends AccountSteps {
         waitFor("the members", () -> showsText(grid, "小赵"));
         click(members, R.id.tv_top_right);
         avatarOf(grid, "小李").performClick();
+        avatarOf(grid, "小赵").performClick();
+        avatarOf(grid, "小赵").performClick(); // and unchosen again
         click(members, R.id.tv_member_manage_del);
         waitFor("小李 removed", () -> !members(id).contains("小李"));
         assertEquals(List.of("小赵"), members(id));

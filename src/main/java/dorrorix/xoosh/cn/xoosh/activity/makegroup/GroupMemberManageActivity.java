@@ -258,8 +258,8 @@ public class GroupMemberManageActivity extends BaseActivity {
                             uids = "";
                         } else {
                             // Removes "uid," from the list, e.g. deselecting 34 turns "12,34,"
-                            // into "12,".
-                            uids = uids.replace(memberLists.get(position).getUid() + ",", "");
+                            // into "12,", and deselecting 2 leaves "12," whole.
+                            uids = ("," + uids).replace("," + memberLists.get(position).getUid() + ",", ",").substring(1);
                         }
                     }
                 } else if (position != (memberLists.size() - 1)) {
