@@ -12,6 +12,8 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -206,6 +208,54 @@ public class RouteCommentTest extends RouteTestBase {
         waitFor("the second comment", () -> backend.store.table("comments").size() == 2);
         assertEquals(1, ((java.util.List<?>) backend.store.table("comments").get(0).get("album")).size());
         assertEquals(0, ((java.util.List<?>) backend.store.table("comments").get(1).get("album")).size());
+    }
+
+    @Test
+    public void aPicturePickedTwiceAndDeletedOnceIsStillSentWithTheComment() throws Exception {
+        signIn("13800000035", "评论家");
+        route();
+        AddCommentActivity write = start(AddCommentActivity.class, intent(AddCommentActivity.class, "routeId", (String) line.get("id")));
+        java.io.File picture = java.io.File.createTempFile("comment", ".jpg");
+        java.nio.file.Files.write(picture.toPath(), RouteToolTestBase.jpeg());
+        RecyclerView pictures = write.findViewById(R.id.rv_add_comment_pic);
+        for (int i = 0; i < 2; i++) { // the same picture from the gallery, twice
+            RouteToolTestBase.row(pictures, i).findViewById(R.id.iv_grid_create).performClick();
+            shadowOf(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            shadowOf(write).receiveResult(shadowOf(write).getNextStartedActivityForResult().intent, android.app.Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("selector_results", new java.util.ArrayList<>(Arrays.asList(picture.getPath()))));
+        }
+        RouteToolTestBase.row(pictures, 0).findViewById(R.id.iv_grid_create).performClick();
+        withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        ((EditText) write.findViewById(R.id.et_add_comment_content)).setText("路况比想象的好");
+        write.findViewById(R.id.tv_top_right_text).performClick();
+        waitFor("the comment to be sent", write::isFinishing);
+        assertEquals(1, ((java.util.List<?>) backend.store.table("comments").get(0).get("album")).size());
+    }
+
+    @Test
+    public void picturesDeletedFromTheSheetOneAfterAnotherAreNotSent() throws Exception {
+        signIn("13800000034", "评论家");
+        route();
+        RouteInfoActivity info = start(RouteInfoActivity.class, intent(RouteInfoActivity.class, "routeId", (String) line.get("id")));
+        waitFor("the route", () -> info.findViewById(R.id.ll_route_status).getVisibility() == View.VISIBLE);
+        java.util.ArrayList<String> paths = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            java.io.File picture = java.io.File.createTempFile("comment", ".jpg");
+            java.nio.file.Files.write(picture.toPath(), new byte[]{1, 2, 3});
+            paths.add(picture.getPath());
+        }
+        info.findViewById(R.id.iv_route_info_comment).performClick();
+        info.onActivityResult(125, android.app.Activity.RESULT_OK, new Intent().putStringArrayListExtra("selector_results", paths));
+        RecyclerView pictures = ShadowDialog.getLatestDialog().findViewById(R.id.rv_route_info_comment_pic);
+        for (int i = 0; i < 2; i++) { // the first picture, then the one that took its place
+            RouteToolTestBase.row(pictures, 0).findViewById(R.id.iv_grid_create).performClick();
+            View ask = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+            withText(ask, "确定").performClick();
+            idleFor(Duration.ofMillis(50));
+        }
+        sendFromTheSheet(info, "折多山的日出");
+        waitFor("the comment", () -> backend.store.table("comments").size() == 1);
+        assertEquals(1, ((java.util.List<?>) backend.store.table("comments").get(0).get("album")).size());
     }
 
     @Test

@@ -79,13 +79,17 @@ public class RouteMakeTest extends RouteToolTestBase {
         waitFor("the point's details", () -> "颐和园".contentEquals(name.getText()));
         ((EditText) edit.findViewById(R.id.et_creat_exp)).setText("从北宫门进");
         ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
-        row(edit.findViewById(R.id.rv_pic), 0).findViewById(R.id.ll_grid_add).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File picture = new File(edit.getCacheDir(), "kunming-lake.jpg");
         Files.write(picture.toPath(), jpeg());
-        Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
-        shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        for (int i = 0; i < 2; i++) { // the same picture twice, and one of the two deleted below
+            row(edit.findViewById(R.id.rv_pic), i).findViewById(R.id.ll_grid_add).performClick();
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+            Intent gallery = shadowOf(edit).getNextStartedActivityForResult().intent;
+            shadowOf(edit).receiveResult(gallery, Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("selector_results", new ArrayList<>(List.of(picture.getPath()))));
+        }
+        row(edit.findViewById(R.id.rv_pic), 0).findViewById(R.id.iv_grid_create).performClick();
+        answerDialog("确定");
         edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
 
         Map<String, Object> point = backend.store.find("lineData", pointId);

@@ -13,6 +13,7 @@ import android.provider.MediaStore;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -822,7 +824,9 @@ public class CreateDorrorixActivity extends BaseActivity {
                                 if (StringUtils.isEmpty(imagePaths)) {
                                     imagePaths = "";
                                 } else {
-                                    imagePaths = imagePaths.replace(mlists.get(position), "");
+                                    List<String> pathList = new ArrayList<>(Arrays.asList(imagePaths.split(",")));
+                                    pathList.remove(mlists.get(position));
+                                    imagePaths = TextUtils.join(",", pathList);
                                 }
                                 mlists.remove(position);
                                 ImageAdapter.this.notifyDataSetChanged();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,6 +34,7 @@ import com.zhy.http.okhttp.callback.StringCallback;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -184,8 +186,7 @@ public class AddCommentActivity extends BaseActivity {
                         // getSmallBitmap and Bitmap2Bytes and become JPEG data URIs. Entries join
                         // with "####", e.g. "<url>####data:image/jpeg;base64,<bytes>".
                         for (int i = 0; i < imagePaths.split(",").length; i++) {
-                            // Deleting an image leaves an empty slot in imagePaths, e.g. "a,,c"
-                            // splits to ["a", "", "c"], so empty parts are skipped.
+                            // Empty parts of imagePaths, e.g. the "" of "a,,c", are skipped.
                             if (!StringUtils.isEmpty(imagePaths.split(",")[i])) {
                                 if (imagePaths.split(",")[i].startsWith("http")) {
                                     if (StringUtils.isEmpty(des_albumcontent)) {
@@ -394,8 +395,11 @@ public class AddCommentActivity extends BaseActivity {
                             if (StringUtils.isEmpty(imagePaths)) {
                                 imagePaths = "";
                             } else {
-                                // the list shows the newest image first, so remove by path rather than index
-                                imagePaths = imagePaths.replace(mlists.get(position), "");
+                                // the list shows the newest image first, so remove by path rather than
+                                // index, one entry only, so a picture picked twice keeps its other copy
+                                List<String> pathList = new ArrayList<>(Arrays.asList(imagePaths.split(",")));
+                                pathList.remove(mlists.get(position));
+                                imagePaths = TextUtils.join(",", pathList);
                             }
                             mlists.remove(position);
                             notifyDataSetChanged();

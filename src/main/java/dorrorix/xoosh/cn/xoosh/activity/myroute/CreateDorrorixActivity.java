@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1091,12 +1092,15 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
         @Override
         public void neutralButtonClick()
         {
-            // Removing the path text can leave an empty segment, which the confirm handler skips.
+            // Only this cell's entry leaves the path list.
             if (StringUtils.isEmpty(activity.imagePaths)) {
                 activity.imagePaths = "";
             } else {
-                // 按图片路径删除，避免删除后索引与路径串错位
-                activity.imagePaths = activity.imagePaths.replace(adapter.mlists.get(this.position), "");
+                // 按图片路径删除，避免删除后索引与路径串错位; only one entry goes, so a picture picked
+                // twice keeps its other copy
+                List<String> pathList = new ArrayList<>(Arrays.asList(activity.imagePaths.split(",")));
+                pathList.remove(adapter.mlists.get(this.position));
+                activity.imagePaths = TextUtils.join(",", pathList);
             }
             adapter.mlists.remove(this.position);
             adapter.notifyDataSetChanged();

@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
@@ -48,6 +49,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -864,13 +866,16 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                 else
                     ((MyViewHolder) holder).ivDel.setVisibility(View.VISIBLE);
                 ((MyViewHolder) holder).iv.setOnClickListener(v -> AlertDialogUtil.showDoubleAlert(RouteInfoActivity.this, JUtils.dip2px(280), null, "确定要删除此图片吗？", getResources().getString(R.string.cancle), null, "确定", () -> {
-                    // Removal keeps the comma: deleting entry 0 of "a,b" leaves ",b", and
-                    // bottomComment skips the empty segment. List order and imagePaths order match
-                    // because showImage appends to both in step.
+                    // Only entry `position` leaves imagePaths, so its entries stay at the list's
+                    // positions: list order and imagePaths order match because showImage appends
+                    // to both in step.
                     if (StringUtils.isEmpty(imagePaths))
                         imagePaths = "";
-                    else
-                        imagePaths = imagePaths.replace(imagePaths.split(",")[position], "");
+                    else {
+                        List<String> pathList = new ArrayList<>(Arrays.asList(imagePaths.split(",")));
+                        pathList.remove(position);
+                        imagePaths = TextUtils.join(",", pathList);
+                    }
                     mlists.remove(position);
                     notifyDataSetChanged();
 
