@@ -16,6 +16,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.amap.api.location.AMapLocation;
+import com.amap.api.services.geocoder.RegeocodeAddress;
+import com.amap.api.services.geocoder.RegeocodeResult;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -202,6 +204,31 @@ public class RouteMakeTest extends RouteToolTestBase {
         CreateDorrorixActivity create = next(add, CreateDorrorixActivity.class);
         assertEquals("", ((EditText) create.findViewById(R.id.tv_creat_address)).getText().toString());
         assertEquals("北京市东城区南锣鼓巷8号", ((TextView) create.findViewById(R.id.tv_create_address_detail)).getText().toString());
+    }
+
+    @Test
+    public void aPlaceInACityWithoutDistrictsIsTakenFromTheLocationScreen() {
+        Map<String, Object> user = signIn("13800000019", "东莞地点");
+        String lineId = route(user, 0, "");
+        String pointId = point(lineId, 1, "可园", "东莞市", 23.0283, 113.7518);
+        CreateDorrorixActivity edit = start(CreateDorrorixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateDorrorixActivity.class).putExtra("lineId", lineId).putExtra("lineDateId", pointId).putExtra("curtype", "4"));
+        waitFor("the point's details", () -> "可园".contentEquals(((EditText) edit.findViewById(R.id.tv_creat_address)).getText()));
+        ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
+        edit.findViewById(R.id.tv_create_address_detail).performClick();
+        LocationActivity location = next(edit, LocationActivity.class);
+        RegeocodeAddress place = new RegeocodeAddress(); // as the map's search names a place there
+        place.setProvince("广东省");
+        place.setCity("东莞市");
+        place.setDistrict("");
+        place.setFormatAddress("广东省东莞市莞城街道可园路32号");
+        location.onRegeocodeSearched(new RegeocodeResult(null, place), 1000);
+        location.findViewById(R.id.iv_top_right).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent,
+                shadowOf(location).getResultCode(), shadowOf(location).getResultIntent());
+        edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
+        waitFor("the editor to close", edit::isFinishing);
+        assertEquals("东莞市", Backend.text(backend.store.find("lineData", pointId), "city"));
     }
 
     @Test

@@ -799,17 +799,17 @@ public class CreateDorrorixActivity extends BaseActivity implements ImageOptions
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // From LocationActivity. address is "province,city,district" and needs at least three
-        // comma parts, or the split indexing throws.
+        // From LocationActivity. address is "province,city,district", and its empty parts (a
+        // city without districts) are kept as "".
         if (resultCode == 101 && requestCode == 0) {
             tvCreateAddressDetail.setText(data.getExtras().getString("mylocation"));
             latitude = data.getExtras().getString("latitude");
             longitude = data.getExtras().getString("longitude");
             String address = data.getExtras().getString("address");
             if (!JUtils.isEmpty(address)) {
-                province = address.split(",")[0];
-                city = address.split(",")[1];
-                district = address.split(",")[2];
+                province = address.split(",", -1)[0];
+                city = address.split(",", -1)[1];
+                district = address.split(",", -1)[2];
             }
         }
         if (resultCode == RESULT_OK && requestCode == 125) {
