@@ -208,13 +208,8 @@ public class RouteMakeTest extends RouteToolTestBase {
 
     @Test
     public void aPlaceInACityWithoutDistrictsIsTakenFromTheLocationScreen() {
-        Map<String, Object> user = signIn("13800000019", "东莞地点");
-        String lineId = route(user, 0, "");
-        String pointId = point(lineId, 1, "可园", "东莞市", 23.0283, 113.7518);
-        CreateDorrorixActivity edit = start(CreateDorrorixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CreateDorrorixActivity.class).putExtra("lineId", lineId).putExtra("lineDateId", pointId).putExtra("curtype", "4"));
-        waitFor("the point's details", () -> "可园".contentEquals(((EditText) edit.findViewById(R.id.tv_creat_address)).getText()));
-        ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
+        CreateDorrorixActivity edit = openPointEditor("13800000019", "东莞地点", "可园", "东莞市", 23.0283, 113.7518);
+        String pointId = edit.getIntent().getStringExtra("lineDateId");
         edit.findViewById(R.id.tv_create_address_detail).performClick();
         LocationActivity location = next(edit, LocationActivity.class);
         RegeocodeAddress place = new RegeocodeAddress(); // as the map's search names a place there
@@ -233,13 +228,8 @@ public class RouteMakeTest extends RouteToolTestBase {
 
     @Test
     public void aPictureDeletedAfterAFailedSaveIsNotUploaded() throws Exception {
-        Map<String, Object> user = signIn("13800000018", "删图片");
-        String lineId = route(user, 0, "");
-        String pointId = point(lineId, 1, "颐和园", "北京市", 39.999982, 116.275461);
-        CreateDorrorixActivity edit = start(CreateDorrorixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                CreateDorrorixActivity.class).putExtra("lineId", lineId).putExtra("lineDateId", pointId).putExtra("curtype", "4"));
-        waitFor("the point's details", () -> "颐和园".contentEquals(((EditText) edit.findViewById(R.id.tv_creat_address)).getText()));
-        ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
+        CreateDorrorixActivity edit = openPointEditor("13800000018", "删图片", "颐和园", "北京市", 39.999982, 116.275461);
+        String pointId = edit.getIntent().getStringExtra("lineDateId");
         row(edit.findViewById(R.id.rv_pic), 0).findViewById(R.id.ll_grid_add).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         File picture = new File(edit.getCacheDir(), "kunming-lake.jpg");
@@ -256,5 +246,16 @@ public class RouteMakeTest extends RouteToolTestBase {
         edit.findViewById(R.id.tv_create_dorrorix_confirm).performClick();
         waitFor("the editor to close", edit::isFinishing);
         assertEquals(List.of(), backend.store.find("lineData", pointId).get("album"));
+    }
+
+    /** Opens the editor of a point of a new route of a signed-in user, as the review does, with its price typed. */
+    private CreateDorrorixActivity openPointEditor(String phone, String nickname, String name, String city, double lat, double lng) {
+        String lineId = route(signIn(phone, nickname), 0, "");
+        CreateDorrorixActivity edit = start(CreateDorrorixActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                CreateDorrorixActivity.class).putExtra("lineId", lineId).putExtra("lineDateId", point(lineId, 1, name, city, lat, lng))
+                .putExtra("curtype", "4"));
+        waitFor("the point's details", () -> name.contentEquals(((EditText) edit.findViewById(R.id.tv_creat_address)).getText()));
+        ((EditText) edit.findViewById(R.id.et_creat_money)).setText("30");
+        return edit;
     }
 }
