@@ -1,6 +1,7 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -169,9 +170,12 @@ public class LeaderToolsTest extends BackendTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MsgEditActivity.class)
                 .putExtra("actId", String.valueOf(activity.get("id")));
         MsgEditActivity edit = Robolectric.buildActivity(MsgEditActivity.class, intent).setup().get();
+        ((EditText) edit.findViewById(R.id.et_msgset_fee_contain)).setText("西宁火车站东广场");
         edit.findViewById(R.id.btn_msgset_submit).performClick();
         waitFor("the refusal", () -> "请填写问题".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(backend.store.table("qas").isEmpty());
+        assertFalse(edit.isFinishing()); // the answer typed stays to be completed
+        assertEquals("西宁火车站东广场", ((EditText) edit.findViewById(R.id.et_msgset_fee_contain)).getText().toString());
     }
 
     private static void clickText(View root, String text) {

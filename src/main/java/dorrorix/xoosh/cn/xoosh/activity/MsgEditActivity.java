@@ -121,10 +121,16 @@ public class MsgEditActivity extends BaseActivity {
 
             @Override
             public void onResponse(String response, int id) {
-                // After any parsed response the server's msg is shown and the screen closes.
+                // The server's msg is shown; only code 1000 closes the screen, so a refused entry
+                // keeps its text.
                 BaseEntity bean = new Gson().fromJson(response, BaseEntity.class);
+                if (bean == null) {
+                    return;
+                }
                 JUtils.Toast(bean.msg);
-                finish();
+                if (bean.code == 1000) {
+                    finish();
+                }
             }
         });
     }
