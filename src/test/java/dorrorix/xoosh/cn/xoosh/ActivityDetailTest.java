@@ -1,6 +1,7 @@
 package dorrorix.xoosh.cn.xoosh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -119,6 +121,14 @@ public class ActivityDetailTest extends ActivityTestBase {
         Intent web = shadowOf(orders).getNextStartedActivity();
         assertEquals(OnekeyGoWebview.class.getName(), web.getComponent().getClassName());
         assertEquals(MyOrderActivity.ORDER_LIST_URL, web.getStringExtra("webUrl"));
+    }
+
+    @Test
+    public void aRouteThatFailsToLoadClosesTheWaitWithAMessage() {
+        backend.on("line", "lineData", req -> null);
+        openFromRoute();
+        waitFor("the app's message", () -> "网络连接失败".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

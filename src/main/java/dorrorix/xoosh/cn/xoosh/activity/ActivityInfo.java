@@ -394,6 +394,8 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        dismissDialog();
+                        JUtils.Toast("加载失败");
                     }
 
                     @Override

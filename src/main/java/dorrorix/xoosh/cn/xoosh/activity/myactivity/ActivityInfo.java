@@ -545,6 +545,8 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, ScrollTo
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
+                dismissDialog();
+                JUtils.Toast("网络连接失败");
             }
 
             @Override
