@@ -261,6 +261,9 @@ public class GroupTripTest extends AccountSteps {
         View grid = members.findViewById(R.id.rv_member_manager);
         waitFor("the members", () -> showsText(grid, "小赵"));
         click(members, R.id.tv_top_right);
+        avatarOf(grid, "小李").performClick(); // chosen, then dropped on leaving manage mode
+        click(members, R.id.tv_top_right);
+        click(members, R.id.tv_top_right);
         avatarOf(grid, "小李").performClick();
         avatarOf(grid, "小赵").performClick();
         avatarOf(grid, "小赵").performClick(); // and unchosen again

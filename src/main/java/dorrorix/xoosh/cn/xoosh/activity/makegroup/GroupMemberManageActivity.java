@@ -231,6 +231,10 @@ public class GroupMemberManageActivity extends BaseActivity {
             } else {
                 holder.iv_grid_memeber_del.setVisibility(View.INVISIBLE);
             }
+            // The mark shows whether this member's uid is in uids, also on a reused view.
+            boolean chosen = ("," + uids).contains("," + memberLists.get(position).getUid() + ",");
+            holder.iv_grid_memeber_del.setTag(chosen ? "check" : "uncheck");
+            holder.iv_grid_memeber_del.setBackgroundResource(chosen ? R.drawable.icon_go_listprompt : R.drawable.type_checkedbox);
             // Outside manage mode, the last item is the invite tile and gets the add icon. In
             // manage mode getItemCount hides that tile, so every bound item is a member.
             if (!del && position == (memberLists.size() - 1)) {
@@ -240,8 +244,8 @@ public class GroupMemberManageActivity extends BaseActivity {
             }
             holder.iv_grid_memeber.setOnClickListener(view -> {
                 if (del) {
-                    // Selection lives in the mark's tag, "check" or "uncheck". An untagged mark
-                    // falls to the else branch, so the first tap on it only sets "uncheck".
+                    // Selection lives in the mark's tag, "check" or "uncheck", set from uids on
+                    // each bind.
                     if ("uncheck".equals(holder.iv_grid_memeber_del.getTag())) {
                         holder.iv_grid_memeber_del.setBackgroundResource(R.drawable.icon_go_listprompt);
                         holder.iv_grid_memeber_del.setTag("check");
