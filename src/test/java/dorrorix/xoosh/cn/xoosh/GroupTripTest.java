@@ -84,6 +84,10 @@ public class GroupTripTest extends AccountSteps {
         word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the group to 千岛湖", () -> destinations(search).equals(List.of("千岛湖")));
         assertEquals(qiandao, ((MakeGroupListEntity.DataBean) markers(search).get(0).getObject()).getId());
+        backend.store.find("appointments", qiandao).put("lineid",
+                Backend.text(backend.store.add("lines", Backend.obj("caption", "千岛湖环湖线")), "id"));
+        tapMarker(search, markers(search).get(0));
+        waitFor("its route on its card", () -> "千岛湖环湖线".equals(text(search, R.id.tv_info_bottom_route)));
 
         // another city, from the city picker
         click(search, R.id.tv_make_group_search_start);
@@ -94,11 +98,13 @@ public class GroupTripTest extends AccountSteps {
                 && fromHangzhou.equals(((MakeGroupListEntity.DataBean) markers(search).get(0).getObject()).getId()));
 
         tapMarker(search, markers(search).get(0));
+        settle();
         View card = search.findViewById(R.id.bottom_sheet2);
         waitFor("the group's card", () -> showsText(card, "老张"));
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals("千岛湖", text(search, R.id.tv_info_bottom_title));
         assertEquals("出游时间:2030/05/01-2030/05/03", text(search, R.id.tv_info_bottom_time));
+        assertEquals("", text(search, R.id.tv_info_bottom_route)); // this group has no route
 
         tap(card, "加入");
         MakeGroupInfoActivity info = next(search, MakeGroupInfoActivity.class);

@@ -339,10 +339,11 @@ public class MakeGroupActivtiy extends BaseActivity implements LocationSource, A
         // Start and end are joined as "出游时间:" + start + "-" + end.
         tvInfoBottomTime.setText("出游时间:" + entity.getData().getDetail().getStarttime() + "-" + entity.getData().getDetail().getEndtime());
         tvInfoBottomContent.setText(entity.getData().getDetail().getDescription());
-        // The route caption is only overwritten when one is present. Otherwise the text from an
-        // earlier group stays.
+        // A group without a route shows no caption, not the one of an earlier group.
         if (entity.getData().getLineInfo() != null && !StringUtils.isEmpty(entity.getData().getLineInfo().getCaption())) {
             tvInfoBottomRoute.setText(entity.getData().getLineInfo().getCaption());
+        } else {
+            tvInfoBottomRoute.setText("");
         }
     }
 
