@@ -73,10 +73,13 @@ public class RouteActivityEditTest extends ActivityTestBase {
         type(editor, R.id.et_edit_basic_fee_01, "500");
         type(editor, R.id.et_edit_basic_fee_02, "100");
         type(editor, R.id.et_edit_entry_youhui, "100");
+        editor.findViewById(R.id.tv_top_right).performClick(); // previewed first
+        waitFor("the preview", () -> shadowOf(editor).getNextStartedActivity() != null);
         editor.findViewById(R.id.btn_edit_next).performClick();
 
         waitFor("the activity's page", () -> shadowOf(editor).peekNextStartedActivity() != null);
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, backend.store.table("activities").size());
         Map<String, Object> activity = backend.store.table("activities").get(0);
         Intent page = shadowOf(editor).getNextStartedActivity();
         assertEquals(OnekeyGoWebview.class.getName(), page.getComponent().getClassName());
@@ -96,6 +99,8 @@ public class RouteActivityEditTest extends ActivityTestBase {
     public void activityEditedAndPreviewedKeepsItsPlaceAndNewTitle() {
         Map<String, Object> line = line();
         Map<String, Object> activity = leadersActivity(line, 500);
+        activity.put("lat", "30.657");
+        activity.put("lng", "104.066");
         ActivityEditFirst editor = editor(line, activity);
         EditText title = editor.findViewById(R.id.et_edit_title);
         assertEquals("川西自驾两日游", title.getText().toString());
@@ -106,6 +111,8 @@ public class RouteActivityEditTest extends ActivityTestBase {
         assertEquals(1, backend.store.table("activities").size());
         assertEquals("川西自驾两日游·秋", activity.get("caption"));
         assertEquals("成都天府广场", activity.get("setaddress"));
+        assertEquals("30.657", activity.get("lat"));
+        assertEquals("104.066", activity.get("lng"));
     }
 
     @Test

@@ -360,6 +360,8 @@ public class ActivityEditFirst extends BaseActivity {
                         tvEditTime.setText(entity.getData().getCon().getSettime());
                         tvEditAbort.setText(entity.getData().getCon().getEnrollendtime());
                         etEditLocation.setText(entity.getData().getCon().getSetaddress());
+                        latitude = entity.getData().getCon().getLat();
+                        longitude = entity.getData().getCon().getLng();
                         etEditStartPeople.setText(entity.getData().getCon().getMembernum());
                         etEditStartCar.setText(entity.getData().getCon().getCarnum());
                         etEditCancelPeople.setText(entity.getData().getCon().getMembernum_min());
@@ -732,6 +734,7 @@ public class ActivityEditFirst extends BaseActivity {
                 ActFirstEntity entity = new Gson().fromJson(response, ActFirstEntity.class);
                 if (entity != null & entity.code == 1000) {
                     saveed = true;
+                    actid = entity.getData() + "";
                     JUtils.Toast(entity.msg);
                     Intent intent = new Intent(ActivityEditFirst.this, ActivityInfo.class);
                     intent.putExtra("activityId", entity.getData() + "");

@@ -648,6 +648,8 @@ public class ActivityEditFirst extends BaseActivity {
                                 }
                                 if (!StringUtils.isEmpty(entity.getData().getCon().getSetaddress())) {
                                     etEditLocation.setText(entity.getData().getCon().getSetaddress());
+                                    latitude = entity.getData().getCon().getLat();
+                                    longitude = entity.getData().getCon().getLng();
                                 }
                                 if (entity.getData().getCon().getMembernum() != 0) {
                                     etEditStartPeople.setText(entity.getData().getCon().getMembernum() + "");
@@ -1068,6 +1070,8 @@ public class ActivityEditFirst extends BaseActivity {
                         // open OnekeyGoWebview and opens the activity page by the returned id,
                         // with "&type=preview" for a save.
                         if (entity != null && entity.code == 1000) {
+                            // Later saves from this screen go to the activity just saved.
+                            actid = entity.getData();
                             if (sub.equals("publish")) {
                                 JUtils.Toast("发布成功");
                             } else {
