@@ -120,7 +120,7 @@ public class TabFragmentFour extends Fragment {
     class MyRecycleAdapter extends RecyclerView.Adapter<MyRecycleAdapter.MyViewHolder> {
         private List<RouteInfoEntity.RouteInfoBean.LineDataListBean.BudgetBean> mlists;
         /**
-         * One list shared by every row. It is cleared and refilled on each bind.
+         * The current row's entries. Each bind gives its row a list of its own.
          */
         private ArrayList<RouteInfoEntity.RouteInfoBean.LineDataListBean.BudgetBean.BudgetInfoBean> moneyLists = new ArrayList<>();
 
@@ -150,7 +150,7 @@ public class TabFragmentFour extends Fragment {
             if (mlists != null && mlists.size() > 0) {
                 // Entries are added in the order eat, then play, then live. Empty or null groups
                 // add nothing.
-                moneyLists.clear();
+                moneyLists = new ArrayList<>();
                 if (mlists.get(i).getEat() != null && mlists.get(i).getEat().size() > 0) {
                     for (int j = 0; j < mlists.get(i).getEat().size(); j++) {
                         moneyLists.add(mlists.get(i).getEat().get(j));
@@ -167,6 +167,7 @@ public class TabFragmentFour extends Fragment {
                     }
                 }
                 holder.lv_route_info_money.setLayoutManager(new LinearLayoutManager(getContext()));
+                holder.lv_route_info_money.setAdapter(new TabFragmentPrice.MyAdapter(getContext(), moneyLists, true));
             }
         }
 
