@@ -126,6 +126,10 @@ public class TicketBuyActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_ticket_buy_submit:
+                if (!checked) {
+                    JUtils.Toast("请先同意旅游网预定条款");
+                    break;
+                }
                 Intent intent = new Intent(TicketBuyActivity.this, OnkeyGoPayActivity.class);
                 startActivity(intent);
                 break;
