@@ -284,6 +284,18 @@ public class GroupTripTest extends AccountSteps {
     }
 
     @Test
+    public void membersThatFailToLoadLeaveNothingToManage() {
+        Map<String, Object> me = me();
+        String id = group(me, "上海", "嵊泗", "123456");
+        backend.on("appointment", "view", req -> null);
+        GroupMemberManageActivity members = open(GroupMemberManageActivity.class,
+                new Intent().putExtra("groupId", id).putExtra("userId", String.valueOf(me.get("id"))));
+        settle();
+        click(members, R.id.tv_top_right);
+        assertEquals("管理", text(members, R.id.tv_top_right));
+    }
+
+    @Test
     public void theMakerDissolvesTheGroup() {
         Map<String, Object> me = me();
         String id = group(me, "上海", "普陀山", "123456");

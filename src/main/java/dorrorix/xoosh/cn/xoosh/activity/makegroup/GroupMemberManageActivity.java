@@ -133,7 +133,10 @@ public class GroupMemberManageActivity extends BaseActivity {
             case R.id.tv_top_right:
                 // Leaving manage mode clears uids, so the next delete starts with no selection.
                 // changeState(1) clears all flags. changeState(0) flags every member except the
-                // trailing tile.
+                // trailing tile. With no members loaded there is no grid to manage.
+                if (rvAdapter == null) {
+                    break;
+                }
                 if (del) {
                     tvTopRight.setText("管理");
                     tvMemberManageDel.setVisibility(View.GONE);
