@@ -278,7 +278,7 @@ final class LeaderModule {
 
     /**
      * The activity's insurance: its days, the fee for everyone enrolled (the catalogue's price a
-     * person a day, times days and people) and who has it.
+     * person a day, times days and people) and who has it, with each one's phone and ID number.
      */
     private Object insurance(Backend.Req req) {
         Map<String, Object> activity = store.find("activities", req.get("actId"));
@@ -289,7 +289,8 @@ final class LeaderModule {
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> order : orders(req.get("actId"))) {
             for (Map<String, Object> member : members(order)) {
-                list.add(Backend.obj("linkman", Backend.text(member, "linkman"), "insurance", flag(member, "insurance")));
+                list.add(Backend.obj("linkman", Backend.text(member, "linkman"), "insurance", flag(member, "insurance"),
+                        "mobile", Backend.text(member, "mobile"), "sfcode", Backend.text(member, "sfcode")));
             }
         }
         int days = (int) Backend.number(activity, "totalday");

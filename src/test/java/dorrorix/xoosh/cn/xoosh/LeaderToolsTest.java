@@ -47,7 +47,8 @@ public class LeaderToolsTest extends BackendTestBase {
                 "starttime", "2026-07-01", "endtime", "2026-07-03", "totalday", 3));
         Map<String, Object> member = backend.store.addUser("13900000001", "", "小李");
         List<Map<String, Object>> people = Arrays.asList(
-                Backend.obj("linkman", "李雷", "identity", "gr", "mobile", "13900000001", "insurance", "1", "signed", "1"),
+                Backend.obj("linkman", "李雷", "identity", "gr", "mobile", "13900000001", "sfcode", "630102199001011234",
+                        "insurance", "1", "signed", "1"),
                 Backend.obj("linkman", "韩梅梅", "identity", "cz", "mobile", "13900000002", "carcode", "青A12345",
                         "seatnum", 5, "carpoolnum", 3));
         backend.store.add("orders", Backend.obj("actId", activity.get("id"), "userId", member.get("id"),
@@ -118,6 +119,8 @@ public class LeaderToolsTest extends BackendTestBase {
         assertEquals("¥30", text(page, R.id.tv_insurence_money));
         assertTrue(showsText(content(page), "已购买"));
         assertTrue(showsText(content(page), "购买中"));
+        View insured = page.findViewById(R.id.rv_insurence_info);
+        assertTrue(showsText(insured, "13900000001") && showsText(insured, "630102199001011234"));
     }
 
     @Test

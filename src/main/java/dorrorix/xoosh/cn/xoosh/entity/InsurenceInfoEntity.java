@@ -111,6 +111,9 @@ public class InsurenceInfoEntity extends BaseEntity {
                 private String linkman;
                 // "0" when this person is not insured
                 private String insurance;
+                private String mobile;
+                // ID number
+                private String sfcode;
 
                 public String getLinkman() {
                     return linkman;
@@ -126,6 +129,14 @@ public class InsurenceInfoEntity extends BaseEntity {
 
                 public void setInsurance(String insurance) {
                     this.insurance = insurance;
+                }
+
+                public String getMobile() {
+                    return mobile;
+                }
+
+                public String getSfcode() {
+                    return sfcode;
                 }
             }
 

@@ -225,6 +225,8 @@ public class InsurenceFragment extends Fragment {
         @Override
         public void onBindViewHolder(final MyHolder holder, int position) {
             holder.tvInsurenceName.setText(mlists.get(position).getLinkman());
+            holder.tvInsurencePhone.setText(mlists.get(position).getMobile());
+            holder.tvInsurenceIdennum.setText(mlists.get(position).getSfcode());
             // Only the value "0" shows 购买中 with the time icon. Every other value shows 已购买.
             if (mlists.get(position).getInsurance().equals("0")) {
                 // getResources() belongs to the enclosing fragment, so binding needs the fragment
