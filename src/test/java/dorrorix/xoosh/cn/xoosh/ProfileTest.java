@@ -148,6 +148,7 @@ public class ProfileTest extends AccountSteps {
         click(edit, R.id.tv_top_right_text);
         waitFor("the new nickname", () -> "旅行者大许".equals(nickname.getText().toString()));
         assertTrue(edit.isFinishing());
+        showTab(profile, 0, "旅行者大许");
         assertEquals("旅行者大许", me.get("nickname"));
     }
 

@@ -23,6 +23,7 @@ import dorrorix.xoosh.cn.xoosh.activity.MainActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myinfo.LoginActivity;
 import dorrorix.xoosh.cn.xoosh.activity.myroute.RouteInfoActivity;
 import dorrorix.xoosh.cn.xoosh.fragment.HomeFragment;
+import dorrorix.xoosh.cn.xoosh.utils.SPManager;
 
 /** A route's detail: its days and stops, its pictures, keeping it as a favourite. */
 public class RouteInfoTest extends RouteTestBase {
@@ -88,6 +89,17 @@ public class RouteInfoTest extends RouteTestBase {
         addLine("川西环线七日", "北京", "康定", "priceDown", 99);
         RouteInfoActivity info = openFromTheRoutesTab("川西环线七日");
         waitFor("the buy bar", () -> showsText(window(info), "购买路书，查看完整行程"));
+    }
+
+    @Test
+    public void aPaidRouteOpensWholeWhenAMemberSignsIn() {
+        addLine("川西环线七日", "北京", "康定", "priceDown", 99);
+        RouteInfoActivity info = openFromTheRoutesTab("川西环线七日");
+        waitFor("the buy bar", () -> showsText(window(info), "购买路书，查看完整行程"));
+        signIn("13800000012", "会员小王");
+        SPManager.getInstance().saveData("isVip", 1); // as the mine tab keeps a member's flag
+        info.sendLocalBroadcast(new Intent("broadcast_login_success"));
+        waitFor("the whole route", () -> !showsText(window(info), "购买路书，查看完整行程"));
     }
 
     @Test

@@ -211,9 +211,9 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                                 } else {
                                     // avatorsex comes from the broadcast and is 0 when that extra
                                     // is missing. On 0 only the base tab is recreated with the new
-                                    // response, and the route and invitation fragments from the
-                                    // first load are reused in the same order. Any other value
-                                    // redraws only the header.
+                                    // response and shown in the old one's place, and the route and
+                                    // invitation fragments from the first load are reused in the
+                                    // same order. Any other value redraws only the header.
                                     if (avatorsex == 0) {
                                         fragment = new TabInfoBase();
                                         fragment.setArguments(bundle);
@@ -221,6 +221,9 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                                         fmList.add(fragment);
                                         fmList.add(fragment1);
                                         fmList.add(fragment3);
+                                        if (infoViewpager.getAdapter() != null) {
+                                            infoViewpager.getAdapter().notifyDataSetChanged();
+                                        }
                                     } else {
                                         initUserInfo(entity);
                                     }
@@ -257,6 +260,9 @@ public class MyInfoActivity extends BaseActivity implements ImageOptions {
                                         fmList.add(fragment1);
                                         fmList.add(fragment2);
                                         fmList.add(fragment3);
+                                        if (infoViewpager.getAdapter() != null) {
+                                            infoViewpager.getAdapter().notifyDataSetChanged();
+                                        }
                                     } else {
                                         initLeaderInfo(entity);
                                     }

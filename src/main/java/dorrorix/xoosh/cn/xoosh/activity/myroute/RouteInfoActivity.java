@@ -385,8 +385,13 @@ public class RouteInfoActivity extends BaseActivity implements ImageOptions, Scr
                         // The price fragment goes before comments to line up with titleList.
                         fmList.add(fragment4);
                         fmList.add(fragment3);
-                        pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fmList, titleList);
-                        viewPager.setAdapter(pagerAdapter);
+                        // A reload shows its new fragments in the adapter already set.
+                        if (pagerAdapter == null) {
+                            pagerAdapter = new TabFragmentAdapter(getSupportFragmentManager(), fmList, titleList);
+                            viewPager.setAdapter(pagerAdapter);
+                        } else {
+                            pagerAdapter.notifyDataSetChanged();
+                        }
                         tabLayout.setWithViewPager(viewPager);
                         svRouteInfo.smoothScrollTo(0, 20);
                     }
