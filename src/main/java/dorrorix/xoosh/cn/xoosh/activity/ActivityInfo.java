@@ -490,6 +490,9 @@ public class ActivityInfo extends BaseActivity implements ImageOptions, RongIM.U
         tvActivityInfoCancelRemain.setText(activityInfoBean.getSurplusCarNum()+"车/"+activityInfoBean.getSurplusPersonNum()+"人");
         tvActInfoMin.setText("活动开始前不满" + activityInfoBean.getCarnum_min() + "车" + activityInfoBean.getMembernum_min() + "人，活动取消");
         if (entity.getData().getDifftime() > 0) {
+        if (countTimer != null) {
+            countTimer.cancel();
+        }
         countTimer = new CountDownTimer(entity.getData().getDifftime() * 1000, 1000) {
             public String day;
             public String minute;
